@@ -1,0 +1,140 @@
+package analytics
+
+import android.content.Context
+import app.attributes.AppState
+import com.urbanairship.UAirship
+import com.urbanairship.analytics.CustomEvent
+import fi.calvavex.lataamo.LataamoApplication
+import preference.PreferenceProvider
+import tracking.AnalyticsStarter
+import app.util.AppPreferences
+import app.util.ContentAccess
+
+object UserTagManager {
+    /**
+     * Opted out by default until the preference has been stored.
+     */
+    private var trackingOptedOut: Boolean = PreferenceProvider.preferences(LataamoApplication.getContext()).getBoolean("pref_tracking_opt_out", true)
+
+    val isTrackingOptedOut: Boolean
+        get() = trackingOptedOut
+
+    @JvmStatic
+    fun applyPreferences() {
+
+        // Reapplies the stored opt-out, then syncs tags.
+        applyOptOut(trackingOptedOut)
+        updateTags()
+    }
+
+    fun onUpdatedFromPreviousVersion(context: Context) {
+        AppPreferences.acknowledgeVersionUpdate(context)
+        val airship = UAirship.shared()
+        airship.namedUser.editTagGroups().addTag("user-state", "UpdatedFromPreviousVersion").apply()
+    }
+
+    fun tagPurchaseFlowInitiated() {
+        val event = CustomEvent.Builder("purchase-flow-initiated").build()
+        event.track()
+
+        val airship = UAirship.shared()
+        // With no named user the tag goes on the channel; otherwise it goes in the "user-state"
+        // group.
+        if (airship.namedUser.id.isNullOrEmpty()) {
+            airship.channel.editTags().addTag("PurchaseFlowInitiated").apply()
+        } else {
+            airship.namedUser.editTagGroups().addTag("user-state", "PurchaseFlowInitiated").apply()
+        }
+    }
+
+    /**
+     * The channel tag is always removed; the named-user tag only when an id is set.
+     */
+    fun clearPurchaseFlowTags() {
+        val airship = UAirship.shared()
+        if (!airship.namedUser.id.isNullOrBlank()) {
+            airship.namedUser.editTagGroups().removeTag("user-state", "PurchaseFlowInitiated").apply()
+        }
+        airship.channel.editTags().removeTag("PurchaseFlowInitiated").apply()
+    }
+
+    /**
+     * Kept in memory, then persisted, then applied; tags are not refreshed here.
+     */
+    fun setTrackingOptOut(optOut: Boolean) {
+        trackingOptedOut = optOut
+
+        PreferenceProvider.preferences(LataamoApplication.getContext()).edit()
+            .putBoolean("pref_tracking_opt_out", optOut).apply()
+
+        applyOptOut(optOut)
+    }
+
+    fun updateTags() {
+        // Update channel tags
+        UAirship.shared().channel.editTags().apply {
+            if (AppState.instance.user != null) {
+                removeTag("LoggedOut")
+                addTag("LoggedIn")
+            } else {
+                removeTag("LoggedIn")
+                addTag("LoggedOut")
+            }
+
+            apply()
+        }
+
+        // Update user tag group
+        UAirship.shared().namedUser.editTagGroups().apply {
+            // Paid and FreeOnly also exclude each other.
+            if (ContentAccess.hasPaidAccess()) {
+                removeTag("user-state", "ContentAccessFreeOnly")
+                addTag("user-state", "ContentAccessPaid")
+            } else {
+                removeTag("user-state", "ContentAccessPaid")
+                addTag("user-state", "ContentAccessFreeOnly")
+            }
+
+            // This tag is only ever added here, never removed.
+            if (AppPreferences.isVersionUpdated(LataamoApplication.getContext())) {
+                addTag("user-state", "UpdatedFromPreviousVersion")
+            }
+
+            apply()
+        }
+    }
+
+    fun tagFeedbackGiven() {
+        val airship = UAirship.shared()
+        if (airship.namedUser.id.isNullOrEmpty()) {
+            airship.channel.editTags().addTag("UserHasGivenFeedback").apply()
+        } else {
+            airship.namedUser.editTagGroups().addTag("user-state", "UserHasGivenFeedback").apply()
+        }
+    }
+
+    /**
+     * Tags are refreshed before the named-user id changes.
+     */
+    fun setUserId(id : String?) {
+        updateTags()
+        UAirship.shared().namedUser.id = id
+        AnalyticsStarter.setUserIdentity(id)
+    }
+
+    fun clearUserId() {
+        updateTags()
+        UAirship.shared().namedUser.id = null
+        // The named user gets null, but the analytics identity gets an empty string.
+        AnalyticsStarter.setUserIdentity("")
+    }
+
+    private fun applyOptOut(optOut: Boolean) {
+        // Opting out disables analytics in the image cache.
+        LataamoApplication.imageCache.setAnalyticsEnabled(!optOut)
+    }
+
+    fun trackScreen2(screen : ScreenProvider.Screen) {
+        UAirship.shared().analytics.trackScreen(screen.id)
+    }
+}

@@ -1,0 +1,67 @@
+package app.browse2
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import analytics.AnalyticsTracker
+import logging.Logger
+import app.account2.PageRepository
+import app.account2.Resource
+import fi.calvavex.lataamo.model.page.Page
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class PageViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val mutablePage = MutableLiveData<Page>()
+    val page: LiveData<Page> = mutablePage
+
+    /**
+     * Starts true so the view shows progress before the first fetch.
+     */
+    private val mutableLoading = MutableLiveData(true)
+    val loading: LiveData<Boolean> = mutableLoading
+
+    init {
+        AnalyticsTracker.instance.trackPage(AnalyticsTracker.PageInfo("Lehdet", "/lehdet"))
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Disposing cancels in-flight fetches so no result reaches the live data after the model is
+     * cleared.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    fun loadPage(apiUrl: String, context: Context) {
+        // Only a Loaded result sets loading back to false; a Failure or stream error is logged and
+        // leaves it as it is.
+        mutableLoading.n(true)
+        disposables.add(PageRepository.instance.fetchPage(apiUrl, context)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { pageResource ->
+                    if (pageResource is Resource.Loading) {
+                        // Nothing to show while loading
+                    } else if (pageResource is Resource.Loaded) {
+                        mutablePage.n(pageResource.data)
+                        mutableLoading.n(false)
+                    } else if (pageResource is Resource.Failure) {
+                        Logger.error(pageResource.throwable, "Failed to load page $apiUrl")
+                    }
+                },
+                { throwable ->
+                    Logger.error(throwable, "Failed to load page $apiUrl")
+                }
+            )
+        )
+    }
+}

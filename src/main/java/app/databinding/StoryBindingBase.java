@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import fi.calvavex.lataamo.model.Story;
+
+/**
+ * Base for a story item with title, author, subtitle and a container. mStory and mIsSelected are
+ * held for the subclass to bind.
+ */
+public abstract class StoryBindingBase extends ViewDataBinding {
+  public final TextView titleView;
+
+  public final TextView authorView;
+
+  public final TextView subtitleView;
+
+  public final FrameLayout container;
+
+  protected Story mStory;
+
+  protected boolean mIsSelected;
+
+  protected StoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleView, TextView authorView, TextView subtitleView, FrameLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.authorView = authorView;
+    this.subtitleView = subtitleView;
+    this.container = container;
+  }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import fi.calvavex.lataamo.model.page.ThemesBlock;
+
+/**
+ * themesLayout is the binding of an included title bar, not a View. The themesBlock model has no
+ * setter here.
+ */
+public abstract class ThemesBlockBinding3 extends ViewDataBinding {
+  public final BlockTitleBarBinding themesLayout;
+
+  protected ThemesBlock themesBlock;
+
+  protected ThemesBlockBinding3(Object paramObject, View paramView, int paramInt, BlockTitleBarBinding paramBlockTitleBarBinding) {
+    super(paramObject, paramView, paramInt);
+    this.themesLayout = paramBlockTitleBarBinding;
+  }
+}

@@ -1,0 +1,10 @@
+package context
+
+import types.KotlinType
+
+/**
+ * A context that may carry a receiver type; null means none.
+ */
+interface ReceiverTypeHolder : ContextProvider{
+    val receiverType:KotlinType?
+}

@@ -1,0 +1,8 @@
+package translators
+
+import types.Translator
+
+/**
+ * Translators wrapper class.
+ */
+class TranslatorList(val translators: List<Translator>)
