@@ -11,6 +11,10 @@ import logging.Logger
 import app.util.ContentAccess
 
 object AnalyticsTracker {
+    /** Java and older callers reach the object by this name. */
+    @JvmField
+    val instance = this
+
     /**
      * Fixed value, sent as the "environmentType" user property with every event.
      */
@@ -52,19 +56,19 @@ object AnalyticsTracker {
         // Passing null here removes the property.
         analytics.setUserProperty(
             "user_sanomaAccountID",
-            if (UserTagManager.isTrackingOptedOut) AppState.shogunId else null
+            if (!UserTagManager.isTrackingOptedOut) AppState.getShogunId() else null
         );
-        analytics.setUserProperty("user_mobID", AppState.androidId)
-        analytics.setUserProperty("user_customerType", AppState.rolesString)
+        analytics.setUserProperty("user_mobID", AppState.getAndroidId())
+        analytics.setUserProperty("user_customerType", AppState.getRolesString())
         // "1" when a user is set, otherwise "0".
-        analytics.setUserProperty("user_isLoggedIn", if (AppState.instance.user != null) "1" else "0")
+        analytics.setUserProperty("user_isLoggedIn", if (AppState.getInstance().user != null) "1" else "0")
     }
 
     /**
      * User properties are strings, so each consent value is converted.
      */
     fun setConsents(consentMap: Map<String, Int>) {
-        val analytics = FirebaseAnalytics.getInstance(LataamoApplication.getContext())
+        val analytics = FirebaseAnalytics.getInstance(LataamoApplication.getAppContext())
         // Each key is used as-is as the property name.
         consentMap.forEach { (t, u) -> analytics.setUserProperty(t,"" + u) }
     }
@@ -73,7 +77,7 @@ object AnalyticsTracker {
      * Sets the logout properties, then logs a "nav" event with action "logout".
      */
     fun trackLogout(category: String, reason: String, logoutTime: String?) {
-        val a = FirebaseAnalytics.getInstance(LataamoApplication.getContext())
+        val a = FirebaseAnalytics.getInstance(LataamoApplication.getAppContext())
         setUserProperties(a)
 
         a.setUserProperty("user_logoutReason", reason)
@@ -98,7 +102,7 @@ object AnalyticsTracker {
      * Label and value fall back to "-" and "0", so every "nav" event carries all four keys.
      */
     fun sendNavEvent(category: String?, action: String?, label: String? = null, value: String? = null) {
-        val a = FirebaseAnalytics.getInstance(LataamoApplication.getContext())
+        val a = FirebaseAnalytics.getInstance(LataamoApplication.getAppContext())
         setUserProperties(a)
         val b = Bundle()
         b.putString("eventCategory", category)
@@ -119,7 +123,7 @@ object AnalyticsTracker {
      * With a null issue, only the page fields (if any) are sent.
      */
     fun trackIssueOpened(page: PageInfo?, issue: Issue?, searchString: String? = null) {
-        val a = FirebaseAnalytics.getInstance(LataamoApplication.getContext())
+        val a = FirebaseAnalytics.getInstance(LataamoApplication.getAppContext())
         setUserProperties(a)
 
         val b = Bundle()
@@ -147,14 +151,14 @@ object AnalyticsTracker {
 
         // The event is logged first; the image cache is flushed after it.
         a.logEvent("openScreen", b)
-        LataamoApplication.imageCache.flush()
+        LataamoApplication.getImageCache().flush()
     }
 
     /**
      * Same shape as trackIssueOpened, with story fields instead of issue fields.
      */
     fun trackStoryOpened(page: PageInfo?, story: Story? = null, searchString: String? = null) {
-        val a = FirebaseAnalytics.getInstance(LataamoApplication.getContext())
+        val a = FirebaseAnalytics.getInstance(LataamoApplication.getAppContext())
         setUserProperties(a)
 
         val b = Bundle()
@@ -182,6 +186,6 @@ object AnalyticsTracker {
         }
 
         a.logEvent("openScreen", b)
-        LataamoApplication.imageCache.flush()
+        LataamoApplication.getImageCache().flush()
     }
 }

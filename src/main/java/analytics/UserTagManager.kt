@@ -5,16 +5,20 @@ import app.attributes.AppState
 import com.urbanairship.UAirship
 import com.urbanairship.analytics.CustomEvent
 import fi.calvavex.lataamo.LataamoApplication
-import preference.PreferenceProvider
-import tracking.AnalyticsStarter
+import android.preference.PreferenceManager
+import com.microsoft.appcenter.AppCenter
 import app.util.AppPreferences
 import app.util.ContentAccess
 
 object UserTagManager {
+    /** Java and older callers reach the object by this name. */
+    @JvmField
+    val instance = this
+
     /**
      * Opted out by default until the preference has been stored.
      */
-    private var trackingOptedOut: Boolean = PreferenceProvider.preferences(LataamoApplication.getContext()).getBoolean("pref_tracking_opt_out", true)
+    private var trackingOptedOut: Boolean = PreferenceManager.getDefaultSharedPreferences(LataamoApplication.getAppContext()).getBoolean("pref_tracking_opt_out", true)
 
     val isTrackingOptedOut: Boolean
         get() = trackingOptedOut
@@ -64,7 +68,7 @@ object UserTagManager {
     fun setTrackingOptOut(optOut: Boolean) {
         trackingOptedOut = optOut
 
-        PreferenceProvider.preferences(LataamoApplication.getContext()).edit()
+        PreferenceManager.getDefaultSharedPreferences(LataamoApplication.getAppContext()).edit()
             .putBoolean("pref_tracking_opt_out", optOut).apply()
 
         applyOptOut(optOut)
@@ -73,7 +77,7 @@ object UserTagManager {
     fun updateTags() {
         // Update channel tags
         UAirship.shared().channel.editTags().apply {
-            if (AppState.instance.user != null) {
+            if (AppState.getInstance().user != null) {
                 removeTag("LoggedOut")
                 addTag("LoggedIn")
             } else {
@@ -96,7 +100,7 @@ object UserTagManager {
             }
 
             // This tag is only ever added here, never removed.
-            if (AppPreferences.isVersionUpdated(LataamoApplication.getContext())) {
+            if (AppPreferences.isVersionUpdated(LataamoApplication.getAppContext())) {
                 addTag("user-state", "UpdatedFromPreviousVersion")
             }
 
@@ -119,19 +123,19 @@ object UserTagManager {
     fun setUserId(id : String?) {
         updateTags()
         UAirship.shared().namedUser.id = id
-        AnalyticsStarter.setUserIdentity(id)
+        AppCenter.setUserId(id)
     }
 
     fun clearUserId() {
         updateTags()
         UAirship.shared().namedUser.id = null
         // The named user gets null, but the analytics identity gets an empty string.
-        AnalyticsStarter.setUserIdentity("")
+        AppCenter.setUserId("")
     }
 
     private fun applyOptOut(optOut: Boolean) {
         // Opting out disables analytics in the image cache.
-        LataamoApplication.imageCache.setAnalyticsEnabled(!optOut)
+        LataamoApplication.getImageCache().setAnalyticsEnabled(!optOut)
     }
 
     fun trackScreen2(screen : ScreenProvider.Screen) {

@@ -1,7 +1,7 @@
 package context
 
-import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Context for a class body; the descriptor only feeds toString.

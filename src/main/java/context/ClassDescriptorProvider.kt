@@ -1,6 +1,6 @@
 package context
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A context tied to exactly one class descriptor.

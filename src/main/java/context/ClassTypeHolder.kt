@@ -1,7 +1,7 @@
 package context
 
-import descriptors.ClassDescriptor
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * Holds a class descriptor; equal holders share the same descriptor.

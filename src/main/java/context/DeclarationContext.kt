@@ -1,7 +1,7 @@
 package context
 
-import descriptors.DeclarationDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Context whose owning declaration is exposed to callers.

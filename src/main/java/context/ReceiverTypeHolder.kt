@@ -1,6 +1,6 @@
 package context
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A context that may carry a receiver type; null means none.

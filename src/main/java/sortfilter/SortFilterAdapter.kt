@@ -30,8 +30,8 @@ class SortFilterAdapter(
     inner class SortFilterViewHolder(private val binding: SortDialogItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(option: SortFilterOption, selected: Boolean) {
-            binding.title = option.label
-            binding.selected = selected
+            binding.setTitle(option.label)
+            binding.setSelected(selected)
             // The click listener is set again on every bind, so a recycled holder does not keep a
             // stale handler.
             binding.sortButton.setOnClickListener { onItemClick(it) }

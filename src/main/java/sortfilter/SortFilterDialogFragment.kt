@@ -47,7 +47,7 @@ class SortFilterDialogFragment : BottomSheetDialogFragment() {
         binding = SortDialogFragmentBinding.inflate(inflater, container, false)
         // Needed for the layout to observe the view model's LiveData.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -83,7 +83,7 @@ class SortFilterDialogFragment : BottomSheetDialogFragment() {
 
         // A pick is reported twice: as an activity result to the target fragment, under
         // "select_sort_option", and to the host listener. The dialog then closes.
-        binding.sortList.adapter = SortFilterAdapter(selectedSortOption, options) { sortFilterOption ->
+        binding.recyclerView.adapter = SortFilterAdapter(selectedSortOption, options) { sortFilterOption ->
             Intent().apply { putExtra("select_sort_option", sortFilterOption) }.let {
                 targetFragment?.onActivityResult(targetRequestCode, RESULT_OK, it)
             }

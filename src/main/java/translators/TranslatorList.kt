@@ -1,8 +1,8 @@
 package translators
 
-import types.Translator
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Translators wrapper class.
  */
-class TranslatorList(val translators: List<Translator>)
+class TranslatorList(val translators: List<TypeAttributeTranslator>)

@@ -1,8 +1,8 @@
 package types
 
-import model.KotlinTypeMarker
-import model.SimpleTypeMarker
-import model.TypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 
 /**
  * Resolves the underlying type for an inline class type, unwrapping recursively and adjusting nullability.

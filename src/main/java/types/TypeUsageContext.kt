@@ -1,6 +1,8 @@
 package types
 
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 /**
  * Describes how a type is used, together with the type parameters it relates to and an optional origin.
@@ -8,7 +10,7 @@ import descriptors.TypeParameterDescriptor
 open class TypeUsageContext(
     private val usage: TypeUsage,
     private val typeParameters: Set<TypeParameterDescriptor>?,
-    private val origin: AuthorItemBaseBinding?
+    private val origin: SimpleType?
 ) {
 
     open fun getUsage(): TypeUsage {
@@ -23,7 +25,7 @@ open class TypeUsageContext(
         throw NullPointerException()
     }
 
-    open fun getOrigin(): AuthorItemBaseBinding? {
+    open fun getOrigin(): SimpleType? {
         throw NullPointerException()
     }
 

@@ -2,9 +2,9 @@ package app.account
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import app.account2.AccountService
+import app.account2.UserSessionManager
 import app.account2.Resource
 import app.attributes.AppState
 import app.util.SingleLiveEvent
@@ -42,9 +42,9 @@ class AddCustomerNumberViewModel : ViewModel() {
    * Prefilled from the current user; a missing name becomes an empty string, which then fails
    * validation on submit.
    */
-  val firstName = MutableLiveData<String>(AppState.instance.user.firstName.orEmpty())
-  val lastName = MutableLiveData<String>(AppState.instance.user.lastName.orEmpty())
-  val email = MutableLiveData<String>()
+  val firstName = MutableLiveData<String>(AppState.getInstance().user.firstName.orEmpty())
+  val lastName = MutableLiveData<String>(AppState.getInstance().user.lastName.orEmpty())
+  val postalCode = MutableLiveData<String>()
   val confirmEvent = SingleLiveEvent<Boolean>()
 
   private val _state = SingleLiveEvent<SubmitEvent>()
@@ -52,7 +52,7 @@ class AddCustomerNumberViewModel : ViewModel() {
   /**
    * LOADING only while the last event is ADD_STARTED; every other event reports IDLE.
    */
-  val userState: LiveData<UserDataState> = Transformations.map(state) { state ->
+  val userState: LiveData<UserDataState> = state.map { state ->
     when (state) {
       SubmitEvent.ADD_STARTED -> UserDataState.LOADING
       else -> UserDataState.IDLE
@@ -73,7 +73,7 @@ class AddCustomerNumberViewModel : ViewModel() {
     // ADD_SUCCEEDED is emitted before the reload starts, so observers see the add succeed and then
     // USER_DATA_LOADED or USER_DATA_LOAD_FAILED.
     _state.value = SubmitEvent.ADD_SUCCEEDED
-    val disposable = AccountService.authenticate()
+    val disposable = UserSessionManager.authenticate()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe { res ->
@@ -98,21 +98,21 @@ class AddCustomerNumberViewModel : ViewModel() {
     val firstName = firstName.value
     val lastName = lastName.value
     val customerNumber = customerNumber.value
-    val email = email.value
-    val user = AppState.instance.user
+    val postalCode = postalCode.value
+    val user = AppState.getInstance().user
 
     // A blank field or no current user ends here with FORM_DATA_ERROR and sends no request.
     if (
       firstName.isNullOrBlank() ||
       lastName.isNullOrBlank() ||
       customerNumber.isNullOrBlank() ||
-      email.isNullOrBlank() ||
+      postalCode.isNullOrBlank() ||
       user == null
     ) {
       _state.value = SubmitEvent.FORM_DATA_ERROR
     } else {
       val disposable =
-        AccountService.requestCustomerNumber(user, firstName, lastName, customerNumber, email)
+        UserSessionManager.requestCustomerNumber(user, firstName, lastName, customerNumber, postalCode)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({ res ->

@@ -3,11 +3,11 @@ package app.account
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.account2.Resource
 import app.account2.UserSessionManager
-import app.logging.Logger
+import logging.Logger
 import app.util.SingleLiveEvent
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.onboarding.EntitlementErrorType
@@ -27,9 +27,9 @@ class EntitlementViewModel : ViewModel() {
      * These three map errorState and emit only once setErrorType has run. Any type other than
      * IN_USE, including null, gets the generic strings.
      */
-    val titleRes: LiveData<Int> = Transformations.map(errorState) { titleResFor(it) }
-    val descriptionRes: LiveData<Int> = Transformations.map(errorState) { descriptionResFor(it) }
-    val buttonTextRes: LiveData<Int> = Transformations.map(errorState) { buttonTextResFor(it) }
+    val titleRes: LiveData<Int> = errorState.map { titleResFor(it) }
+    val descriptionRes: LiveData<Int> = errorState.map { descriptionResFor(it) }
+    val buttonTextRes: LiveData<Int> = errorState.map { buttonTextResFor(it) }
 
     @StringRes
     private fun descriptionResFor(type: EntitlementErrorType?): Int = when (type) {
@@ -80,6 +80,7 @@ class EntitlementViewModel : ViewModel() {
                             is Resource.Loaded, is Resource.Failure -> mutableNavigation.setValue(
                                 NavigationAction.USE_OTHER_ACCOUNT
                             )
+                            else -> {}
                         }
                     },
                     { e ->

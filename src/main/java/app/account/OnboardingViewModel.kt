@@ -2,7 +2,7 @@ package app.account
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import app.account2.AccountService
+import app.account2.UserSessionManager
 import app.account2.Resource
 import app.util.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ class OnboardingViewModel : ViewModel() {
 
   fun login() {
     // Ends any remote session first; the login event fires whether that succeeds or fails.
-    val disposable = AccountService.logOutRemote()
+    val disposable = UserSessionManager.logOutRemote()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ res ->

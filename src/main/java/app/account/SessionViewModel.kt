@@ -11,7 +11,7 @@ class SessionViewModel : ViewModel() {
   /**
    * Read once at construction; markLoggedIn and markLoggedOut update authState, never this value.
    */
-  val isLoggedIn: LiveData<Boolean> = MutableLiveData(ContentAccess.hasAccess())
+  val isLoggedIn: LiveData<Boolean> = MutableLiveData(ContentAccess.isLoggedIn())
 
   val logoutEvent = SingleLiveEvent<Boolean>()
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.Resource
 import app.account2.StoryRepository
-import app.logging.Logger
-import app.network.getRetrofit
+import logging.Logger
+import app.network.NetworkClient
 import app.util.SingleLiveEvent
 import fi.calvavex.lataamo.model.Story
 import fi.calvavex.lataamo.network.LataamoService
@@ -23,7 +23,7 @@ class StoryViewModel(
      */
     constructor() : this(
         storyRepository = StoryRepository(
-            getRetrofit().create(LataamoService::class.java)
+            NetworkClient.getRetrofit().create(LataamoService::class.java)
         )
     )
 

@@ -1,7 +1,7 @@
 package app.account
 
 import androidx.lifecycle.ViewModel
-import app.account2.AccountService
+import app.account2.UserSessionManager
 import app.account2.Resource
 import app.util.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class UserLogoutViewModel : ViewModel() {
   }
 
   fun logout() {
-    val disposable = AccountService.logOutRemote()
+    val disposable = UserSessionManager.logOutRemote()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ res ->

@@ -20,7 +20,7 @@ object AuthorRepository {
                 return service.getAuthor(authorId.toString())
             }
         }
-            .getResult().subscribeOn(
+            .result.subscribeOn(
                 Schedulers.io())
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 object CharacterRepository {
-    private val service = NetworkClient.retrofit.create(LataamoService::class.java)
+    private val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
 
     fun fetchCharacter(characterId: Int): Observable<Resource<Character>> =
         CharacterRequest(characterId).result.subscribeOn(Schedulers.io())

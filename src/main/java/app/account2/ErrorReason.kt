@@ -1,7 +1,7 @@
 package app.account2
 
 /**
- * Coarse categories stored in Resource.Error. Throwable.toErrorReason() maps exceptions onto them.
+ * Coarse categories stored in Resource.Failure. Throwable.toErrorReason() maps exceptions onto them.
  */
 enum class ErrorReason {
     /**

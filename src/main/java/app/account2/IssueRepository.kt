@@ -1,7 +1,7 @@
 package app.account2
 
 import app.attributes.AppState
-import app.logging.Logger
+import logging.Logger
 import app.network.NetworkClient
 import fi.calvavex.lataamo.model.Issue
 import fi.calvavex.lataamo.model.api.GenericNetworkResponse
@@ -12,7 +12,8 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 object IssueRepository {
-    private val service = NetworkClient.retrofit.create(LataamoService::class.java)
+    @JvmField val instance = this
+    private val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
 
     fun fetchFullIssue(issueId: Int): Observable<Resource<Issue>> =
         FullIssueRequest(issueId).result.subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ abstract class NetworkResource<T> {
      * Emits Loading first, then exactly one Loaded or Failure per item from createCall. Errors
      * never reach subscribers as onError.
      */
-    private val result: Observable<Resource<T>>
+    val result: Observable<Resource<T>>
 
     /**
      * Defines a network action i.e. where to fetch the resource.
@@ -44,14 +44,10 @@ abstract class NetworkResource<T> {
         return x
     }
 
-    fun getResult(): Observable<Resource<T>> {
-        return result
-    }
-
     init {
-        // createCall runs from init, during base-class construction, so overrides must not rely on
+        // createCall is deferred until subscription, after construction, so overrides can use
         // properties declared in the subclass body.
-        val mappedSource = createCall()
+        val mappedSource = Observable.defer { createCall() }
             .map {
                 // This runs only after an item has arrived, so onStart never runs when the call
                 // fails.

@@ -13,7 +13,8 @@ import app.network.NetworkClient
 import io.reactivex.Observable
 
 object PageRepository {
-    private val service = NetworkClient.retrofit.create(LataamoService::class.java)
+    @JvmField val instance = this
+    private val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
 
     fun fetchPage(
         apiUrl: String,
@@ -32,7 +33,7 @@ object PageRepository {
          * Mutates the page and its blocks in place and returns the same instance.
          */
         override fun transform(page: Page): Page {
-            var blockToRemove: Block? = null
+            val blocksToRemove = ArrayList<Block>()
 
             page.blocks.forEachIndexed { index, block ->
                 block.isInSearchPage = false
@@ -75,19 +76,18 @@ object PageRepository {
                         val blockSeasonNumber = block.subTheme.split("-")[1].split(" ")[0]
 
                         if (!ViewUtils.isVersionSupported(blockSeasonNumber))
-                            blockToRemove = block
+                            blocksToRemove.add(block)
                     }
 
                     // Parent names are set even on a block that is about to be removed.
                     itemList.forEach {
-                        it.parentName = block.buildParentName(page.title)
+                        it.setParentName(block.buildParentName(page.title))
                     }
                 }
             }
             // Removal waits until after the loop, because removing from page.blocks while
-            // iterating over it would break the iteration. Only the last unsupported block found
-            // is removed.
-            blockToRemove?.let { page.blocks.remove(it) }
+            // iterating over it would break the iteration.
+            page.blocks.removeAll(blocksToRemove)
 
             return page
         }

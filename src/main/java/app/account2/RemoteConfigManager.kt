@@ -54,7 +54,7 @@ object RemoteConfigManager {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // Defaults are set before fetching, so the getters return the XML values until a fetch
         // activates remote ones, including when the fetch fails.
-        remoteConfig.setDefaults(R.xml.remote_config_defaults)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // Fetch and activate remote config
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->

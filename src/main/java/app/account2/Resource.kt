@@ -1,12 +1,12 @@
 package app.account2
 
 /**
- * Error keeps both the classified reason and the original throwable.
+ * Failure keeps both the classified reason and the original throwable.
  */
 sealed class Resource<T> {
     class Loading<T> : Resource<T>()
 
     data class Loaded<T>(val data: T) : Resource<T>()
 
-    data class Error<T>(val reason: ErrorReason, val throwable: Throwable) : Resource<T>()
+    data class Failure<T>(val reason: ErrorReason, val throwable: Throwable) : Resource<T>()
 }

@@ -60,7 +60,7 @@ class ShareImageLoader(val service: LataamoService) {
             // Blending happens when the device has at least 1.7 GiB, or when the background is a
             // local file while the default is remote.
             val backgroundIsOffline = backgroundBitmapPath.startsWith("file:") && !defaultPath.startsWith("file:")
-            if(UserSessionManager.hasEnoughMemory(LataamoApplication.appContext) || backgroundIsOffline) {
+            if(UserSessionManager.hasEnoughMemory(LataamoApplication.getAppContext()) || backgroundIsOffline) {
                 // zip pairs the two streams' emissions in order. A foreground Failure takes
                 // precedence over a background Failure. Anything else stays Loading until both are
                 // Loaded.

@@ -59,7 +59,7 @@ class StoryRepository (private val service: LataamoService) {
         }
         }
         issuedId?.let { filters["issueId"] = it.toString() }
-        storyId?.let { filters["storyId"] = it.toString() }
+        storyId?.let { filters["storyId"] = it.joinToString(",") }
         free?.let { filters["free"] = if (it) {
             "1"
         } else {
@@ -96,7 +96,7 @@ class StoryRepository (private val service: LataamoService) {
             override fun onStart() {
                 AppState.getInstance().userData?.storyFavorites?.put(storyId.toString(), 1)
             }
-        }.getResult()
+        }.result
             .subscribeOn(Schedulers.io())
     }
 
@@ -115,7 +115,7 @@ class StoryRepository (private val service: LataamoService) {
                 // fromNetwork skips the offline copy entirely.
                 return if (fromNetwork) network else disk
             }
-        }.getResult()
+        }.result
     }
 
     /**
@@ -152,7 +152,7 @@ class StoryRepository (private val service: LataamoService) {
                 // Like addBookmark, local state changes only after a successful response.
                 AppState.getInstance().userData?.storyFavorites?.remove(storyId.toString())
             }
-        }.getResult().subscribeOn(Schedulers.io())
+        }.result.subscribeOn(Schedulers.io())
     }
 
     fun setCurrentPage(storyId: Int, pageIndex: Int, totalPages: Int?): Observable<Resource<HistoryResponse>> {
@@ -160,13 +160,13 @@ class StoryRepository (private val service: LataamoService) {
         // Without a user, the result completes with no items, not even Loading.
         return if (appState.getUser() == null) Observable.empty() else object : NetworkResource<HistoryResponse>() {
             override fun createCall(): Observable<HistoryResponse> {
-                // createCall runs during construction, immediately after the null check above.
+                // createCall runs on subscription, after the null check above.
                 return service.setCurrentStoryPage(
                     appState.getUser()!!.getUsername(),
                     storyId,
-                    History(pageIndex + 1, 0f, totalPages))
+                    History(pageIndex, 0f, totalPages))
             }
-        }.getResult()
+        }.result
     }
 
     fun getStoriesCount(): Observable<Int?> {

@@ -30,8 +30,8 @@ import retrofit2.HttpException
 
 object UserSessionManager {
 
-    private val service: LataamoService = NetworkClient.retrofit.create(LataamoService::class.java)
-    private val sessionStore: AppState = AppState.instance
+    private val service: LataamoService = NetworkClient.getRetrofit().create(LataamoService::class.java)
+    private val sessionStore: AppState = AppState.getInstance()
 
     private var userData: UserData? = null
     private var lastFetchTime: Long = 0
@@ -41,17 +41,17 @@ object UserSessionManager {
     fun logout() {
         // Cookies for the base URL are loaded, emptied and written back to the client's cookie
         // jar. This step is skipped when base_url does not parse.
-        val applicationDomain = HttpUrl.parse(LataamoApplication.appContext.getString(R.string.base_url))
+        val applicationDomain = HttpUrl.parse(LataamoApplication.getAppContext().getString(R.string.base_url))
 
         applicationDomain?.let {
-            val httpClient = NetworkClient.okHttpClient
+            val httpClient = NetworkClient.getOkHttpClient()
             val cookies = httpClient.cookieJar().loadForRequest(applicationDomain)
             cookies.clear()
             httpClient.cookieJar().saveFromResponse(applicationDomain, cookies)
         }
 
-        AppState.instance.userData = null
-        AppState.instance.user = null
+        AppState.getInstance().userData = null
+        AppState.getInstance().user = null
         AppState.saveShogunId("")
 
         UserTagManager.clearUserId()
@@ -61,8 +61,8 @@ object UserSessionManager {
         userData = null
 
         AnalyticsTracker.sendNavEvent(
-            source = "settings - main",
-            event = "logout"
+            category = "settings - main",
+            action = "logout"
         )
 
         //When logged out, do we want this to be reseted as well?
@@ -156,7 +156,7 @@ object UserSessionManager {
                         Observable.just(response.body())
                     } else {
                         // Try to parse the error body into a response
-                        val converter = NetworkClient.retrofit
+                        val converter = NetworkClient.getRetrofit()
                             .responseBodyConverter<CustomerNumberResponse>(
                                 CustomerNumberResponse::class.java, arrayOfNulls<Annotation>(0)
                             )

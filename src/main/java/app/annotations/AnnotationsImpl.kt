@@ -1,39 +1,51 @@
 package app.annotations
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 class AnnotationsImpl(
-    private val context: ResolverContext,
-    private val annotationOwner: ic.d_2,
+    private val context: LazyJavaResolverContext,
+    private val annotationOwner: JavaAnnotationOwner,
     private val externalOnly: Boolean = false
-) : tb.g_2 {
+) : Annotations {
 
 
     private val annotationCache = context.components.storageManager
-        .e { annotation: ic.a_2 ->
-            cc.c_2.e(annotation, context, externalOnly)
+        .createMemoizedFunctionWithNullableValues { annotation: JavaAnnotation ->
+            JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(annotation, context, externalOnly)
         }
 
     /**
-     * Falls back to cc.c_2.a when the owner lacks the annotation or it doesn't resolve.
+     * Falls back to JavaAnnotationMapper.findMappedJavaAnnotation when the owner lacks the annotation or it doesn't resolve.
      */
-    override fun e(fqName: rc.c_2): tb.c_2? {
-        annotationOwner.e(fqName)?.let { javaAnnotation ->
-            return annotationCache(javaAnnotation) ?: cc.c_2.a(fqName, annotationOwner, context)
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
+        annotationOwner.findAnnotation(fqName)?.let { javaAnnotation ->
+            return annotationCache(javaAnnotation) ?: JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(fqName, annotationOwner, context)
         }
 
-        return cc.c_2.a(fqName, annotationOwner, context)
+        return JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(fqName, annotationOwner, context)
     }
 
-    override fun iterator(): Iterator<tb.c_2> {
-        return annotationOwner.w()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
+        return annotationOwner.annotations
             .asSequence()
             .map(annotationCache)
-            .plus(cc.c_2.a(pb.k_2.a_2.y, annotationOwner, context))
+            .plus(JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(StandardNames.FqNames.deprecated, annotationOwner, context))
             .filterNotNull()
-            .iterator()
+            .iterator() as MutableIterator<AnnotationDescriptor>
     }
 
+    // kotlin-reflect ships without Kotlin metadata, so its interface defaults are called explicitly.
+    override fun hasAnnotation(fqName: FqName): Boolean = Annotations.DefaultImpls.hasAnnotation(this, fqName)
+
     override fun isEmpty(): Boolean {
-        // z() can make this non-empty even when w() lists nothing.
-        return annotationOwner.w().isEmpty() && !annotationOwner.z()
+        // isDeprecatedInJavaDoc can make this non-empty even when annotations lists nothing.
+        return annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecatedInJavaDoc
     }
 }

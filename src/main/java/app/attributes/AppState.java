@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableField;
 
 import fi.calvavex.lataamo.LataamoApplication;
 import fi.calvavex.lataamo.activities.LoginActivity;
@@ -42,9 +42,9 @@ public class AppState {
      * INSTANCE.
      */
     private static volatile AppState INSTANCE = null;
-    private n_2<User> userLiveData = new n_2<>();
-    private n_2<UserData> userDataLiveData = new n_2<>();
-    private n_2<OfflineData> offlineDataLiveData = new n_2<>();
+    private ObservableField<User> userLiveData = new ObservableField<>();
+    private ObservableField<UserData> userDataLiveData = new ObservableField<>();
+    private ObservableField<OfflineData> offlineDataLiveData = new ObservableField<>();
     private String shogunId;
     private boolean enabled = true;
     private AppState() {
@@ -115,7 +115,7 @@ public class AppState {
                                             // The binding is refreshed only after user data
                                             // arrives, not when the user is set.
                                             if (dataBinding != null) {
-                                                dataBinding.v();
+                                                dataBinding.invalidateAll();
                                             }
                                         }
                                     });
@@ -123,9 +123,9 @@ public class AppState {
                           UserTagManager userTagManager = UserTagManager.instance;
                           userTagManager.setUserId(authentication.getUser().getAnalyticsId());
 
-                          // The analytics id is persisted only when tracking is opted out;
-                          // otherwise an empty string is stored.
-                          if (userTagManager.isTrackingOptedOut()) {
+                          // The analytics id is persisted only when tracking is allowed;
+                          // after an opt-out an empty string is stored.
+                          if (!userTagManager.isTrackingOptedOut()) {
                             saveShogunId(authentication.getUser().getAnalyticsId());
                           } else {
                             saveShogunId("");
@@ -159,12 +159,12 @@ public class AppState {
     }
 
     public OfflineData getOfflineData() {
-        return offlineDataLiveData.b();
+        return offlineDataLiveData.get();
     }
 
 
     public void setOfflineData(OfflineData offlineData) {
-        offlineDataLiveData.c(offlineData);
+        offlineDataLiveData.set(offlineData);
     }
 
 
@@ -177,18 +177,18 @@ public class AppState {
     }
 
     public User getUser() {
-        return userLiveData.b();
+        return userLiveData.get();
     }
     public UserData getUserData() {
-        return userDataLiveData.b();
+        return userDataLiveData.get();
     }
 
     public void setUser(User user) {
-        this.userLiveData.c(user);
+        this.userLiveData.set(user);
     }
 
     public void setUserData(UserData userData) {
-        this.userDataLiveData.c(userData);
+        this.userDataLiveData.set(userData);
     }
 
     /**

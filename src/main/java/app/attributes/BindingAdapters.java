@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +21,7 @@ import fi.calvavex.lataamo.model.TitleListOption;
 import java.io.File;
 import java.util.List;
 
-import app.listing.ListItem;
+import items.ListItem;
 import app.reader.BlockAdapter;
 import app.reader.ItemPagerAdapter;
 import app.reader.LayoutUtilsKt;
@@ -32,7 +32,7 @@ public class BindingAdapters {
     /**
      * A new adapter replaces the old one on every rebind.
      */
-    public static void setListItems(ListView listView, l_2<TitleListOption> listItems) {
+    public static void setListItems(ListView listView, ObservableList<TitleListOption> listItems) {
         listView.setAdapter(new TitleListOptionAdapter(listItems));
     }
 
@@ -77,6 +77,17 @@ public class BindingAdapters {
         }
     }
 
+    /**
+     * Expanded fills the parent's height; collapsed wraps the content.
+     */
+    public static void setExpanded(ConstraintLayout view, boolean expanded) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = expanded ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.setLayoutParams(params);
+        }
+    }
+
     public static void setVisible(View view, Boolean showVisible) {
        // null counts as hidden. GONE also removes the view from layout.
        view.setVisibility(showVisible != null && showVisible ? View.VISIBLE : View.GONE);
@@ -91,7 +102,7 @@ public class BindingAdapters {
                 view.setImageResource(R.drawable.illustration_characters_all);
             } else {
                 if (url.startsWith("file:")) {
-                    String imageFile = url.substring(6);
+                    String imageFile = url.substring(5);
                     File file = new File(imageFile);
 
                     Picasso.get()
@@ -131,13 +142,13 @@ public class BindingAdapters {
         cornerMode = CornerClipTransformation.CornerMode.BOTTOM;
       }
       if (url.startsWith("file:")) {
-        String imageFile = url.substring(6);
+        String imageFile = url.substring(5);
         File file = new File(imageFile);
 
         Picasso.get()
           .load(file)
-          .d()
-          .a(gravity)
+          .fit()
+          .centerCrop(gravity)
           .transform(new CornerClipTransformation((int) cornerRadius, 0, cornerMode))
           .into(view);
       } else {
@@ -146,8 +157,8 @@ public class BindingAdapters {
         }
         Picasso.get()
           .load(url)
-          .d()
-          .a(gravity)
+          .fit()
+          .centerCrop(gravity)
           .transform(new CornerClipTransformation((int) cornerRadius, 0, cornerMode))
           .into(view);
       }
@@ -158,13 +169,24 @@ public class BindingAdapters {
   }
 
   public static void loadCenteredImage(ImageView view, String url, boolean clipTop, float cornerRadius) {
-    // The same flag is passed twice, so the corner mode is always ALL.
-    loadImageWithOptions(view, url, clipTop, clipTop, cornerRadius, Gravity.CENTER);
+    // clipTop rounds only the top corners; otherwise all corners are rounded.
+    loadImageWithOptions(view, url, clipTop, false, cornerRadius, Gravity.CENTER);
   }
 
   public static void loadCenteredImageWithRadius(ImageView view, String url, boolean clipTop, float cornerRadius, int gravity) {
-    // Same as above: both flags are equal, so the mode is always ALL.
-    loadImageWithOptions(view, url, clipTop, clipTop, cornerRadius, gravity);
+    // Same as above, with the given gravity.
+    loadImageWithOptions(view, url, clipTop, false, cornerRadius, gravity);
+  }
+
+  public static void loadImageWithShadow(ImageView view, String url, boolean clipTop, float shadowWidth) {
+    // Clipped like a centred image; the shadow comes from the view's elevation.
+    view.setElevation(shadowWidth);
+    loadCenteredImage(view, url, clipTop, shadowWidth);
+  }
+
+  public static void setCharacterListing(ImageView view, String url) {
+    // Character listing images load like any other image, including the all_characters_listing key.
+    loadImage(view, url);
   }
 
     public static void loadTopCornersImage(ImageView view, String url, boolean top, float radius) {

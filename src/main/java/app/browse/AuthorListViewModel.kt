@@ -13,12 +13,12 @@ import fi.calvavex.lataamo.model.SortFilterOption
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import items.ListItem
+import app.browse.items.ListItem
 import app.account2.AuthorRepository
 import timber.log.Timber
 import app.util.SingleLiveEvent
-import util.isNetworkConnected
-import util.observeConnectivity
+import app.util.ConnectivityMonitor.isNetworkConnected
+import app.util.ConnectivityMonitor.observeConnectivity
 
 class AuthorListViewModel(application: Application) : AndroidViewModel(application) {
     private val disposables = CompositeDisposable()
@@ -71,7 +71,7 @@ class AuthorListViewModel(application: Application) : AndroidViewModel(applicati
         loadingState.value = true
         // Only the first 300 authors in the chosen order are requested.
         AuthorRepository
-            .getAuthors(limit = 300, sort = selectedSort.value?.name)
+            .getAuthors(limit = 300, order = selectedSort.value?.name)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onList) { error ->
@@ -83,9 +83,10 @@ class AuthorListViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     /**
-     * Only signals the view; it does not fetch by itself.
+     * Only signals the view; it does not fetch by itself. The event carries true, as the view's
+     * Boolean observer cannot take a null value.
      */
-    fun reload() = retryFlag.call()
+    fun reload() { retryFlag.value = true }
 
     fun setSort(sort: SortFilterOption) {
         selectedSort.value = sort

@@ -7,7 +7,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import androidx.paging.Config
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import fi.calvavex.lataamo.R
@@ -16,15 +15,15 @@ import fi.calvavex.lataamo.model.SortFilterOption
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import reader.ListItem
+import app.reader.ListItem
 import app.account2.AuthorRepository
 import app.account2.Resource
-import stories.LoadState
+import app.browse2.LoadState2
 import app.browse2.StoryDataSourceFactory
 import timber.log.Timber
 import app.util.SingleLiveEvent
-import util.isNetworkConnected
-import util.observeConnectivity
+import app.util.ConnectivityMonitor.isNetworkConnected
+import app.util.ConnectivityMonitor.observeConnectivity
 
 /**
  * Stories are paged per author and sort; a new pager is built whenever either changes, and the old
@@ -55,7 +54,7 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
      * switchMap makes observers follow the newest pager and drop the one it replaced.
      */
     val stories = storyLivedata.switchMap { it.first }
-    val progress: LiveData<LoadState> = storyLivedata.switchMap { it.second }
+    val progress: LiveData<LoadState2> = storyLivedata.switchMap { it.second }
 
     private val loadingState = SingleLiveEvent<Boolean>()
     val loadingStateView: LiveData<Boolean> = loadingState
@@ -63,7 +62,7 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
     private fun createStoryPager(
         author: Author,
         sortState: SortFilterOption,
-    ): Pair<LiveData<PagedList<ListItem>>, LiveData<LoadState>> {
+    ): Pair<LiveData<PagedList<ListItem>>, LiveData<LoadState2>> {
         // Stops the previous source before the factory reference is overwritten. Otherwise it
         // could never be reached to invalidate.
         invalidateDataSource()
@@ -72,13 +71,13 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
 
         val pagedList = LivePagedListBuilder(
             dataSourceFactory,
-            Config(pageSize = 100, enablePlaceholders = false)
+            PagedList.Config.Builder().setPageSize(100).setEnablePlaceholders(false).build()
         )
         // Progress follows the factory's current source, so after an invalidation it moves to the
         // replacement source's state.
         return Pair(
             pagedList.build(),
-            dataSourceFactory.currentSource.switchMap { it.getState() }
+            dataSourceFactory.currentSource.switchMap { it.state }
         )
     }
 
@@ -143,6 +142,8 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (resource) {
+                    is Resource.Loading -> {
+                    }
                     is Resource.Loaded -> {
                         authorLiveData.value = resource.data
                         emptyStateFlag.value = false
@@ -156,9 +157,10 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * Only fires the event; reloading is left to its observer.
+     * Only fires the event (with true: the view's Boolean observer cannot take null); reloading is
+     * left to its observer.
      */
-    fun refresh() = loadingState.call()
+    fun refresh() { loadingState.value = true }
 
     fun setSort(sort: SortFilterOption) {
         selectedSort.value = sort

@@ -7,7 +7,7 @@ import android.view.View
 import analytics.AnalyticsTracker
 import analytics.ScreenProvider
 import androidx.core.content.ContextCompat
-import androidx.core.widget.e_2
+import androidx.core.widget.ImageViewCompat
 import androidx.paging.PagedList
 import app.databinding.IssueItemBinding
 import app.databinding.ListBaseBinding
@@ -38,9 +38,9 @@ class BrowsePocketbookFragment : ViewModelFragment<BrowseStoriesViewModel2, List
     override fun onActivityResult(requestCode: Int, resultCode: Int, dataIntent: Intent?) {
         super.onActivityResult(requestCode, resultCode, dataIntent)
         // 1003 must match the request code given to the sort dialog below; a result without the
-        // extra passes a null sort.
+        // extra changes nothing.
         if (Activity.RESULT_OK == resultCode && requestCode == 1003) {
-            viewModel.selectSort(dataIntent?.getParcelableExtra<SortFilterOption>("select_sort_option"))
+            dataIntent?.getParcelableExtra<SortFilterOption>("select_sort_option")?.let { viewModel.selectSort(it) }
         }
     }
 
@@ -69,7 +69,7 @@ class BrowsePocketbookFragment : ViewModelFragment<BrowseStoriesViewModel2, List
         viewModel.events.observe(viewLifecycleOwner) { showSortDialog(it) }
 
         val color = ContextCompat.getColorStateList(requireContext(), R.color.button_text_secondary)
-        e_2.c(binding.imageView, color)
+        ImageViewCompat.setImageTintList(binding.imageView, color)
     }
 
     private fun submitPagedList(pagedList: PagedList<ListItem>) {
@@ -82,9 +82,9 @@ class BrowsePocketbookFragment : ViewModelFragment<BrowseStoriesViewModel2, List
             fragmentManager?.let {
                 // This fragment is the target so the choice comes back through onActivityResult
                 // with request code 1003.
-                SortFilterDialogFragment.newInstance(
+                SortFilterDialogFragment.newPocketbookInstance(
                     this,
-                    viewModel.sortSelection.e(),
+                    viewModel.selectedSort.value,
                     1003
                 ).show(it, "sortDialog")
             }
@@ -92,7 +92,7 @@ class BrowsePocketbookFragment : ViewModelFragment<BrowseStoriesViewModel2, List
     }
 
     override fun onFirstResume() {
-        AnalyticsTracker.instance.trackPage(AnalyticsTracker.PageInfo("Taskarit", "/taskarit"))
+        AnalyticsTracker.instance.trackScreen(AnalyticsTracker.PageInfo("Taskarit", "/taskarit"))
     }
 
     fun restoreSort() {

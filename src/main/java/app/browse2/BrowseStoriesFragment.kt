@@ -90,7 +90,7 @@ class BrowseStoriesFragment : ViewModelFragment<BrowseStoriesViewModel, ContentL
                     // fragmentManager is null when detached, and then no dialog is shown. 1003
                     // matches the sort branch in onActivityResult.
                     fragmentManager?.let { manager ->
-                        SortFilterDialogFragment.newInstance(viewModel.selectedSort.value, 1003, this)
+                        SortFilterDialogFragment.newStoryInstance(viewModel.selectedSort.value, 1003, this)
                             .show(manager, "sortDialog")
                     }
                 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import androidx.paging.Config
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.reader.ListItem
@@ -23,10 +23,10 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
     val events = SingleLiveEvent<BrowseClick>()
 
     val selectedCharacter = MutableLiveData<Character?>(null)
-    val characterLabel: LiveData<String> = Transformations.map(selectedCharacter) { characterName(application, it) }
+    val subtitle: LiveData<String?> = selectedCharacter.map { characterName(application, it) }
 
     val selectedAuthor = MutableLiveData<Author?>(null)
-    val authorLabel: LiveData<String> = Transformations.map(selectedAuthor) { authorName(application, it) }
+    val title: LiveData<String?> = selectedAuthor.map { authorName(application, it) }
 
     /**
      * DATE_ASC only lasts until init replaces it with the stored option.
@@ -34,35 +34,35 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
     val selectedSort = MutableLiveData<SortFilterOption>(
         SortFilterOption(SortFilterOption.SortFilterType.DATE_ASC)
     )
-    val sortLabel: LiveData<String> = Transformations.map(selectedSort) { formatSortLabel(application, it) }
+    val filterLabel: LiveData<String> = selectedSort.map { formatSortLabel(application, it) }
 
     /**
-     * Holds no value until search() first runs, so pagedList, loading and noDataVisible emit
+     * Holds no value until search() first runs, so pagedList, loading and contentVisible emit
      * nothing before then.
      */
     private val queryParams = MediatorLiveData<Triple<Author?, Character?, SortFilterOption?>>()
 
-    private val queryResultLiveData: LiveData<QueryResult> = Transformations.map(queryParams) { createQueryResult(it) }
+    private val queryResultLiveData: LiveData<QueryResult> = queryParams.map { createQueryResult(it) }
 
     val pagedList: LiveData<PagedList<ListItem>> =
-        Transformations.switchMap(queryResultLiveData) { pagedListOf(it) }
+        queryResultLiveData.switchMap { pagedListOf(it) }
 
     val loading: LiveData<LoadState2> =
-        Transformations.switchMap(queryResultLiveData) { progressOf(it) }
+        queryResultLiveData.switchMap { progressOf(it) }
 
     /**
      * True only for NO_DATA; a null, loading or error state shows no empty view.
      */
-    val noDataVisible: LiveData<Boolean> = Transformations.map<LoadState2, Boolean>(loading) { isNoData(it) }
+    val contentVisible: LiveData<Boolean> = loading.map { isNoData(it) }
 
     private var dataSourceFactory: StoryDataSourceFactory? = null
 
     init {
         // Restores the stored selections without calling search(), so opening the screen alone
         // starts no query.
-        selectedAuthor.n(AppPreferences.getSelectedAuthor(getApplication<Application>()))
-        selectedCharacter.n(AppPreferences.getSelectedCharacter(getApplication<Application>()))
-        selectedSort.n(AppPreferences.getSelectedSortOption(getApplication<Application>()))
+        selectedAuthor.value = AppPreferences.getSelectedAuthor(getApplication<Application>())
+        selectedCharacter.value = AppPreferences.getSelectedCharacter(getApplication<Application>())
+        selectedSort.value = AppPreferences.getSelectedSortOption(getApplication<Application>())
     }
 
     /**
@@ -79,14 +79,14 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
 
         // With placeholders off the list grows only as pages of 100 arrive and holds no null
         // items.
-        val config = Config(
-            pageSize = 100,
-            enablePlaceholders = false
-        )
+        val config = PagedList.Config.Builder()
+            .setPageSize(100)
+            .setEnablePlaceholders(false)
+            .build()
         val pagedList = LivePagedListBuilder(factory, config).build()
         // Follows whichever source the factory currently exposes, so the progress stream moves to
         // each new source when one replaces it.
-        val progress = Transformations.switchMap(factory.currentSource) { sourceProgressOf(it) }
+        val progress = factory.currentSource.switchMap { sourceProgressOf(it) }
 
         return QueryResult(pagedList, progress)
     }
@@ -97,7 +97,7 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
         return state === LoadState2.NO_DATA
     }
 
-    private fun authorName(application: Application, author: Author?): String {
+    private fun authorName(application: Application, author: Author?): String? {
         return if (author != null) {
             author.name
         } else {
@@ -105,7 +105,7 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private fun characterName(application: Application, character: Character?): String {
+    private fun characterName(application: Application, character: Character?): String? {
         return if (character != null) {
             character.name
         } else {
@@ -116,28 +116,28 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
     private fun invalidateDataSource() {
         val factory = dataSourceFactory
         if (factory != null) {
-            val dataSource = factory.currentSource.e()
+            val dataSource = factory.currentSource.value
             dataSource?.clear()
         }
     }
 
     fun search() {
-        queryParams.n(Triple(selectedAuthor.e(), selectedCharacter.e(), selectedSort.e()))
+        queryParams.value = Triple(selectedAuthor.value, selectedCharacter.value, selectedSort.value)
     }
 
     fun openAuthorSelection() {
         Logger.log("Author selection")
-        events.n(BrowseClick.AUTHOR_SELECTION_CLICK)
+        events.value = BrowseClick.AUTHOR_SELECTION_CLICK
     }
 
     fun openCharacterSelection() {
         Logger.log("Character selection")
-        events.n(BrowseClick.CHARACTER_SELECTION_CLICK)
+        events.value = BrowseClick.CHARACTER_SELECTION_CLICK
     }
 
     fun openSortSelection() {
         Logger.log("Sort filter selection")
-        events.n(BrowseClick.SORT_CLICK)
+        events.value = BrowseClick.SORT_CLICK
     }
 
     /**
@@ -145,7 +145,7 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
      * filters and run a single query afterwards.
      */
     fun selectAuthor(selection: Author?, triggerSearch: Boolean = true) {
-        selectedAuthor.n(selection)
+        selectedAuthor.value = selection
         AppPreferences.setSelectedAuthor(getApplication<Application>(), selection)
         if (triggerSearch) {
             search()
@@ -153,7 +153,7 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun selectCharacter(selection: Character?, triggerSearch: Boolean = true) {
-        selectedCharacter.n(selection)
+        selectedCharacter.value = selection
         AppPreferences.setSelectedCharacter(getApplication<Application>(), selection)
         if (triggerSearch) {
             search()
@@ -161,7 +161,7 @@ class BrowseStoriesViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun selectSort(sort: SortFilterOption?, triggerSearch: Boolean = true) {
-        selectedSort.n(sort)
+        selectedSort.value = sort
         AppPreferences.setSelectedSortOption(getApplication<Application>(), sort)
         if (triggerSearch) {
             search()

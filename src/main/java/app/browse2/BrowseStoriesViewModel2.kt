@@ -4,11 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import logging.Logger
-import reader.ListItem
+import app.reader.ListItem
 import app.util.AppPreferences
 import app.util.SingleLiveEvent
 import fi.calvavex.lataamo.R
@@ -25,7 +26,7 @@ class BrowseStoriesViewModel2(application: Application) : AndroidViewModel(appli
             SortFilterOption.SortFilterType.DATE_ASC
         )
     )
-    val sortLabel: LiveData<String> = Transformations.map(selectedSort) { sort ->
+    val sortLabel: LiveData<String> = selectedSort.map { sort ->
         sortLabelWithSortText(application, sort)
     }
 
@@ -34,7 +35,7 @@ class BrowseStoriesViewModel2(application: Application) : AndroidViewModel(appli
      * for the new order.
      */
     private val queryResultLiveData: LiveData<QueryResult> =
-        Transformations.map(selectedSort) { sort ->
+        selectedSort.map { sort ->
             clearDataSource()
 
             dataSourceFactory = PocketbookDataSourceFactory(sort.name)
@@ -48,16 +49,16 @@ class BrowseStoriesViewModel2(application: Application) : AndroidViewModel(appli
                 LivePagedListBuilder(dataSourceFactory, config).build()
             // switchMap so progress follows whichever source the factory created last.
             val progress: LiveData<LoadState> =
-                Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.state }
+                dataSourceFactory.sourceLiveData.switchMap { it.state }
 
             return@map QueryResult(pagedList, progress)
         }
 
     val pagedList: LiveData<PagedList<ListItem>> =
-        Transformations.switchMap(queryResultLiveData) { it.pagedList }
+        queryResultLiveData.switchMap { it.pagedList }
 
     val progress: LiveData<LoadState> =
-        Transformations.switchMap(queryResultLiveData) { it.progress }
+        queryResultLiveData.switchMap { it.progress }
 
     /**
      * Runs after the property initializers, so the saved sort replaces the DATE_ASC default before

@@ -18,7 +18,7 @@ class NetworkStatusViewModel(application: Application) : AndroidViewModel(applic
         val connectionListener = MediatorLiveData<Boolean>().apply {
             // Seeded with the negation of the current connection, so it starts true when the
             // device is offline.
-            n(!ConnectivityMonitor.isNetworkConnected(application))
+            value = !ConnectivityMonitor.isNetworkConnected(application)
         }
 
         val connectivityLiveData = ConnectivityMonitor.observeConnectivity(application)
@@ -26,8 +26,8 @@ class NetworkStatusViewModel(application: Application) : AndroidViewModel(applic
         // the connection emits nothing here.
         connectionListener.addSource(connectivityLiveData) { isConnected ->
             if (isConnected) {
-                connectionListener.l(false)
-                offlineEvent.l(true)
+                connectionListener.postValue(false)
+                offlineEvent.postValue(true)
             }
         }
 

@@ -26,7 +26,7 @@ class PageViewModel(application: Application) : AndroidViewModel(application) {
     val loading: LiveData<Boolean> = mutableLoading
 
     init {
-        AnalyticsTracker.instance.trackPage(AnalyticsTracker.PageInfo("Lehdet", "/lehdet"))
+        AnalyticsTracker.instance.trackScreen(AnalyticsTracker.PageInfo("Lehdet", "/lehdet"))
     }
 
     private val disposables = CompositeDisposable()
@@ -43,8 +43,8 @@ class PageViewModel(application: Application) : AndroidViewModel(application) {
     fun loadPage(apiUrl: String, context: Context) {
         // Only a Loaded result sets loading back to false; a Failure or stream error is logged and
         // leaves it as it is.
-        mutableLoading.n(true)
-        disposables.add(PageRepository.instance.fetchPage(apiUrl, context)
+        mutableLoading.value = true
+        disposables.add(PageRepository.fetchPage(apiUrl, context)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -52,8 +52,8 @@ class PageViewModel(application: Application) : AndroidViewModel(application) {
                     if (pageResource is Resource.Loading) {
                         // Nothing to show while loading
                     } else if (pageResource is Resource.Loaded) {
-                        mutablePage.n(pageResource.data)
-                        mutableLoading.n(false)
+                        mutablePage.value = pageResource.data
+                        mutableLoading.value = false
                     } else if (pageResource is Resource.Failure) {
                         Logger.error(pageResource.throwable, "Failed to load page $apiUrl")
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import logging.Logger
 import app.network.NetworkClient
-import reader.ListItem
+import app.reader.ListItem
 import fi.calvavex.lataamo.model.page.IssuesContent
 import fi.calvavex.lataamo.network.LataamoService
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ class PocketbookDataSource(private val filter: String) : PositionalDataSource<Li
     val state: LiveData<LoadState> = mutableState
 
     private val disposables = CompositeDisposable()
-    private val service = NetworkClient.retrofit.create(LataamoService::class.java)
+    private val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
     /**
      * True after a failed load, until any load succeeds. Initial and range loads share this flag.
      */
@@ -76,7 +76,7 @@ class PocketbookDataSource(private val filter: String) : PositionalDataSource<Li
                 // The first failure in a row yields a loading placeholder item, later ones an empty result
                 if (!retried.getAndSet(true)) {
                     callback.onResult(
-                        listOf(ListItem.LoadingItem.instance),
+                        listOf(ListItem.LoadingItem),
                         params.requestedStartPosition
                     )
                 } else {
@@ -104,11 +104,12 @@ class PocketbookDataSource(private val filter: String) : PositionalDataSource<Li
             }, { error ->
                 Logger.e(error, "Pocketbook range load failed (Load size: ${params.loadSize}, Start position: ${params.startPosition} Sort: $filter)")
 
-                // The first failure in a row yields a loading placeholder item, later ones report the error
+                // The first failure in a row yields a loading placeholder item, later ones an empty
+                // page, which ends the list (the paging callback has no error form)
                 if (!retried.getAndSet(true)) {
-                    callback.onResult(listOf(ListItem.LoadingItem.instance))
+                    callback.onResult(listOf(ListItem.LoadingItem))
                 } else {
-                    callback.onError(error)
+                    callback.onResult(emptyList())
                 }
             })
 

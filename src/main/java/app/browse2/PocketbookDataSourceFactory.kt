@@ -2,7 +2,7 @@ package app.browse2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import reader.ListItem
+import app.reader.ListItem
 
 class PocketbookDataSourceFactory(private val filter: String) :
     DataSource.Factory<Int, ListItem>() {

@@ -19,14 +19,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * published through state for the UI to observe.
  */
 class StoryDataSource(
-    private val authorId: String, private val characterId: String, private val filterString: String
+    private val authorId: String?, private val characterId: String?, private val filterString: String?
 ) : PositionalDataSource<ListItem>() {
 
     private val _state = MutableLiveData(LoadState2.IDLE)
     val state: LiveData<LoadState2> = _state
 
     private val disposables = CompositeDisposable()
-    private val service = NetworkClient.retrofit.create(LataamoService::class.java)
+    private val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
     /**
      * Shared by initial and range loads. Only a successful initial load resets it, so after one
      * failure every later failure takes the second branch.
@@ -42,7 +42,8 @@ class StoryDataSource(
     override fun loadInitial(
         params: LoadInitialParams, callback: LoadInitialCallback<ListItem>
     ) {
-        _state.value = LoadState2.LOADING
+        // loadInitial runs on a paging background thread, so LOADING is posted.
+        _state.postValue(LoadState2.LOADING)
         // Work runs on the io scheduler and results return on the main thread. _state.value is
         // assigned there, and LiveData setValue needs the main thread.
         disposables.add(fetchStories(params.requestedLoadSize, params.requestedStartPosition)
@@ -106,13 +107,13 @@ class StoryDataSource(
                     "Story range load failed (Load size: ${params.loadSize}, Start position: ${params.startPosition}, " +
                             "Author: $authorId, Character: $characterId, Sort: $filterString)"
                 )
-                // The first failure gives a trailing LoadingItem. Once retried is set, the error
-                // goes to the paging callback instead.
+                // The first failure gives a trailing LoadingItem. Once retried is set, an empty
+                // page ends the list instead (the paging callback has no error form).
                 if (!retried.getAndSet(true)) {
                     // Make sure loading state is shown at end of the list
                     callback.onResult(listOf(ListItem.LoadingItem))
                 } else {
-                    callback.onError(error)
+                    callback.onResult(listOf())
                 }
             }))
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.reader.ListItem
 
-class StoryDataSourceFactory(private val authorId: String, private val characterId: String, private val filterString: String)
+class StoryDataSourceFactory(private val authorId: String?, private val characterId: String?, private val filterString: String?)
     : DataSource.Factory<Int, ListItem>() {
 
     /**
@@ -15,7 +15,8 @@ class StoryDataSourceFactory(private val authorId: String, private val character
 
     override fun create(): DataSource<Int, ListItem> {
         val dataSource = StoryDataSource(authorId, characterId, filterString)
-        currentSource.value = dataSource
+        // create() runs on a paging background thread, so the source is posted.
+        currentSource.postValue(dataSource)
         return dataSource
     }
 }

@@ -29,4 +29,6 @@ public  abstract class AbstractAuthorBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.nameText = nameText;
     }
+
+    public abstract void setAuthor(Author author);
 }

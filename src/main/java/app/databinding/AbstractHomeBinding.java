@@ -35,7 +35,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
      * own bindings.
      */
     @NonNull
-    public final AuthorDetailHeaderBinding toolbarInclude;
+    public final ItemDetailBinding toolbarInclude;
     @NonNull
     public final ImageView shareImage;
     @NonNull
@@ -72,7 +72,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
         , ImageView coverImage
         , Guideline guideline
         , ConstraintLayout headerContainer
-        , AuthorDetailHeaderBinding toolbarInclude
+        , ItemDetailBinding toolbarInclude
         , ImageView shareImage
         , ConstraintLayout contentContainer
         , ProgressBar loadingProgress

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the account-created screen. The close button forwards clicks to the model, and the
  * included action receives the same model.
  */
-public class AccountCreatedBinding extends AccountCreatedBaseBinding implements click.ClickHandler.ClickCallback {
+public class AccountCreatedBinding extends AccountCreatedBaseBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -63,7 +63,7 @@ public class AccountCreatedBinding extends AccountCreatedBaseBinding implements 
         setContainedBinding(this.mboundView3);
         setRootTag(root);
         // Id 1 comes back as sourceId. This is the only callback, so onClick does not check it.
-        mCallback1 = new click.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

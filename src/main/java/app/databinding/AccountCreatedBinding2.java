@@ -47,10 +47,10 @@ public class AccountCreatedBinding2 extends app.databinding.AccountCreatedBaseBi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.account.AccountModel viewModel = this.viewModel;
+        app.account.AccountModel viewModel = this.mModel;
         // The image listener never changes, so only invalidateAll (0x2) installs it.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.imageButton.setOnClickListener(imageClickListener);
+            this.closeButton.setOnClickListener(imageClickListener);
         }
         // A new model (0x1) or invalidateAll (0x2) hands the model, possibly null, to the action
         // binding.
@@ -64,7 +64,7 @@ public class AccountCreatedBinding2 extends app.databinding.AccountCreatedBaseBi
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        app.account.AccountModel viewModel = this.viewModel;
+        app.account.AccountModel viewModel = this.mModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -114,7 +114,7 @@ public class AccountCreatedBinding2 extends app.databinding.AccountCreatedBaseBi
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[6]
             );
-        this.imageButton.setTag(null);
+        this.closeButton.setTag(null);
         this.actionBinding = (app.databinding.SimpleActionBinding) bindings[2];
         // Registers the action binding as contained, so its pending state counts toward
         // hasPendingBindings.
@@ -140,7 +140,7 @@ public class AccountCreatedBinding2 extends app.databinding.AccountCreatedBaseBi
     }
 
     public void setViewModel(@Nullable app.account.AccountModel viewModel) {
-        this.viewModel = viewModel;
+        this.mModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

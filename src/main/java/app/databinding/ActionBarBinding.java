@@ -16,7 +16,7 @@ import app.callback.ClickHandler;
  * Binds the action bar layout. Its three click targets forward to the navigation view model, and
  * no view model value is drawn, so the listeners are the only thing ever bound.
  */
-public class ActionBarBinding extends ActionBarBindingBase implements ClickHandler.ClickCallback {
+public class ActionBarBinding extends FeedbackBaseBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -140,7 +140,7 @@ public class ActionBarBinding extends ActionBarBindingBase implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.l();
+                    viewModel.fireSubscriptionEvent();
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public class ActionBarBinding extends ActionBarBindingBase implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.m();
+                    viewModel.fireLoginEvent();
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public class ActionBarBinding extends ActionBarBindingBase implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.n();
+                    viewModel.fireWelcomeEvent();
                 }
                 break;
             }

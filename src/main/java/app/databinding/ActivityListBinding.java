@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.downloads.DownloadsViewModel;
-import app.reader.NavigationViewModel;
+import app.reader.BottomBarActivity;
 
 /**
  * Abstract binding for a list screen. It holds the views; a concrete subclass binds them to the
@@ -39,7 +39,7 @@ public abstract class ActivityListBinding extends ViewDataBinding {
   /**
    * No setters are declared here, so both view models are assigned by a subclass.
    */
-  protected NavigationViewModel mainViewModel;
+  protected BottomBarActivity mainViewModel;
 
   protected DownloadsViewModel detailViewModel;
 

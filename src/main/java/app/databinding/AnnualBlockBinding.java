@@ -54,7 +54,7 @@ public class AnnualBlockBinding extends AnnualBlockBindingBase {
   }
 
   @Override
-  public boolean setVariableValue(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (31 == variableId) {
       setAnnualBlock((AnnualBlock) variable);
@@ -67,7 +67,7 @@ public class AnnualBlockBinding extends AnnualBlockBindingBase {
 
   public void setAnnualBlock(AnnualBlock AnnualBlock) {
     // Only stores the block. No dirty bit is set and no rebind is requested.
-    this.annualBlock = AnnualBlock;
+    this.mAnnualBlock = AnnualBlock;
   }
 
   @Override

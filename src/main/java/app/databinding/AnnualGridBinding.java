@@ -34,7 +34,7 @@ public class AnnualGridBinding extends ListScreenBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner, so its LiveData observers follow
         // this screen's lifecycle.
-        mDetailViewmodel.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
     private AnnualGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -44,13 +44,13 @@ public class AnnualGridBinding extends ListScreenBinding  {
             , (android.widget.ProgressBar) bindings[3]
             , (BottomNavigationBinding) bindings[4]
             );
-        this.mALPList.setTag(null);
-        this.mProgressBar.setTag(null);
+        this.recyclerView.setTag(null);
+        this.progressBar.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        setContainedBinding(this.mDetailViewmodel);
+        setContainedBinding(this.toolbarInclude);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class AnnualGridBinding extends ListScreenBinding  {
                 return true;
             }
         }
-        if (mDetailViewmodel.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -71,7 +71,7 @@ public class AnnualGridBinding extends ListScreenBinding  {
                 // 0x8 the ui state.
                 mDirtyFlags = 0x10L;
         }
-        mDetailViewmodel.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
     @Override
@@ -108,9 +108,9 @@ public class AnnualGridBinding extends ListScreenBinding  {
     }
 
     public void setUiState(@Nullable app.reader.BottomBarActivity UiState) {
-        // The ui state is kept in mDetailViewModel, separate from the list view model stored by
+        // The ui state is kept in detailViewModel, separate from the list view model stored by
         // setViewModel.
-        this.mDetailViewModel = UiState;
+        this.detailViewModel = UiState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -122,7 +122,7 @@ public class AnnualGridBinding extends ListScreenBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable){
         boolean variableSet = true;
         if (30 == variableId) {
-            setViewModel((annualgrid.AnnualGridViewModel) variable);
+            setViewModel((annual.AnnualViewModel) variable);
         }
         else if (1 == variableId) {
             setUiState((app.reader.BottomBarActivity) variable);
@@ -133,8 +133,8 @@ public class AnnualGridBinding extends ListScreenBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable annualgrid.AnnualGridViewModel ViewModel) {
-        this.mListViewModel = ViewModel;
+    public void setViewModel(@Nullable annual.AnnualViewModel ViewModel) {
+        this.listViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,9 +149,9 @@ public class AnnualGridBinding extends ListScreenBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        annualgrid.AnnualGridViewModel listViewModel = mListViewModel;
+        annual.AnnualViewModel listViewModel = this.listViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> listViewModelIsLoading = null;
-        app.reader.BottomBarActivity detailViewModel = mDetailViewModel;
+        app.reader.BottomBarActivity detailViewModel = this.detailViewModel;
         boolean listViewModelIsLoadingGetValue = false;
         int androidViewViewINVISIBLEAndroidViewViewGONE = 0;
         int androidViewViewGONEAndroidViewViewVISIBLE1 = 0;
@@ -193,15 +193,15 @@ public class AnnualGridBinding extends ListScreenBinding  {
         if ((dirtyFlags & 0x16L) != 0) {
             // Example: isLoading true makes the list INVISIBLE and the progress bar VISIBLE. False
             // makes the list VISIBLE and the progress bar GONE.
-            this.mALPList.setVisibility(androidViewViewGONEAndroidViewViewVISIBLE1);
-            this.mProgressBar.setVisibility(androidViewViewINVISIBLEAndroidViewViewGONE);
+            this.recyclerView.setVisibility(androidViewViewGONEAndroidViewViewVISIBLE1);
+            this.progressBar.setVisibility(androidViewViewINVISIBLEAndroidViewViewGONE);
         }
         // 0x18 means a ui state change or a full invalidate.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mDetailViewmodel.setModel(detailViewModel);
+            this.toolbarInclude.setModel(detailViewModel);
         }
         // The child runs after its model is set above, so it binds the new ui state in this pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mDetailViewmodel);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class AnnualItemBinding extends app.databinding.AnnualImageBinding  {
@@ -58,7 +59,7 @@ public class AnnualItemBinding extends app.databinding.AnnualImageBinding  {
             app.attributes.BindingAdapters.loadImage(this.imageView, viewModelImagesListing);
             // A null annual leaves the handler null, which removes the click listener.
             this.rootLayout.setOnClickListener(clickHandlerAndroidViewViewOnClickListenerNull);
-            app.adapters.TextBindingAdapter.setText(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
     // Listener Stub Implementations

@@ -70,7 +70,7 @@ public class AnnualPageHeaderBinding2 extends app.databinding.AnnualPageHeaderBi
         // Listens to the new block and drops the listener on the previous one, so a replaced block
         // no longer triggers rebinds.
         updateRegistration(0, block);
-        this.block = block;
+        this.mBlock = block;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class AnnualPageHeaderBinding2 extends app.databinding.AnnualPageHeaderBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AnnualPageHeaderBlock block = this.block;
+        AnnualPageHeaderBlock block = this.mBlock;
         int blockTotalCount = 0;
         boolean blockTotalCountInt0 = false;
         boolean blockNull = false;

@@ -46,7 +46,7 @@ public class AnnualsBlockBinding3 extends AnnualsBlockBinding2 {
     }
 
     private AnnualsBlockBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (BlockTitleBarBinding2) bindings[2]);
+        super(bindingComponent, root, 3, (BlockLayoutBinding) bindings[2]);
         this.mDirtyFlags = -1L;
         // Registers the included title bar so its bindings run with this one.
         this.setContainedBinding(this.titleBar);
@@ -80,7 +80,7 @@ public class AnnualsBlockBinding3 extends AnnualsBlockBinding2 {
             }
 
             case 1: {
-                return onChangeTitlebar((BlockTitleBarBinding2) object, fieldId);
+                return onChangeTitlebar((BlockLayoutBinding) object, fieldId);
 
             }
 
@@ -95,7 +95,7 @@ public class AnnualsBlockBinding3 extends AnnualsBlockBinding2 {
 
     }
 
-    private boolean onChangeTitlebar(BlockTitleBarBinding2 TitleBar, int fieldId) {
+    private boolean onChangeTitlebar(BlockLayoutBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.account.IconViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds an item's option view model. Four groups switch visibility from one Boolean LiveData, and
@@ -19,7 +19,7 @@ import callback.ClickHandler;
  */
 public class ArticleActionsBinding  extends TitleListItemBindingBase implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -34,10 +34,10 @@ public class ArticleActionsBinding  extends TitleListItemBindingBase implements 
     private final LinearLayout fourthGroup;
     private final View.OnClickListener clickListener;
 
-    public ArticleActionsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ArticleActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ArticleActionsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count and matches the single case 0 handled in A, the
         // visibility LiveData. Indices 6 and 7 are the entries put in sViewsWithIds.
         super(bindingComponent, root, 1
@@ -56,22 +56,22 @@ public class ArticleActionsBinding  extends TitleListItemBindingBase implements 
         this.thirdGroup.setTag(null);
         this.fourthGroup = (LinearLayout) bindings[4];
         this.fourthGroup.setTag(null);
-        L(root);
+        setRootTag(root);
         // Id 1 is the only click source, so onClick ignores sourceId.
         clickListener = new ClickHandler(this, 1);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class ArticleActionsBinding  extends TitleListItemBindingBase implements 
     }
 
     @Override
-    public boolean O(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
             setOption((IconViewModel) variable);
@@ -99,11 +99,11 @@ public class ArticleActionsBinding  extends TitleListItemBindingBase implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(30);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVisibilityData((LiveData<Boolean>) object, fieldId);
@@ -123,7 +123,7 @@ public class ArticleActionsBinding  extends TitleListItemBindingBase implements 
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -145,11 +145,11 @@ public class ArticleActionsBinding  extends TitleListItemBindingBase implements 
                 }
                 // Index 0 matches case 0 in A, so changes to this LiveData set 0x1. With a null
                 // option, the value read below is taken from null.
-                R(0, visibilityData);
+                updateLiveDataRegistration(0, visibilityData);
 
 
                 // read option.visibilityData.getValue(), unboxed safely
-                visibilityDataValue = ViewDataBinding.G(visibilityData != null ? visibilityData.e() : null);
+                visibilityDataValue = ViewDataBinding.safeUnbox(visibilityData != null ? visibilityData.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(visibilityDataValue) {
                         dirtyFlags |= 0x10L;

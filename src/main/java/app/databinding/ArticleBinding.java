@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the reader header. Title and subtitle come from the header state live data, and the back
@@ -84,11 +85,11 @@ public class ArticleBinding extends ReaderNavBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHeaderState((androidx.lifecycle.y_2<article.ArticleInfo>) object, fieldId);
+                return onChangeViewModelHeaderState((androidx.lifecycle.LiveData<app.readerstate.ArticleInfo>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderState(androidx.lifecycle.y_2<article.ArticleInfo> ViewModelHeaderState, int fieldId) {
+    private boolean onChangeViewModelHeaderState(androidx.lifecycle.LiveData<app.readerstate.ArticleInfo> ViewModelHeaderState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x1 falls only in the 0x7 mask, so a header change rewrites the texts and
@@ -122,9 +123,9 @@ public class ArticleBinding extends ReaderNavBinding {
         BackClickListener viewModelBackClickJavaLangObjectViewModel = null;
         java.lang.String viewModelHeaderStateGetValueSubtitle = null;
         ShareClickListener viewModelShareClickJavaLangObjectViewModel = null;
-        androidx.lifecycle.LiveData<article.ArticleInfo> viewModelHeaderState = null;
+        androidx.lifecycle.LiveData<app.readerstate.ArticleInfo> viewModelHeaderState = null;
         app.reading.ReaderViewModel viewModel = mViewModel;
-        article.ArticleInfo viewModelHeaderStateGetValue = null;
+        app.readerstate.ArticleInfo viewModelHeaderStateGetValue = null;
         java.lang.String viewModelHeaderStateGetValueTitle = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -157,15 +158,15 @@ public class ArticleBinding extends ReaderNavBinding {
                 // A null ArticleInfo leaves both texts null.
                 if (viewModelHeaderStateGetValue != null) {
                     // read viewModel.headerState.getValue().title
-                    viewModelHeaderStateGetValueTitle = viewModelHeaderStateGetValue.getTitle();
+                    viewModelHeaderStateGetValueTitle = viewModelHeaderStateGetValue.getHeaderTitle();
                     // read viewModel.headerState.getValue().subtitle
-                    viewModelHeaderStateGetValueSubtitle = viewModelHeaderStateGetValue.getSubtitle();
+                    viewModelHeaderStateGetValueSubtitle = viewModelHeaderStateGetValue.getHeaderText();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            binding.TextBindingAdapter.setText(this.subtitleText, viewModelHeaderStateGetValueSubtitle);
-            binding.TextBindingAdapter.setText(this.titleText, viewModelHeaderStateGetValueTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelHeaderStateGetValueSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelHeaderStateGetValueTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

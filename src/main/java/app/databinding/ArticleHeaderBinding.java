@@ -20,7 +20,7 @@ import fi.calvavex.lataamo.model.page.Image;
  * layout. The article is not observed, so edits inside it show only after setArticle is called
  * again.
  */
-public class ArticleHeaderBinding extends ArticleBinding {
+public class ArticleHeaderBinding extends ArticleBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -87,7 +87,7 @@ public class ArticleHeaderBinding extends ArticleBinding {
         if (z != 0) {
             BindingAdapters.loadTopCornersImage(this.imageView, highlight, true, this.imageView.getResources().getDimension(R.dimen.image_shadow_width));
             TextViewBindingAdapter.setText(this.titleView, title);
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.descriptionView, subtitle);
             this.root.setOnClickListener(articleOnClickAndroidViewViewOnClickListener);
         }
     }
@@ -114,7 +114,7 @@ public class ArticleHeaderBinding extends ArticleBinding {
             );
         this.imageView.setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.descriptionView.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Binds an ArticlesBlock. The title bar include receives the block, and the list receives the
  * items of block.content.
  */
-public class ArticlesBlockBinding2 extends ArticlesBlockBaseBinding {
+public class ArticlesBlockBinding2 extends ArticlesBlockBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -94,7 +94,7 @@ public class ArticlesBlockBinding2 extends ArticlesBlockBaseBinding {
 		// The observer moves to the new block before the field is replaced. A null block
 		// unregisters it.
 		updateRegistration(0, block);
-		this.articlesBlock = block;
+		this.mArticlesBlock = block;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -164,7 +164,7 @@ public class ArticlesBlockBinding2 extends ArticlesBlockBaseBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ArticlesBlock block = articlesBlock;
+		ArticlesBlock block = mArticlesBlock;
 		ArrayList articlesBlockContentItems = null;
 		Content articlesBlockContent = null;
 

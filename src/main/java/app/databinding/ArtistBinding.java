@@ -16,7 +16,7 @@ import app.attributes.BindingAdapters;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Author;
 import fi.calvavex.lataamo.model.page.Image;
-import n0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an Author to the avatar, initials and role views. Dirty bits: 0x1 is a new author and 0x2
@@ -61,7 +61,7 @@ public class ArtistBinding extends AuthorBinding {
                 (TextView) bindings[2],
                 (TextView) bindings[3]);
         this.avatarImage.setTag(null);
-        this.initialsView.setTag(null);
+        this.nameView.setTag(null);
         this.roleView.setTag(null);
         this.artistContainer = (ConstraintLayout) bindings[0];
         this.artistContainer.setTag(null);
@@ -182,15 +182,15 @@ public class ArtistBinding extends AuthorBinding {
             // Keeps setContentDescription off platform levels below 4.
             if (getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(authorName);
-                this.initialsView.setContentDescription(authorName);
+                this.nameView.setContentDescription(authorName);
             }
             // loadImage receives null when the author has no images.
             BindingAdapters.loadImage(this.avatarImage, authorDefaultImage);
             this.avatarImage.setVisibility(avatarImageVisibility);
 
-            d_2.e(this.initialsView, authorGetInitials);
-            this.initialsView.setVisibility(initialsViewVisibility);
-            d_2.e(this.roleView, authorName);
+            TextViewBindingAdapter.setText(this.nameView, authorGetInitials);
+            this.nameView.setVisibility(initialsViewVisibility);
+            TextViewBindingAdapter.setText(this.roleView, authorName);
 
             // A null listener clears any handler left from an earlier author.
             this.artistContainer.setOnClickListener(authorClickListener);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attributes.BindingAdapters;
 import app.browse.AuthorStoriesViewModel;
 import app.browse2.LoadState2;
@@ -71,16 +71,16 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
                 (androidx.appcompat.widget.Toolbar) bindings[14]);
         // The tags were needed only for mapBindings to find the views. Clearing them leaves the
         // views' tags free.
-        this.contentLayout.setTag(null);
-        setContainedBinding(this.headerBinding);
+        this.headerContainer.setTag(null);
+        setContainedBinding(this.toolbarInclude);
         this.coverImage.setTag(null);
-        this.emptyStateProgress.setTag(null);
-        this.emptyStateView.setTag(null);
-        this.recyclerView.setTag(null);
-        this.retryButton.setTag(null);
-        this.titleView.setTag(null);
-        this.progressBar.setTag(null);
-        this.progressBackground.setTag(null);
+        this.footerProgress.setTag(null);
+        this.footerDivider.setTag(null);
+        this.itemList.setTag(null);
+        this.listContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.loadingProgress.setTag(null);
+        this.divider.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.networkMissingBinding = (ContentBinding) bindings[11];
@@ -193,7 +193,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
         networkMissingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -247,7 +247,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
         // when its own bit, 0x40 or 0x80 is set. For example, title uses 0xc1 = 0x80 | 0x40 | 0x1.
         if ((dirtyFlags & 0xfdL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
-                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getSortLabel() : null;
                 // Registering on every pass moves the observer to the current view model's
                 // LiveData. Passing null drops the old observer.
                 updateLiveDataRegistration(0, viewModelTitle);
@@ -257,7 +257,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             }
             long emptyStateDirty = dirtyFlags & 0xc4L;
             if (emptyStateDirty != 0) {
-                LiveData<Boolean> viewModelShowEmptyState = viewModel != null ? viewModel.getShowEmptyState() : null;
+                LiveData<Boolean> viewModelShowEmptyState = viewModel != null ? viewModel.getEmptyStateView() : null;
                 updateLiveDataRegistration(2, viewModelShowEmptyState);
                 // safeUnbox turns a null value into false, so the empty state stays GONE until a
                 // true arrives.
@@ -272,7 +272,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             }
             long stateDirty = dirtyFlags & 0xc8L;
             if (stateDirty != 0) {
-                LiveData<LoadState2> viewModelLoadState = viewModel != null ? viewModel.getLoadState() : null;
+                LiveData<LoadState2> viewModelLoadState = viewModel != null ? viewModel.getProgress() : null;
                 updateLiveDataRegistration(3, viewModelLoadState);
                 // A null state counts as not loading, so the list shows and the progress views
                 // stay hidden. LOADING makes the list INVISIBLE, so it keeps its layout space.
@@ -313,7 +313,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             }
             long offlineDirty = dirtyFlags & 0xe0L;
             if (offlineDirty != 0) {
-                LiveData<Boolean> viewModelOffline = viewModel != null ? viewModel.isOffline() : null;
+                LiveData<Boolean> viewModelOffline = viewModel != null ? viewModel.getNetworkAvailable() : null;
                 updateLiveDataRegistration(5, viewModelOffline);
                 // A null offline value counts as online, so the content stays visible.
                 boolean offline = ViewDataBinding.safeUnbox(
@@ -349,35 +349,35 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
         // Both views take their visibility from the same offline value, so exactly one of them is
         // shown.
         if ((dirtyFlags & 0xe0L) != 0) {
-            this.contentLayout.setVisibility(contentVisibility);
+            this.headerContainer.setVisibility(contentVisibility);
             this.networkMissingBinding.getRoot().setVisibility(networkMissingVisibility);
         }
         // The header gets the view model before its own pass runs in executeBindingsOn below.
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.headerBinding.setViewModel(viewModel);
+            this.toolbarInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             BindingAdapters.loadImage(this.coverImage, coverImageUrl);
             this.coverImage.setVisibility(coverImageVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.emptyStateProgress.setVisibility(emptyStateVisibility);
-            this.emptyStateView.setVisibility(emptyStateVisibility);
+            this.footerProgress.setVisibility(emptyStateVisibility);
+            this.footerDivider.setVisibility(emptyStateVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.recyclerView.setVisibility(listVisibility);
-            this.progressBar.setVisibility(progressVisibility);
-            this.progressBackground.setVisibility(progressVisibility);
+            this.itemList.setVisibility(listVisibility);
+            this.loadingProgress.setVisibility(progressVisibility);
+            this.divider.setVisibility(progressVisibility);
         }
         // The retry listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.retryButton.setOnClickListener(mRetryClickListener);
+            this.listContainer.setOnClickListener(mRetryClickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The included bindings run last, so they see the view model passed to the header above.
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(toolbarInclude);
         executeBindingsOn(networkMissingBinding);
     }
 
@@ -389,7 +389,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             }
         }
         // Pending work in either include counts as pending here.
-        if (headerBinding.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         if (networkMissingBinding.hasPendingBindings()) {
@@ -404,7 +404,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             // Assigns instead of ORing, because 0x80 is in every recompute mask.
             mDirtyFlags = 0x80L;
         }
-        headerBinding.invalidateAll();
+        toolbarInclude.invalidateAll();
         networkMissingBinding.invalidateAll();
         requestRebind();
     }

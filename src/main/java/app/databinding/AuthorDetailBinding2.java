@@ -31,7 +31,7 @@ import fi.calvavex.lataamo.model.page.Image;
  * state, progress, author and error drive text, image and visibility, and two included layouts are
  * rebound with it.
  */
-public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements ClickHandler.ClickCallback {
+public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
     }
     // views
     private final CoordinatorLayout mRootLayout;
-    private final NetworkConnectionBinding mNetworkInclude;
+    private final ContentBinding mNetworkInclude;
     private final ConstraintLayout mContainer;
     private final ImageView mAvatarView;
     // listeners
@@ -66,7 +66,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
             , null
             , (Guideline) bindings[15]
             , null
-            , (AuthorDetailHeaderBinding) bindings[11]
+            , (ItemDetailBinding) bindings[11]
             , null
             , (ConstraintLayout) bindings[2]
             , (ProgressBar) bindings[10]
@@ -80,18 +80,18 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
             , (Toolbar) bindings[14]
             );
         // Registers the include as a child, so its rebind requests go through this binding.
-        setContainedBinding(this.mHeader);
-        this.mContent.setTag(null);
-        this.mProgress.setTag(null);
-        this.mProgressOverlay.setTag(null);
-        this.mList.setTag(null);
-        this.mSort.setTag(null);
-        this.mTitle.setTag(null);
-        this.mTopProgress.setTag(null);
-        this.mTopProgressOverlay.setTag(null);
+        setContainedBinding(this.toolbarInclude);
+        this.contentContainer.setTag(null);
+        this.loadingProgress.setTag(null);
+        this.divider.setTag(null);
+        this.itemList.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.titleText.setTag(null);
+        this.footerProgress.setTag(null);
+        this.footerDivider.setTag(null);
         this.mRootLayout = (CoordinatorLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mNetworkInclude = (NetworkConnectionBinding) bindings[12];
+        this.mNetworkInclude = (ContentBinding) bindings[12];
         setContainedBinding(this.mNetworkInclude);
         this.mContainer = (ConstraintLayout) bindings[1];
         this.mContainer.setTag(null);
@@ -109,7 +109,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
             // rebind. The includes keep their own flags, so they are invalidated separately.
             mDirtyFlags = 0x80L;
         }
-        mHeader.invalidateAll();
+        toolbarInclude.invalidateAll();
         mNetworkInclude.invalidateAll();
         requestRebind();
     }
@@ -122,7 +122,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
         }
         // Pending work in either include counts as pending here, because executeBindings runs them
         // too.
-        if (mHeader.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         if (mNetworkInclude.hasPendingBindings()) {
@@ -145,7 +145,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the includes observe LiveData with the same lifecycle. Without an owner,
         // LiveData changes are not observed.
-        mHeader.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
         mNetworkInclude.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -169,7 +169,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
             case 0 :
                 return onChangeName((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeNetwork((AuthorDetailHeaderBinding) object, fieldId);
+                return onChangeNetwork((ItemDetailBinding) object, fieldId);
             case 2 :
                 return onChangeHasError((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -191,7 +191,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeNetwork(AuthorDetailHeaderBinding AuthorDetailHeaderBinding, int fieldId) {
+    private boolean onChangeNetwork(ItemDetailBinding ItemDetailBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -295,10 +295,10 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                // read viewModel.getEmptyStateFlag()
+                // read viewModel.getEmptyStateView()
                 LiveData<Boolean> viewModelEmptyStateFlag = null;
                 if (viewModel != null) {
-                    viewModelEmptyStateFlag = viewModel.getEmptyStateFlag();
+                    viewModelEmptyStateFlag = viewModel.getEmptyStateView();
                 }
                 updateLiveDataRegistration(2, viewModelEmptyStateFlag);
 
@@ -393,10 +393,10 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
-                // read viewModel.hasError()
+                // read viewModel.getNetworkAvailable()
                 LiveData<Boolean> viewModelHasError = null;
                 if (viewModel != null) {
-                    viewModelHasError = viewModel.hasError();
+                    viewModelHasError = viewModel.getNetworkAvailable();
                 }
                 updateLiveDataRegistration(5, viewModelHasError);
 
@@ -426,24 +426,24 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
         }
         // batch finished
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.mHeader.setViewModel(viewModel);
+            this.toolbarInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.mContent.setVisibility(contentVisibility);
-            this.mProgress.setVisibility(progressVisibility);
-            this.mProgressOverlay.setVisibility(progressVisibility);
+            this.contentContainer.setVisibility(contentVisibility);
+            this.loadingProgress.setVisibility(progressVisibility);
+            this.divider.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.mList.setVisibility(listVisibility);
-            this.mTopProgress.setVisibility(topProgressVisibility);
-            this.mTopProgressOverlay.setVisibility(topProgressVisibility);
+            this.itemList.setVisibility(listVisibility);
+            this.footerProgress.setVisibility(topProgressVisibility);
+            this.footerDivider.setVisibility(topProgressVisibility);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Attached only on a full rebind. The listener reads the view model at click time.
-            this.mSort.setOnClickListener(mCallback);
+            this.thumbnailImage.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            n0.d_2.e(this.mTitle, viewModelNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             // Only the include's root visibility is bound here. Its contents are bound by its own
@@ -458,7 +458,7 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
         }
         // The includes run last, so they see the view model handed to the header earlier in the
         // same pass.
-        executeBindingsOn(this.mHeader);
+        executeBindingsOn(this.toolbarInclude);
         executeBindingsOn(this.mNetworkInclude);
     }
     // Listener Stub Implementations
@@ -486,10 +486,10 @@ public class AuthorDetailBinding2 extends AuthorDetailBaseBinding implements Cli
     /* flag mapping
         flag 0 (0x1L): viewModel.getSortLabel()
         flag 1 (0x2L): header
-        flag 2 (0x4L): viewModel.getEmptyStateFlag()
+        flag 2 (0x4L): viewModel.getEmptyStateView()
         flag 3 (0x8L): viewModel.getProgress()
         flag 4 (0x10L): viewModel.getAuthor()
-        flag 5 (0x20L): viewModel.hasError()
+        flag 5 (0x20L): viewModel.getNetworkAvailable()
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/

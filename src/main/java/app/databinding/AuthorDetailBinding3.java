@@ -17,7 +17,7 @@ import app.browse.AuthorStoriesViewModel;
 import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Author;
-import n0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AuthorStoriesViewModel to the author detail views. Dirty bits: 0x1 is the author
@@ -236,8 +236,8 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            d_2.e(this.titleView, viewModelAuthorDescription);
-            d_2.e(this.subtitleView, viewModelAuthorName);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAuthorDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelAuthorName);
         }
 
         // Listeners are attached only on a full invalidation. They read this.viewModel at click

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attributes.BindingAdapters;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Author;
@@ -36,8 +36,8 @@ public class AuthorItemBinding extends AbstractAuthorBinding {
     private AuthorItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1],
                 (android.widget.TextView) bindings[2]);
-        this.coverImage.setTag(null);
-        this.nameView.setTag(null);
+        this.avatarImage.setTag(null);
+        this.nameText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.storyCountView = (android.widget.TextView) bindings[3];
@@ -106,14 +106,14 @@ public class AuthorItemBinding extends AbstractAuthorBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The content description follows the name, so it is null when there is no author.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.coverImage.setContentDescription(name);
+                this.avatarImage.setContentDescription(name);
             }
-            android.widget.ImageView view = this.coverImage;
+            android.widget.ImageView view = this.avatarImage;
             BindingAdapters.loadImageWithShadow(view, listingImage, true,
                     view.getResources().getDimension(R.dimen.image_shadow_width));
-            TextBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             this.rootLayout.setOnClickListener(authorClickListener);
-            TextBindingAdapter.setText(this.storyCountView, storyCountText);
+            TextViewBindingAdapter.setText(this.storyCountView, storyCountText);
         }
     }
 

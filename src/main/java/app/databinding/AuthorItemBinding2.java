@@ -17,7 +17,7 @@ import fi.calvavex.lataamo.model.page.Image;
  * Binds one author row: image, name, story count text and a row click handled by the Author
  * itself.
  */
-public class AuthorItemBinding2 extends AuthorItemBaseBinding {
+public class AuthorItemBinding2 extends AbstractAuthorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -35,8 +35,8 @@ public class AuthorItemBinding2 extends AuthorItemBaseBinding {
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.authorImage.setTag(null);
-        this.authorName.setTag(null);
+        this.avatarImage.setTag(null);
+        this.nameText.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mStoryCountView = (TextView) bindings[3];
@@ -144,14 +144,14 @@ public class AuthorItemBinding2 extends AuthorItemBaseBinding {
 
             // setContentDescription exists from API level 4 onward.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.authorImage.setContentDescription(name);
+                this.avatarImage.setContentDescription(name);
             }
             // getDimension returns the shadow width in pixels.
-            BindingAdapters.loadCenteredImage(this.authorImage, url, true, this.authorImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
-            n0.d_2.e(this.authorName, name);
+            BindingAdapters.loadCenteredImage(this.avatarImage, url, true, this.avatarImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             // When author is null this listener is null, which clears the row's click listener.
             this.mRoot.setOnClickListener(mOAuthorClickListenerKtKotlinLangUnitInvoke01);
-            n0.d_2.e(this.mStoryCountView, storyCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mStoryCountView, storyCountText);
         }
     }
     // Listener Stub Implementations

@@ -101,7 +101,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
     @Override
     public final void onClick(int _internalCallbackId, View sourceView) {
         // callback for clickHandler
-        final  AuthorListViewModel viewModel = mViewModel;
+        final  AuthorListViewModel viewModel = this.viewModel;
         // With no view model the click does nothing. The model is read at click time, so the
         // listener needs no rebind when the model changes.
         final boolean viewModelNotNull = viewModel != null;
@@ -111,7 +111,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
     }
 
     public void setViewModel(AuthorListViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -133,7 +133,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
         int viewModelIsLoadingIntVisibility = 0;
         int viewModelIsNotLoadingViewGoneViewVisible = 0;
         java.lang.String viewModelTitleText = null;
-        AuthorListViewModel viewModel = mViewModel;
+        AuthorListViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<Boolean> viewModelNetworkMissing = null;
         boolean viewModelNetworkMissingValue = false;
         int viewModelNetworkMissingIntVisibility = 0;
@@ -148,7 +148,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loadingState
-                        viewModelIsLoading = viewModel.getLoadingState();
+                        viewModelIsLoading = viewModel.getLoadingStateView();
                     }
                     // Re-registered on each pass so that observation follows the current view
                     // model's LiveData.
@@ -202,7 +202,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.networkMissing
-                        viewModelNetworkMissing = viewModel.getNetworkMissing();
+                        viewModelNetworkMissing = viewModel.getNetworkAvailable();
                     }
                     updateLiveDataRegistration(2, viewModelNetworkMissing);
 
@@ -251,7 +251,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            n0.d_2.e(this.titleText, viewModelTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
         }
         // The included layout's own pending bindings run after this binding's.
         executeBindingsOn(networkConnectionMissing);

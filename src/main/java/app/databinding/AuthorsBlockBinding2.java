@@ -15,7 +15,7 @@ import fi.calvavex.lataamo.model.page.AuthorsBlock;
 import java.util.ArrayList;
 
 /**
- * Binds an AuthorsBlock to an included titlebar binding and a RecyclerView of author items.
+ * Binds an AuthorsBlock to an included blockLayout binding and a RecyclerView of author items.
  */
 public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,12 +39,12 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
     private AuthorsBlockBinding2(DataBindingComponent component, View root,
                                  Object[] array) {
         // Local field slots: 0 is the block, which updateRegistration in setBlock uses, and 1 is
-        // the titlebar, matching onFieldChange.
+        // the blockLayout, matching onFieldChange.
         super(component, root, 2,
-                (BlockTitlebarBinding) array[2]);
+                (BlockLayoutBinding) array[2]);
         dirtyFlags = -1;
         // Links the included binding to this one so that both are treated as a single unit.
-        super.setContainedBinding(titlebar);
+        super.setContainedBinding(blockLayout);
         container = (LinearLayout) array[0];
         container.setTag(null);
         blocksList = (RecyclerView) array[1];
@@ -53,14 +53,14 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
         invalidateAll();
     }
 
-    private boolean onChangeTitlebar(BlockTitlebarBinding object, int fieldId) {
+    private boolean onChangeTitlebar(BlockLayoutBinding object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
 
         synchronized (this) {
-            // Bit 2 is not part of the mask 5 in executeBindings. A change in the titlebar alone
-            // only reaches executeBindingsOn(titlebar).
+            // Bit 2 is not part of the mask 5 in executeBindings. A change in the blockLayout alone
+            // only reaches executeBindingsOn(blockLayout).
             dirtyFlags |= 2;
             return true;
         }
@@ -82,7 +82,7 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
             case 0:
                 return onChangeBlock((AuthorsBlock) object, fieldIndex);
             case 1:
-                return onChangeTitlebar((BlockTitlebarBinding) object, fieldIndex);
+                return onChangeTitlebar((BlockLayoutBinding) object, fieldIndex);
         }
         return false;
     }
@@ -92,9 +92,9 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        // Also invalidates the included binding, so a full rebind refreshes the titlebar views as
+        // Also invalidates the included binding, so a full rebind refreshes the blockLayout views as
         // well.
-        titlebar.invalidateAll();
+        blockLayout.invalidateAll();
         requestRebind();
     }
 
@@ -116,9 +116,9 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
                 return true;
             }
         }
-        // Pending work in the titlebar counts as pending here too. Otherwise a refresh of the
+        // Pending work in the blockLayout counts as pending here too. Otherwise a refresh of the
         // parent could skip it.
-        if (titlebar.hasPendingBindings()) {
+        if (blockLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,10 +131,10 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final AuthorsBlock block = this.authors;
+        final AuthorsBlock block = this.mAuthors;
         ArrayList authorItems = null;
 
-        // 5 = block bit 1 | full-rebind bit 4. A null block gives null items and a null titlebar
+        // 5 = block bit 1 | full-rebind bit 4. A null block gives null items and a null blockLayout
         // block.
         if ((dirtyFlags & 5) != 0) {
             if (block != null) {
@@ -142,20 +142,20 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            this.titlebar.setBlock(block);
-            BindingAdapters.setItems(blocksList, authorItems, 0, 0, fi.calvavex.lataamo.R.layout.block_authors_item);
+            this.blockLayout.setBlock(block);
+            BindingAdapters.setRecyclerItems(blocksList, authorItems, 0, 0, fi.calvavex.lataamo.R.layout.block_authors_item);
         }
 
-        // Runs on every pass, whatever the flags, so the titlebar's own pending changes are
+        // Runs on every pass, whatever the flags, so the blockLayout's own pending changes are
         // applied.
-        ViewDataBinding.executeBindingsOn(this.titlebar);
+        ViewDataBinding.executeBindingsOn(this.blockLayout);
     }
 
     public void setBlock(AuthorsBlock block) {
         // Observation moves to the new block in slot 0. Its changes arrive through onChangeBlock
         // and set bit 1.
         updateRegistration(0, block);
-        this.authors = block;
+        this.mAuthors = block;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -167,6 +167,6 @@ public class AuthorsBlockBinding2 extends AuthorsBlockBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes LiveData under the same owner.
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        blockLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -28,9 +28,9 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
     }
     private AuthorsBlockBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (BlockTitleBarBinding) bindings[1]
+            , (BlockBinding) bindings[1]
             );
-        setContainedBinding(authorsBlock);
+        setContainedBinding(authorsHeader);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -42,7 +42,7 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
                 return true;
             }
         }
-        if (authorsBlock.hasPendingBindings()) {
+        if (authorsHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -50,13 +50,13 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        authorsBlock.setLifecycleOwner(lifecycleOwner);
+        authorsHeader.setLifecycleOwner(lifecycleOwner);
     }
     public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        authorsBlock.invalidateAll();
+        authorsHeader.invalidateAll();
         requestRebind();
     }
     @Override
@@ -67,11 +67,11 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
             case 1 :
                 return onChangeContent((fi.calvavex.lataamo.model.page.AuthorsContent) object, fieldId);
             case 2 :
-                return onChangeTitlebar((BlockTitleBarBinding) object, fieldId);
+                return onChangeTitlebar((BlockBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitlebar(BlockTitleBarBinding Titlebar, int fieldId) {
+    private boolean onChangeTitlebar(BlockBinding Titlebar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -109,7 +109,7 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
         // Registration comes before the field update, so changes reported by the new block set bit
         // 0x1 and trigger a rebind.
         updateRegistration(0, Block);
-        this.mBlock = Block;
+        this.authorsBlock = Block;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fi.calvavex.lataamo.model.page.AuthorsBlock block = mBlock;
+        fi.calvavex.lataamo.model.page.AuthorsBlock block = authorsBlock;
         java.lang.String blockTitle = null;
         fi.calvavex.lataamo.model.page.Content blockContent = null;
         java.lang.String builderToStringResourcesGetStringRString = null;
@@ -196,14 +196,14 @@ public class AuthorsBlockBinding3 extends AuthorsHeaderBinding  {
             }
             // Uses the formatted count when the title matched, and otherwise the block title
             // unchanged. A null block gives a null title.
-            this.authorsBlock.setTitle(blockTitle2);
+            this.authorsHeader.setTitle(blockTitle2);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // 0x9 means a block change or a full invalidate. A content change alone does not
             // re-send the block.
-            this.authorsBlock.setBlock(block);
+            this.authorsHeader.setBlock(block);
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(authorsBlock);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(authorsHeader);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -83,7 +83,7 @@ public class BannerBinding3 extends BannerBaseBinding2 {
 
 		// The new block is observed in slot 1 before it is stored, so its later changes mark 0x2.
 		updateRegistration(1, Block);
-		this.block = Block;
+		this.banner = Block;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -130,7 +130,7 @@ public class BannerBinding3 extends BannerBaseBinding2 {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		BannerBlock Block = this.block;
+		BannerBlock Block = this.banner;
 
 		String BlockLargeBannerImage = null;
 		String BannerImageUrl = null;

@@ -75,7 +75,7 @@ public class BannerBinding4 extends app.databinding.BannerBlockBinding8  {
         // Slot 1 follows the block itself. The content is re-registered on slot 0 in
         // executeBindings.
         updateRegistration(1, block);
-        this.block = block;
+        this.mBlock = block;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class BannerBinding4 extends app.databinding.BannerBlockBinding8  {
             mDirtyFlags = 0;
         }
         BannerContent content = null;
-        BannerBlock block = this.block;
+        BannerBlock block = this.mBlock;
         ArrayList<BannerItem> contentBanners = null;
         BannerItem bannersJavaUtilArrayListP0JavaLangObject = null;
         java.lang.String bannerImageUrl = null;

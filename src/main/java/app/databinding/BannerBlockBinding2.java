@@ -10,7 +10,7 @@ import fi.calvavex.lataamo.model.page.BannerBlock;
  * Base binding holding a BannerBlock for subclasses. It exposes no views.
  */
 public abstract class BannerBlockBinding2 extends ViewDataBinding {
-	protected BannerBlock block;
+	protected BannerBlock mBlock;
 
 	protected BannerBlockBinding2(Object _bindingComponent, View _root, int _localFieldCount
 	) {

@@ -21,36 +21,36 @@ import java.util.ArrayList;
  */
 public class BannerBlockBinding5 extends BannerBlockBinding4  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
     }
 
-    public BannerBlockBinding5(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public BannerBlockBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private BannerBlockBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BannerBlockBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[1]
             );
         this.bannerLayout.setTag(null);
         this.bannerImage.setTag(null);
-        L(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class BannerBlockBinding5 extends BannerBlockBinding4  {
     }
 
     @Override
-    public boolean O(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (31 == variableId) {
             setBlock((BannerBlock) variable);
@@ -73,17 +73,17 @@ public class BannerBlockBinding5 extends BannerBlockBinding4  {
 
     public void setBlock(BannerBlock Block) {
         // Index 1 matches case 1 in A, so later changes to the block set 0x2.
-        S(1, Block);
+        updateRegistration(1, Block);
         this.block = Block;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContent((BannerContent) object, fieldId);
@@ -116,7 +116,7 @@ public class BannerBlockBinding5 extends BannerBlockBinding4  {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +154,7 @@ public class BannerBlockBinding5 extends BannerBlockBinding4  {
                     // read block.content
                     content = block.getContent();
                 }
-                S(0, content);
+                updateRegistration(0, content);
 
 
                 if (content != null) {

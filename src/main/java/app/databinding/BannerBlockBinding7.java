@@ -87,7 +87,7 @@ public class BannerBlockBinding7 extends BannerBlockBinding6 {
     public void setBlock(BannerBlock Block) {
         // Registered at slot 0 before storing, so later changes to the block reach onChangeBlock.
         updateRegistration(0, Block);
-        this.mBlock = Block;
+        this.bannerBlock = Block;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class BannerBlockBinding7 extends BannerBlockBinding6 {
         }
         BannerContent content1Content = null;
         java.util.ArrayList<fi.calvavex.lataamo.model.page.BannerItem> content1ContentBanners = null;
-        BannerBlock blockBlock = mBlock;
+        BannerBlock blockBlock = bannerBlock;
 
         // 0xd is block 0x1, content 0x4 and invalidate 0x8. The banner list depends on both the
         // block and its content.

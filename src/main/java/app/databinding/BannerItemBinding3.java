@@ -64,7 +64,7 @@ public class BannerItemBinding3 extends BannerItemBindingBase {
   }
 
   @Override
-  public boolean setVariableValue(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (31 == variableId) {
       setBanner((BannerItem) variable);
@@ -76,7 +76,7 @@ public class BannerItemBinding3 extends BannerItemBindingBase {
   }
 
   public void setBanner(BannerItem Banner) {
-    this.banner = Banner;
+    this.mBannerItem = Banner;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,7 +99,7 @@ public class BannerItemBinding3 extends BannerItemBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final BannerItem currentBanner = banner;
+    final BannerItem currentBanner = mBannerItem;
     String storyHighlight = null;
     // 0x1 is set when the banner changes and 0x2 by invalidateAll. Either one refreshes every view
     // here.
@@ -133,7 +133,7 @@ public class BannerItemBinding3 extends BannerItemBindingBase {
     }
     if (bannerFlags != 0) {
         BindingAdapters.loadCenteredImage(this.bannerImage, storyHighlight, true, this.bannerImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
-        n0.d_2.e(this.bannerText, asText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bannerText, asText);
         this.rootLayout.setOnClickListener(listener);
     }
   }

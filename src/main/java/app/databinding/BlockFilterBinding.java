@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.model.page.Block;
 
 /**
@@ -47,7 +47,7 @@ public class BlockFilterBinding extends BlockBinding  {
         this.titleView2 = (TextView) bindings[1];
         this.titleView2.setTag(null);
         this.titleView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.description.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,8 +61,8 @@ public class BlockFilterBinding extends BlockBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Block block = this.block;
-        String title = this.title;
+        Block block = this.mBlock;
+        String title = this.mTitle;
         int descriptionViewVisibility = View.GONE;
         String blockVisibleFiltersString = null;
         int titleViewVisibility = View.VISIBLE;
@@ -117,13 +117,13 @@ public class BlockFilterBinding extends BlockBinding  {
             descriptionViewVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleView2, title);
+            TextViewBindingAdapter.setText(this.titleView2, title);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, blockVisibleFiltersString);
+            TextViewBindingAdapter.setText(this.titleView, blockVisibleFiltersString);
             this.titleView.setVisibility(titleViewVisibility);
-            this.descriptionView.setOnClickListener(blockOnFilterClick);
-            this.descriptionView.setVisibility(descriptionViewVisibility);
+            this.description.setOnClickListener(blockOnFilterClick);
+            this.description.setVisibility(descriptionViewVisibility);
         }
     }
     @Override
@@ -164,7 +164,7 @@ public class BlockFilterBinding extends BlockBinding  {
     public void setBlock(@Nullable Block Block) {
         // Observes the block in slot 0, so its change notifications arrive in onFieldChange.
         updateRegistration(0, Block);
-        super.block = Block;
+        super.mBlock = Block;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public class BlockFilterBinding extends BlockBinding  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        super.title = Title;
+        super.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.model.page.Block;
 
 /**
@@ -65,7 +65,7 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
         this.titleView.setTag(null);
         this.arrowView = (AppCompatImageView) bindings[3];
         this.arrowView.setTag(null);
-        this.filtersView.setTag(null);
+        this.subtitleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -78,7 +78,7 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Block block = this.block;
+        Block block = this.mBlock;
         String blockTitle;
         boolean blockHasFilter;
         ItemsGridClickListener blockShowItemsGrid;
@@ -213,11 +213,11 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.contentLayout.setOnClickListener(blockShowItemsGrid);
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            TextBindingAdapter.setDrawableStart(this.titleView, currentDrawable);
-            TextBindingAdapter.setText(this.titleView, blockTitle);
+            TextViewBindingAdapter.setDrawableStart(this.titleView, currentDrawable);
+            TextViewBindingAdapter.setText(this.titleView, blockTitle);
             this.arrowView.setVisibility(arrowViewVisibility);
-            TextBindingAdapter.setText(this.filtersView, blockVisibleFiltersString);
-            this.filtersView.setVisibility(filtersViewVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, blockVisibleFiltersString);
+            this.subtitleView.setVisibility(filtersViewVisibility);
             this.subtitleView.setOnClickListener(blockOnFilterClick);
             this.subtitleView.setVisibility(subtitleViewVisibility);
         }
@@ -258,7 +258,7 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
     public void setBlock(@Nullable Block Block) {
         // Observes the block in slot 0, so its notifications reach onFieldChange.
         updateRegistration(0, Block);
-        super.block = Block;
+        super.mBlock = Block;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.account.SessionViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
 
 /**
@@ -138,7 +138,7 @@ public class BoardingNotificationsBinding extends DialogBaseBinding implements C
 
                 if (viewModel != null) {
                     // read viewModel.isLoggedIn
-                    viewModelIsLoggedIn = viewModel.getIsLoggedIn();
+                    viewModelIsLoggedIn = viewModel.isLoggedIn();
                 }
                 // This re-registers on every pass, so a new model swaps which LiveData is
                 // observed. Passing null drops the old observer.
@@ -176,7 +176,7 @@ public class BoardingNotificationsBinding extends DialogBaseBinding implements C
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The message is set on any of the three bits, including a login change alone.
-            TextBindingAdapter.setText(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 

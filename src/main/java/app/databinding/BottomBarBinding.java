@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.reader.NavigationViewModel;
+import app.reader.BottomBarActivity;
 
 public class BottomBarBinding extends app.databinding.BottomNavigationBinding  {
     
@@ -21,8 +21,8 @@ public class BottomBarBinding extends app.databinding.BottomNavigationBinding  {
     }
 
     @Override
-    public void setModel(NavigationViewModel model) {
-        super.model = model;
+    public void setModel(BottomBarActivity model) {
+        super.mModel = model;
         synchronized(this) {
             // Bit 0x1 marks a new model. executeBindings tests 0x3, so either this bit or the
             // invalidateAll bit 0x2 reapplies the alphas and listeners.
@@ -46,7 +46,7 @@ public class BottomBarBinding extends app.databinding.BottomNavigationBinding  {
         float tab_android_4 = 0.0F;
         float tab_android_2 = 0.0F;
         ClickHandler modelClickHandler = null;
-        app.reader.NavigationViewModel model = this.model;
+        app.reader.BottomBarActivity model = this.mModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null model the alphas stay 0 and the handler stays null, so the listeners
             // below are cleared.
@@ -83,12 +83,12 @@ public class BottomBarBinding extends app.databinding.BottomNavigationBinding  {
     // Listener Stub Implementations
 
     public static class ClickHandler implements android.view.View.OnClickListener{
-        private app.reader.NavigationViewModel value;
+        private app.reader.BottomBarActivity value;
         /**
          * Returns null for a null model, so the result can be passed straight to
          * setOnClickListener to clear it.
          */
-        public ClickHandler setValue(app.reader.NavigationViewModel value) {
+        public ClickHandler setValue(app.reader.BottomBarActivity value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -142,7 +142,7 @@ public class BottomBarBinding extends app.databinding.BottomNavigationBinding  {
         boolean variableSet = true;
         // Only variable id 1, the model, is accepted. Any other id returns false.
         if (1 == variableId) {
-            setModel((app.reader.NavigationViewModel) variable);
+            setModel((app.reader.BottomBarActivity) variable);
         }
         else {
             variableSet = false;

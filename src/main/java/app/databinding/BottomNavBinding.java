@@ -75,7 +75,7 @@ public class BottomNavBinding extends PageBinding {
     }
 
     public void setHandler(IssueViewModel handler) {
-        this.mHandler = handler;
+        this.issueViewModel = handler;
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse2.BrowseStoriesViewModel;
 import app.browse2.LoadState2;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.model.Author;
 import app.reader.LayoutUtilsKt;
 
@@ -27,7 +27,7 @@ import app.reader.LayoutUtilsKt;
  */
 public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // These eight views get binding indices 10–17; indices 0–9 come from the layout itself,
@@ -49,10 +49,10 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
     private final android.view.View.OnClickListener secondClickListener;
     private final android.view.View.OnClickListener thirdClickListener;
 
-    public BrowseStoriesBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public BrowseStoriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private BrowseStoriesBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BrowseStoriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the local field count and must match cases 0–6 in A. Arguments are positional, so
         // swapping two views of the same type still compiles but binds the wrong one.
         super(bindingComponent, root, 7
@@ -87,25 +87,25 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
         this.rootLayout.setTag(null);
         this.scrollView = (NestedScrollView) bindings[9];
         this.scrollView.setTag(null);
-        L(root);
+        setRootTag(root);
         // Ids map to actions in onClick: 1 opens sort (footerLayout), 2 opens character
         // (headerLayout) and 3 opens author (container).
         firstClickListener = new ClickHandler(this, 1);
         secondClickListener = new ClickHandler(this, 2);
         thirdClickListener = new ClickHandler(this, 3);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,7 +115,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
     }
 
     @Override
-    public boolean O(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((BrowseStoriesViewModel) variable);
@@ -127,7 +127,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
     }
 
     /**
-     * Sets 0x80, which is part of every per-field mask in i(), so every LiveData is re-read from
+     * Sets 0x80, which is part of every per-field mask in executeBindings(), so every LiveData is re-read from
      * the new view model.
      */
     public void setViewModel(BrowseStoriesViewModel ViewModel) {
@@ -136,20 +136,20 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(30);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeCharacter((androidx.lifecycle.y_2<fi.calvavex.lataamo.model.Character>) object, fieldId);
+                return onChangeCharacter((androidx.lifecycle.LiveData<fi.calvavex.lataamo.model.Character>) object, fieldId);
             case 2 :
                 return onChangeFilter((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeAuthor((androidx.lifecycle.y_2<fi.calvavex.lataamo.model.Author>) object, fieldId);
+                return onChangeAuthor((androidx.lifecycle.LiveData<fi.calvavex.lataamo.model.Author>) object, fieldId);
             case 4 :
                 return onChangeLoadingState((androidx.lifecycle.LiveData<LoadState2>) object, fieldId);
             case 5 :
@@ -170,7 +170,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeCharacter(androidx.lifecycle.y_2<fi.calvavex.lataamo.model.Character> Character, int fieldId) {
+    private boolean onChangeCharacter(androidx.lifecycle.LiveData<fi.calvavex.lataamo.model.Character> Character, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeAuthor(androidx.lifecycle.y_2<fi.calvavex.lataamo.model.Author> Author, int fieldId) {
+    private boolean onChangeAuthor(androidx.lifecycle.LiveData<fi.calvavex.lataamo.model.Author> Author, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -238,7 +238,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change arriving mid-pass sets bits for
         // the next pass instead of being lost.
@@ -276,12 +276,12 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                     }
                 // With a null view model, each LiveData stays null and its value is read as null
                 // below.
-                R(0, title);
+                updateLiveDataRegistration(0, title);
 
 
                 if (title != null) {
                     // read viewModel.title.getValue()
-                    titleValue = title.e();
+                    titleValue = title.getValue();
                 }
             }
 
@@ -292,11 +292,11 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                         // read viewModel.selectedCharacter
                         selectedCharacter = viewModel.getSelectedCharacter();
                     }
-                R(1, selectedCharacter);
+                updateLiveDataRegistration(1, selectedCharacter);
 
 
                 // read viewModel.selectedCharacter.getValue() != null
-                selectedCharacterJavaLangObjectNull = (selectedCharacter != null ? (fi.calvavex.lataamo.model.Character) selectedCharacter.e() : null) != (null);
+                selectedCharacterJavaLangObjectNull = (selectedCharacter != null ? (fi.calvavex.lataamo.model.Character) selectedCharacter.getValue() : null) != (null);
             }
 
 
@@ -306,12 +306,12 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                         // read viewModel.filterLabel
                         filterLabel = viewModel.getFilterLabel();
                     }
-                R(2, filterLabel);
+                updateLiveDataRegistration(2, filterLabel);
 
 
                 if (filterLabel != null) {
                     // read viewModel.filterLabel.getValue()
-                    filterLabelValue = filterLabel.e();
+                    filterLabelValue = filterLabel.getValue();
                 }
             }
 
@@ -322,11 +322,11 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                         // read viewModel.selectedAuthor
                         selectedAuthor = viewModel.getSelectedAuthor();
                     }
-                R(3, selectedAuthor);
+                updateLiveDataRegistration(3, selectedAuthor);
 
 
                 // read viewModel.selectedAuthor.getValue() != null
-                selectedAuthorJavaLangObjectNull = (selectedAuthor != null ? (Author) selectedAuthor.e() : null) != (null);
+                selectedAuthorJavaLangObjectNull = (selectedAuthor != null ? (Author) selectedAuthor.getValue() : null) != (null);
             }
 
 
@@ -338,11 +338,11 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                         // read viewModel.loading
                         loadingState = viewModel.getLoading();
                     }
-                R(4, loadingState);
+                updateLiveDataRegistration(4, loadingState);
 
 
                 // read viewModel.loading.getValue() == LoadState2.LOADING
-                loadingStateIsLoading = (loadingState != null ? loadingState.e() : null) == (LoadState2.LOADING);
+                loadingStateIsLoading = (loadingState != null ? loadingState.getValue() : null) == (LoadState2.LOADING);
             if((dirtyFlags & 0x190L) != 0) {
                 if(loadingStateIsLoading) {
                         dirtyFlags |= 0x1000L;
@@ -368,11 +368,11 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                         // read viewModel.contentVisible
                         contentVisible = viewModel.getContentVisible();
                     }
-                R(5, contentVisible);
+                updateLiveDataRegistration(5, contentVisible);
 
 
                 // read viewModel.contentVisible.getValue(), unboxed safely
-                contentVisibleValue = ViewDataBinding.G(contentVisible != null ? contentVisible.e() : null);
+                contentVisibleValue = ViewDataBinding.safeUnbox(contentVisible != null ? contentVisible.getValue() : null);
             if((dirtyFlags & 0x1a0L) != 0) {
                 if(contentVisibleValue) {
                         dirtyFlags |= 0x400L;
@@ -394,12 +394,12 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
                         // read viewModel.subtitle
                         subtitle = viewModel.getSubtitle();
                     }
-                R(6, subtitle);
+                updateLiveDataRegistration(6, subtitle);
 
 
                 if (subtitle != null) {
                     // read viewModel.subtitle.getValue()
-                    subtitleValue = subtitle.e();
+                    subtitleValue = subtitle.getValue();
                 }
             }
         }
@@ -420,7 +420,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            n0.d_2.e(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -428,7 +428,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            n0.d_2.e(this.subtitleText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -439,7 +439,7 @@ public class BrowseStoriesBinding extends ContentLayoutBinding implements ClickH
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            n0.d_2.e(this.footerText, filterLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, filterLabelValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 

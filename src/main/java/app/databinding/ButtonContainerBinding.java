@@ -48,5 +48,5 @@ public abstract class ButtonContainerBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setVm(@Nullable ButtonViewModel vm);
+  public abstract void setViewModel(@Nullable ButtonViewModel viewModel);
 }

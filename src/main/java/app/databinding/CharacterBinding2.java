@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.attributes.BindingAdapters;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.page.Image;
-import n0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Character to the image, name and story count views. Dirty bits: 0x1 is a new character
@@ -99,7 +99,7 @@ public class CharacterBinding2 extends CharacterBinding {
     }
 
     public void setCharacter(@Nullable fi.calvavex.lataamo.model.Character character) {
-        this.currentCharacter = character;
+        this.character = character;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class CharacterBinding2 extends CharacterBinding {
         }
         String characterStoryCountView = null;
         int characterStoryCount = 0;
-        fi.calvavex.lataamo.model.Character character = this.currentCharacter;
+        fi.calvavex.lataamo.model.Character character = this.character;
         CharacterClickListener characterClickListener = null;
         String characterName = null;
         String characterGetImagesListing = null;
@@ -157,10 +157,10 @@ public class CharacterBinding2 extends CharacterBinding {
             }
             BindingAdapters.loadImage(this.imageView, characterGetImagesListing);
 
-            d_2.e(this.nameView, characterName);
+            TextViewBindingAdapter.setText(this.nameView, characterName);
             // A null listener clears the handler left from an earlier character.
             this.container.setOnClickListener(characterClickListener);
-            d_2.e(this.storyCountView, characterStoryCountView);
+            TextViewBindingAdapter.setText(this.storyCountView, characterStoryCountView);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a character's name into one text view and routes taps on that view to the character
@@ -112,7 +112,7 @@ public class CharacterBinding4 extends CharacterBinding3 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.nameView.setOnClickListener(characterClickHandler);
-            TextBindingAdapter.setText(this.nameView, characterNameGet);
+            TextViewBindingAdapter.setText(this.nameView, characterNameGet);
         }
     }
     public static class CharacterClickHandler implements View.OnClickListener{

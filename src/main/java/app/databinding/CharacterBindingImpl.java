@@ -18,7 +18,7 @@ import fi.calvavex.lataamo.model.page.Image;
  */
 public class CharacterBindingImpl extends AbstractImageBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,10 +30,10 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
     // listeners
     private CharacterClickListener listener;
 
-    public CharacterBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public CharacterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CharacterBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CharacterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );
@@ -42,12 +42,12 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
         this.rootLayout.setTag(null);
         this.nameView = (TextView) bindings[2];
         this.nameView.setTag(null);
-        L(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,24 +110,24 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
                     characterBackground = character.getBackground(index);
                 }
 
-                characterBackgroundDrawable = q().getContext().getResources().getDrawable(characterBackground);
+                characterBackgroundDrawable = getRoot().getContext().getResources().getDrawable(characterBackground);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // With no character, null is passed in place of a drawable.
             imageDrawable = characterJavaLangObjectNull ? characterBackgroundDrawable : null;
-            n0.e_2.b(this.image, imageDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.image, imageDrawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            if (ViewDataBinding.p() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.image.setContentDescription(characterName);
             }
             // Image URL, name and click listener all follow the character. With a null character
             // each one receives null.
             BindingAdapters.loadImage(this.image, imagesDefaultImage);
             this.rootLayout.setOnClickListener(characterClickListener);
-            n0.d_2.e(this.nameView, characterName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, characterName);
         }
     }
     // Listener Stub Implementations
@@ -146,7 +146,7 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -156,20 +156,20 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean O(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
             // The cast unboxes an Integer, so a null value throws NullPointerException.
@@ -193,7 +193,7 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.E();
+        super.requestRebind();
     }
     public void setCharacter(fi.calvavex.lataamo.model.Character Character) {
         this.mCharacter = Character;
@@ -201,7 +201,7 @@ public class CharacterBindingImpl extends AbstractImageBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.E();
+        super.requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.attributes.BindingAdapters;
 import app.browse2.LoadState2;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import characters.browse.CharacterStoriesViewModel;
 
@@ -256,7 +256,7 @@ public class CharacterDetailBinding extends ToolbarListBinding implements ClickH
 			if ((dirtyFlags & 0xc1L) != 0) {
 				LiveData<String> ViewModelTitle = null;
 				if (ViewModel != null) {
-					ViewModelTitle = ViewModel.getTitle();
+					ViewModelTitle = ViewModel.getSortLabel();
 				}
 				// Re-pointing each slot at the current view model's LiveData moves observation
 				// when the view model is swapped.
@@ -273,7 +273,7 @@ public class CharacterDetailBinding extends ToolbarListBinding implements ClickH
 			if ((dirtyFlags & 0xc4L) != 0) {
 				LiveData<Boolean> ViewModelShowContent = null;
 				if (ViewModel != null) {
-					ViewModelShowContent = ViewModel.getShowContent();
+					ViewModelShowContent = ViewModel.getLoadingState();
 				}
 				updateLiveDataRegistration(2, ViewModelShowContent);
 
@@ -417,7 +417,7 @@ public class CharacterDetailBinding extends ToolbarListBinding implements ClickH
 		}
 		if ((dirtyFlags & 0xc1L) != 0) {
 
-			TextBindingAdapter.setText(this.titleText, ViewModelTitleValue);
+			TextViewBindingAdapter.setText(this.titleText, ViewModelTitleValue);
 		}
 		// The includes run after this binding's own views on every pass, whatever the bits are.
 		ViewDataBinding.executeBindingsOn(this.toolbarInclude);

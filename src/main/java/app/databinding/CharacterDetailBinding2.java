@@ -23,14 +23,14 @@ import fi.calvavex.lataamo.model.page.Image;
 
 import app.attributes.BindingAdapters;
 import app.browse2.LoadState2;
-import app.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 import characters.browse.CharacterStoriesViewModel;
 
 /**
  * Binds a CharacterStoriesViewModel and implements ClickCallback, so the sort row's click reaches
  * _internalCallbackOnClick.
  */
-public class CharacterDetailBinding2 extends CharacterDetailBinding implements ClickHandler.ClickCallback {
+public class CharacterDetailBinding2 extends ToolbarListBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -60,7 +60,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
     @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
     private final CoordinatorLayout coordinatorLayout;
-    private final NetworkConnectionBinding networkMissingInclude;
+    private final ContentBinding networkMissingInclude;
     @androidx.annotation.NonNull
     private final ImageView characterImage;
     @androidx.annotation.NonNull
@@ -77,7 +77,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
             , null
             , (Guideline) bindings[15]
             , null
-            , (CharacterDetailBaseBinding) bindings[11]
+            , (ItemBaseBinding2) bindings[11]
             , null
             , (ConstraintLayout) bindings[2]
             , (ProgressBar) bindings[10]
@@ -96,14 +96,14 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
         this.bottomLayout.setTag(null);
         this.loadingProgress.setTag(null);
         this.divider.setTag(null);
-        this.storiesList.setTag(null);
-        this.sortLayout.setTag(null);
-        this.sortLabelView.setTag(null);
-        this.listProgress.setTag(null);
-        this.listOverlay.setTag(null);
+        this.recyclerView.setTag(null);
+        this.placeholderImage.setTag(null);
+        this.titleText.setTag(null);
+        this.progressBar.setTag(null);
+        this.divider.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.networkMissingInclude = (NetworkConnectionBinding) bindings[12];
+        this.networkMissingInclude = (ContentBinding) bindings[12];
         setContainedBinding(this.networkMissingInclude);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -111,7 +111,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
         this.characterImage.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -169,7 +169,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
                 case 0 :
                     return onChangeSortLabel((LiveData<String>) object, fieldId);
                 case 1 :
-                    return onChangeHeader((CharacterDetailBaseBinding) object, fieldId);
+                    return onChangeHeader((ItemBaseBinding2) object, fieldId);
                 case 2 :
                     return onChangeLoadingState((LiveData<Boolean>) object, fieldId);
                 case 3 :
@@ -195,7 +195,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
          * Sets 0x2, which no mask in executeBindings includes, so a header change alone writes no
          * view here.
          */
-        private boolean onChangeHeader(CharacterDetailBaseBinding Header, int fieldId) {
+        private boolean onChangeHeader(ItemBaseBinding2 Header, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -246,7 +246,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
      * because 0x40 is in each of their masks.
      */
     public void setViewModel(@androidx.annotation.Nullable CharacterStoriesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -270,7 +270,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CharacterStoriesViewModel viewModel = mViewModel;
+        CharacterStoriesViewModel viewModel = this.viewModel;
 
         // 0xfd is every source flag except the header (0x2).
         if ((dirtyFlags & 0xfdL) != 0) {
@@ -421,17 +421,17 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
             // While loading, the list is INVISIBLE and keeps its layout space, while the progress
             // and overlay show.
             if ((dirtyFlags & 0xc8L) != 0) {
-                        this.storiesList.setVisibility(storiesListVisibility);
-                this.listProgress.setVisibility(networkProgressVisibility);
-                this.listOverlay.setVisibility(networkProgressVisibility);
+                        this.recyclerView.setVisibility(storiesListVisibility);
+                this.progressBar.setVisibility(networkProgressVisibility);
+                this.divider.setVisibility(networkProgressVisibility);
             }
             // Set only on full rebinds. The handler reads mViewModel at click time, so a new view
             // model needs no new listener.
             if ((dirtyFlags & 0x80L) != 0) {
-                        this.sortLayout.setOnClickListener(clickListener);
+                        this.placeholderImage.setOnClickListener(clickListener);
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                        n0.d_2.e(this.sortLabelView, sortLabel);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sortLabel);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                         this.networkMissingInclude.getRoot().setVisibility(offlineVisibility);
@@ -451,7 +451,7 @@ public class CharacterDetailBinding2 extends CharacterDetailBinding implements C
     public final void _internalCallbackOnClick(int sourceId , View view) {
         // Read at click time, so a click before setViewModel, or with a null view model, does
         // nothing.
-        CharacterStoriesViewModel viewModel = mViewModel;
+        CharacterStoriesViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             viewModel.retry();

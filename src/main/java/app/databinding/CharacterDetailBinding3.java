@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import characters.browse.CharacterStoriesViewModel;
 import fi.calvavex.lataamo.BR;
@@ -79,7 +79,7 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
 
     @Override
     public void setViewModel(@Nullable CharacterStoriesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,7 +94,7 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
     @Override
     public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
-        CharacterStoriesViewModel viewModel = mViewModel;
+        CharacterStoriesViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -103,7 +103,7 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showCategories();
+                    viewModel.hideProgressBar();
                 }
                 break;
             }
@@ -111,7 +111,7 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.follow();
+                    viewModel.showProgressBar();
                 }
                 break;
             }
@@ -125,7 +125,7 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CharacterStoriesViewModel viewModel = mViewModel;
+        CharacterStoriesViewModel viewModel = this.viewModel;
         // Defaults to VISIBLE (0). Only a true followed value hides the content.
         int contentVisibility = 0;
         String description = null;
@@ -133,7 +133,7 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
         if ((dirtyFlags & 0xfL) != 0) {
             long followedDirty = dirtyFlags & 0xdL;
             if (followedDirty != 0) {
-                LiveData<Boolean> viewModelFollowed = viewModel != null ? viewModel.getFollowed() : null;
+                LiveData<Boolean> viewModelFollowed = viewModel != null ? viewModel.getOffline() : null;
                 updateLiveDataRegistration(0, viewModelFollowed);
                 // A null followed value counts as false, so the content stays visible.
                 boolean followed = ViewDataBinding.safeUnbox(
@@ -166,13 +166,13 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
         }
         // 0xe = character, view model or full rebind, the same bits that read the character.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, description);
-            TextBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.countView, description);
+            TextViewBindingAdapter.setText(this.titleView, name);
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.followButton.setOnClickListener(mFollowClickListener);
-            this.categoriesButton.setOnClickListener(mCategoriesClickListener);
+            this.footerLayout.setOnClickListener(mFollowClickListener);
+            this.coverImage.setOnClickListener(mCategoriesClickListener);
         }
         // 0xd = followed, view model or full rebind, the same bits that computed
         // contentVisibility.
@@ -205,11 +205,11 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
         super(bindingComponent, root, 2, (TextView) bindings[2], (ImageView) bindings[5],
                 (LinearLayout) bindings[4], (LinearLayout) bindings[3], (ConstraintLayout) bindings[0],
                 (TextView) bindings[1]);
-        this.descriptionView.setTag(null);
-        this.followButton.setTag(null);
-        this.categoriesButton.setTag(null);
+        this.countView.setTag(null);
+        this.footerLayout.setTag(null);
+        this.coverImage.setTag(null);
         this.contentLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // These ids must match the cases in onClick.
         mFollowClickListener = new ClickHandler(this, 2);

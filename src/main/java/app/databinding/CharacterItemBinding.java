@@ -155,9 +155,9 @@ public class CharacterItemBinding extends CharacterBinding {
                 this.imageView.setContentDescription(characterName);
             }
             BindingAdapters.setCharacterListing(this.imageView, characterImageUrl);
-            n0.d_2.e(this.nameView, characterName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, characterName);
             this.rootLayout.setOnClickListener(characterOnClickJavaViewViewOnClickListener);
-            n0.d_2.e(this.storyCountText, characterStoryCountJavaLangObjectToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storyCountText, characterStoryCountJavaLangObjectToString);
         }
     }
 

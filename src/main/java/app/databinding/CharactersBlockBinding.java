@@ -12,10 +12,10 @@ import fi.calvavex.lataamo.model.page.CharactersBlock;
  */
 public abstract class CharactersBlockBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final BlockTitleBarBinding2 mTitlebar;
+    public final BlockLayoutBinding mTitlebar;
     protected CharactersBlock mBlock;
     protected CharactersBlockBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , BlockTitleBarBinding2 Titlebar
+        , BlockLayoutBinding Titlebar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mTitlebar = Titlebar;

@@ -50,7 +50,7 @@ public class CharactersBlockBinding2 extends CharactersBlockBinding {
         // Two observed fields are declared: 0 for the block and 1 for the titlebar binding,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2
-            , (BlockTitleBarBinding2) bindings[2]
+            , (BlockLayoutBinding) bindings[2]
             );
         setContainedBinding(this.mTitlebar);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -109,7 +109,7 @@ public class CharactersBlockBinding2 extends CharactersBlockBinding {
             case 0 :
                 return onChangeBlock((CharactersBlock) object, fieldId);
             case 1 :
-                return onChangeTitlebar((BlockTitleBarBinding2) object, fieldId);
+                return onChangeTitlebar((BlockLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class CharactersBlockBinding2 extends CharactersBlockBinding {
         }
         return false;
     }
-    private boolean onChangeTitlebar(BlockTitleBarBinding2 object, int fieldId) {
+    private boolean onChangeTitlebar(BlockLayoutBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -16,7 +16,7 @@ import fi.calvavex.lataamo.model.page.Content;
  * Binds a characters block to its included title bar. The bar shows the block's own title, or a
  * formatted character count when that title equals the characters_title string.
  */
-public class CharactersBlockBinding4 extends CharactersBlockBindingBase {
+public class CharactersBlockBinding4 extends CharactersBlockBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class CharactersBlockBinding4 extends CharactersBlockBindingBase {
     private CharactersBlockBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 for the block, 1 for its content, 2 for the title bar.
         super(bindingComponent, root, 3
-            , (BlockTitleBarBinding) bindings[1]
+            , (BlockBinding) bindings[1]
             );
         setContainedBinding(this.blockHeader);
         this.mRoot = (LinearLayout) bindings[0];
@@ -84,7 +84,7 @@ public class CharactersBlockBinding4 extends CharactersBlockBindingBase {
         // The block is observed in slot 0, so its change notifications set bit 0x1 through
         // onChangeBlock.
         updateRegistration(0, Block);
-        this.mBlock = Block;
+        this.mCharactersBlock = Block;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class CharactersBlockBinding4 extends CharactersBlockBindingBase {
             case 1 :
                 return onChangeStoryContent((CharactersContent) object, fieldId);
             case 2 :
-                return onChangeTitleBar((BlockTitleBarBinding) object, fieldId);
+                return onChangeTitleBar((BlockBinding) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class CharactersBlockBinding4 extends CharactersBlockBindingBase {
         }
         return false;
     }
-    private boolean onChangeTitleBar(BlockTitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BlockBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class CharactersBlockBinding4 extends CharactersBlockBindingBase {
         // title
         String title = null;
         // block
-        CharactersBlock block = mBlock;
+        CharactersBlock block = mCharactersBlock;
         // block?.getTitle()
         String blockGetTitle = null;
         // block?.getTitle() equals resources.getString(R.string.characters_title)

@@ -16,7 +16,7 @@ import app.account.EntitlementViewModel;
  * model, 0x10 invalidateAll. Each view's mask is its own LiveData bit plus 0x8 and 0x10. So 0x19
  * is the title, 0x1a the description and 0x1c the button text.
  */
-public class CountersBinding extends ViewModelBinding implements app.click.ClickHandler.ClickCallback {
+public class CountersBinding extends ViewModelBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
@@ -225,9 +225,9 @@ public class CountersBinding extends ViewModelBinding implements app.click.Click
         this.thirdCountText.setTag(null);
         setRootTag(root);
         // listeners
-        firstClickListener = new app.click.ClickHandler(this, 2);
-        secondClickListener = new app.click.ClickHandler(this, 3);
-        thirdClickListener = new app.click.ClickHandler(this, 1);
+        firstClickListener = new app.callback.ClickHandler(this, 2);
+        secondClickListener = new app.callback.ClickHandler(this, 3);
+        thirdClickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -20,11 +20,11 @@ public abstract class CoverItemBaseBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
 
-    protected CoverListItem mCoverListItem;
+    protected CoverListItem coverListItem;
 
-    protected boolean mSelected;
+    protected boolean selected;
 
-    protected boolean mVisible;
+    protected boolean visible;
 
     protected CoverItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    ImageView coverImage, ImageView backgroundImage, ProgressBar progressBar) {
@@ -36,5 +36,6 @@ public abstract class CoverItemBaseBinding extends ViewDataBinding {
 
     public abstract void setCoverListItem(CoverListItem item);
     public abstract void setLoading(boolean loading);
+    public abstract void setHighRes(boolean highRes);
 
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import fi.calvavex.lataamo.model.interfaces.CoverListItem;
 
 /**
- * Base for a cover list item with cover and background images and a progress bar. mCoverItem and
- * mIsLoading are filled by the subclass setters.
+ * Base for a cover list item with cover and background images and a progress bar. item and
+ * isLoading are filled by the subclass setters.
  */
 public abstract class CoverItemBindingBase extends ViewDataBinding {
   public final ImageView coverImage;
@@ -19,9 +19,9 @@ public abstract class CoverItemBindingBase extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  protected CoverListItem mCoverItem;
+  protected CoverListItem item;
 
-  protected boolean mIsLoading;
+  protected boolean isLoading;
 
   protected CoverItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView coverImage, ImageView backgroundImage, ProgressBar progressBar) {
@@ -31,7 +31,7 @@ public abstract class CoverItemBindingBase extends ViewDataBinding {
     this.progressBar = progressBar;
   }
 
-  public abstract void setIsLoading(boolean isLoading);
+  public abstract void setLoading(boolean isLoading);
 
   public abstract void setCoverItem(CoverListItem coverItem);
 }

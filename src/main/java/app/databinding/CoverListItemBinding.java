@@ -84,7 +84,7 @@ public class CoverListItemBinding extends CoverItemBindingBase {
   }
 
   @Override
-  public boolean setVariableValue(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Returns false for any other id so the caller knows this layout has no such variable.
     if (31 == variableId) {
@@ -210,7 +210,7 @@ public class CoverListItemBinding extends CoverItemBindingBase {
         }
         this.backgroundImage.setVisibility(freemiumBadgeVisibility);
         this.ratingIcon.setVisibility(ratingVisibility);
-        n0.d_2.e(this.ratingText, ratingString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, ratingString);
         this.ratingText.setVisibility(ratingVisibility);
         this.progressBar.setProgress(readingProgress);
         this.progressBar.setProgressDrawable(progressDrawable);

@@ -39,15 +39,15 @@ public class CoverListItemBinding2 extends app.databinding.CoverItemBaseBinding 
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ProgressBar) bindings[5]
             );
-        this.cover.setTag(null);
-        this.featured.setTag(null);
+        this.coverImage.setTag(null);
+        this.backgroundImage.setTag(null);
         this.progressLayout = (android.widget.LinearLayout) bindings[2];
         this.progressLayout.setTag(null);
         this.mboundView3 = (androidx.appcompat.widget.AppCompatImageView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.progress.setTag(null);
+        this.progressBar.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -197,7 +197,7 @@ public class CoverListItemBinding2 extends app.databinding.CoverItemBaseBinding 
             // read String.format(mboundView4.getResources().getString(R.string.float_one_decimal), averageRating)
             ratingText = String.format(mboundView4.getResources().getString(fi.calvavex.lataamo.R.string.float_one_decimal), Float.valueOf(ratingAve));
             // read finished ? cover_progress_bar_green : cover_progress_bar_blue
-            progressBarProgressDrawable = AppCompatResources.getDrawable(progress.getContext(),
+            progressBarProgressDrawable = AppCompatResources.getDrawable(progressBar.getContext(),
                     finished ? fi.calvavex.lataamo.R.drawable.cover_progress_bar_green
                     : fi.calvavex.lataamo.R.drawable.cover_progress_bar_blue);
             // read readingProgressVisible ? View.VISIBLE : View.INVISIBLE
@@ -234,9 +234,9 @@ public class CoverListItemBinding2 extends app.databinding.CoverItemBaseBinding 
         if ((dirtyFlags & 0x9L) != 0) {
             // setContentDescription needs API level 4 or higher.
             if (getBuildSdkInt() >= 4) {
-                this.cover.setContentDescription(contentDescription);
+                this.coverImage.setContentDescription(contentDescription);
             }
-            this.featured.setVisibility(featuredVisibility);
+            this.backgroundImage.setVisibility(featuredVisibility);
             // The rating icon and text share one visibility. INVISIBLE rather than GONE keeps
             // their space, so tiles keep the same layout.
             this.mboundView3.setVisibility(ratingVisibility);
@@ -246,15 +246,15 @@ public class CoverListItemBinding2 extends app.databinding.CoverItemBaseBinding 
             this.mboundView4.setVisibility(ratingVisibility);
             // Progress is the item's int value; for example, 40 sets the bar to 40 of its maximum.
             // Finished items get the green drawable, others the blue one.
-            this.progress.setProgress(readingProgressIntValue);
-            this.progress.setProgressDrawable(progressBarProgressDrawable);
-            this.progress.setVisibility(progressVisibility);
+            this.progressBar.setProgress(readingProgressIntValue);
+            this.progressBar.setProgressDrawable(progressBarProgressDrawable);
+            this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // Reloaded on any change, including highRes alone. The shadow width comes from a
             // dimension resource.
-            BindingAdapters.loadCenteredImage(this.cover, coverImageUrl, true,
-                    this.cover.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
+            BindingAdapters.loadCenteredImage(this.coverImage, coverImageUrl, true,
+                    this.coverImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.LogoutViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Dialog binding with three buttons. Each button's click goes through a ClickHandler source id (1
@@ -40,15 +40,15 @@ public class DialogButtonsBinding2 extends DialogButtonsBinding implements Click
     }
 
     private DialogButtonsBinding2(DataBindingComponent bindingComponent, View root, Object[] array) {
-        // Array order is 0 container, 1 iconView, 2 contentView, 3 startImage, 4 title, 5
+        // Array order is 0 container, 1 positiveButton, 2 negativeButton, 3 negativeText, 4 title, 5
         // description.
         super(bindingComponent, root, 0, (Button) array[1], (TextView) array[5], (Button) array[2], (TextView) array[3], (TextView) array[4]);
         dirtyFlags = -1;
-        iconView.setTag(null);
+        positiveButton.setTag(null);
         container = (ConstraintLayout) array[0];
         container.setTag(null);
-        contentView.setTag(null);
-        startImage.setTag(null);
+        negativeButton.setTag(null);
+        negativeText.setTag(null);
         super.setRootTag(root);
         // The source ids given here must match the cases in onClick: 1 fires the dialog event, 2
         // logs out, 3 fires the refresh event.
@@ -103,15 +103,15 @@ public class DialogButtonsBinding2 extends DialogButtonsBinding implements Click
         // Listeners are attached only on a full rebind (bit 2). A new view model sets bit 1 only,
         // which is enough because onClick reads viewModel at click time.
         if ((dirtyFlags & 2) != 0) {
-            iconView.setOnClickListener(firstClickListener);
-            contentView.setOnClickListener(secondClickListener);
-            startImage.setOnClickListener(thirdClickListener);
+            positiveButton.setOnClickListener(firstClickListener);
+            negativeButton.setOnClickListener(secondClickListener);
+            negativeText.setOnClickListener(thirdClickListener);
         }
     }
 
     @Override
     public void setViewModel(LogoutViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
 
         synchronized (this) {
@@ -131,7 +131,7 @@ public class DialogButtonsBinding2 extends DialogButtonsBinding implements Click
         // Clicks with no view model, and unknown ids, do nothing.
         switch (sourceId) {
             case 1: {
-                LogoutViewModel viewModel1 = viewModel;
+                LogoutViewModel viewModel1 = mViewModel;
                 recompute = (viewModel1 != null ? true : false);
 
 
@@ -142,7 +142,7 @@ public class DialogButtonsBinding2 extends DialogButtonsBinding implements Click
                 return;
             }
             case 2: {
-                LogoutViewModel viewModel2 = viewModel;
+                LogoutViewModel viewModel2 = mViewModel;
                 recompute = (viewModel2 != null ? true : false);
 
 
@@ -153,7 +153,7 @@ public class DialogButtonsBinding2 extends DialogButtonsBinding implements Click
                 return;
             }
             case 3: {
-                LogoutViewModel viewModel3 = viewModel;
+                LogoutViewModel viewModel3 = mViewModel;
                 recompute = (viewModel3 != null ? true : false);
 
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.model.page.EmptyBlock;
 
 public class EmptyBlockBinding2 extends EmptyBlockBinding {
@@ -110,7 +110,7 @@ public class EmptyBlockBinding2 extends EmptyBlockBinding {
 
         if ((bindingDirtyFlags & 0x5L) != 0) {
             this.messageView.setBlock(block);
-            TextBindingAdapter.setText(this.emptyText, message);
+            TextViewBindingAdapter.setText(this.emptyText, message);
         }
         // Runs on every pass, so the included title bar rebinds even when only its own fields
         // changed.

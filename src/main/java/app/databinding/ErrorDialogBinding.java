@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
-import app.dialog.ErrorDialogViewModel;
+import app.label.LabelViewModel;
 import fi.calvavex.lataamo.R;
 
 /**
@@ -72,7 +72,7 @@ public class ErrorDialogBinding extends LabelBinding implements ClickHandler.Cli
     invalidateAll();
   }
 
-  public void setViewModel(ErrorDialogViewModel paramErrorDialogViewModel) {
+  public void setViewModel(LabelViewModel paramErrorDialogViewModel) {
     this.viewModel = paramErrorDialogViewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class ErrorDialogBinding extends LabelBinding implements ClickHandler.Cli
 
   @Override
   public final void onClick(int paramInt, View paramView) {
-    ErrorDialogViewModel errorDialogViewModel;
+    LabelViewModel errorDialogViewModel;
     boolean bool;
     // Ids 1 (image) and 3 (text) both call onPrimaryClick, and id 2 (button) calls
     // onSecondaryClick. With no view model set, any click does nothing.
@@ -166,7 +166,7 @@ public class ErrorDialogBinding extends LabelBinding implements ClickHandler.Cli
     // 30 is the view model's variable id. Any other id returns false, so the caller knows this
     // binding did not take the variable.
     if (30 == paramInt) {
-      setViewModel((ErrorDialogViewModel)paramObject);
+      setViewModel((LabelViewModel)paramObject);
       return bool;
     }
     return false;

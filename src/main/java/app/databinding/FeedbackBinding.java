@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds no variables. The views are found by id, and executeBindings only clears flags.
  */
-public class FeedbackBinding extends FeedbackBaseBinding  {
+public class FeedbackBinding extends FeedbackNegativeBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

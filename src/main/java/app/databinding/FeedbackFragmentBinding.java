@@ -42,12 +42,12 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
     }
 
     public static FeedbackFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FeedbackFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException unless R.layout.fragment_feedback yields a
         // FeedbackFragmentBinding.
-        return (FeedbackFragmentBinding) ViewDataBinding.u(inflater, fi.calvavex.lataamo.R.layout.fragment_feedback, root, attachToRoot, component);
+        return (FeedbackFragmentBinding) ViewDataBinding.inflateInternal(inflater, fi.calvavex.lataamo.R.layout.fragment_feedback, root, attachToRoot, component);
     }
 }

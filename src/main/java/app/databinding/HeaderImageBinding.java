@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import account.NavigationViewModel;
+import app.account.NavigationViewModel;
 
 /**
  * Holder for header views. logoImage is never null; the others may be null in some layout
@@ -32,7 +32,7 @@ public abstract class HeaderImageBinding extends ViewDataBinding {
 
     // variables
     @Nullable
-    protected NavigationViewModel toolbarBinding;
+    protected NavigationViewModel mViewModel;
 
     protected HeaderImageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView logoImage

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class IconTitleBindingImpl extends ToastBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,10 +25,10 @@ public class IconTitleBindingImpl extends ToastBinding  {
     private final ImageView iconView;
     private final TextView titleView;
 
-    public IconTitleBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public IconTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private IconTitleBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private IconTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -36,12 +36,12 @@ public class IconTitleBindingImpl extends ToastBinding  {
         this.iconView.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
-        L(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -62,7 +62,7 @@ public class IconTitleBindingImpl extends ToastBinding  {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,22 +72,22 @@ public class IconTitleBindingImpl extends ToastBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 alone satisfies both masks in i(), so the first pass applies both icon and
+            // 0x4 alone satisfies both masks in executeBindings(), so the first pass applies both icon and
             // title.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean O(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Values are unboxed from Integer, so null throws NullPointerException. Ids other than 23
         // and 11 return false.
@@ -110,7 +110,7 @@ public class IconTitleBindingImpl extends ToastBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setIconRes(int IconRes) {
@@ -119,7 +119,7 @@ public class IconTitleBindingImpl extends ToastBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.E();
+        super.requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

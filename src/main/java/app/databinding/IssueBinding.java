@@ -18,16 +18,16 @@ public abstract class IssueBinding extends ViewDataBinding {
    * Marked nullable, unlike the other views, so callers check it.
    */
   @androidx.annotation.Nullable
-  public final android.widget.TextView subtitle;
+  public final android.widget.TextView displayNameView;
   @androidx.annotation.NonNull
   public final android.widget.TextView titleView;
-  protected Issue mIssue;
+  protected Issue issue;
 
   protected IssueBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , FrameLayout frame, TextView subtitle, TextView titleView) {
+      , FrameLayout frame, TextView displayNameView, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frame = frame;
-    this.subtitle = subtitle;
+    this.displayNameView = displayNameView;
     this.titleView = titleView;
   }
 

@@ -10,29 +10,29 @@ import androidx.databinding.ViewDataBinding;
 import fi.calvavex.lataamo.model.Issue;
 
 /**
- * Holds the cover, badge, title and progress views of an issue item. mIssue is kept for a subclass
+ * Holds the cover, badge, title and progress views of an issue item. issue is kept for a subclass
  * that binds it.
  */
 public abstract class IssueBinding4 extends ViewDataBinding {
 
     // views
+    public final ImageView freemiumBadge;
     public final ImageView coverImage;
-    public final ImageView badgeImage;
-    public final TextView titleText;
+    public final TextView nameText;
     public final ProgressBar progressBar;
     // variables
-    protected Issue mIssue;
+    protected Issue issue;
 
     protected IssueBinding4(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView freemiumBadge
         , android.widget.ImageView coverImage
-        , android.widget.ImageView badgeImage
-        , android.widget.TextView titleText
+        , android.widget.TextView nameText
         , android.widget.ProgressBar progressBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.freemiumBadge = freemiumBadge;
         this.coverImage = coverImage;
-        this.badgeImage = badgeImage;
-        this.titleText = titleText;
+        this.nameText = nameText;
         this.progressBar = progressBar;
     }
 }

@@ -14,7 +14,7 @@ import fi.calvavex.lataamo.model.Issue;
  * Binds an Issue to one TextView that is both the root and the click target. The issue is observed
  * in local field slot 0.
  */
-public class IssueBindingImpl extends IssueBinding {
+public class IssueBindingImpl extends IssueBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

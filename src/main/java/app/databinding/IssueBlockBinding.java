@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Binds an IssuesBlock to two covers. items[0] drives firstCoverItem and the portrait views.
  * items[1] drives secondCoverItem, the new-issue frame and the footer.
  */
-public class IssueBlockBinding extends IssueBlockBaseBinding  {
+public class IssueBlockBinding extends IssuesBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -51,8 +51,8 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
     // views
     @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout2;
-    private final IssueCoverListItemBinding firstCoverItem;
-    private final IssueCoverListItemBinding secondCoverItem;
+    private final CoverItemBindingBase firstCoverItem;
+    private final CoverItemBindingBase secondCoverItem;
     // listeners
     private IssueClickListener mBindingIssueClickListener;
     private ItemClickListener mBindingItemClickListener;
@@ -94,16 +94,16 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
             , (TextView) bindings[1]
             , null
             );
-        this.newIssueFrame.setTag(null);
+        this.contentFrame.setTag(null);
         this.footerView.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.firstCoverItem = (IssueCoverListItemBinding) bindings[5];
+        this.firstCoverItem = (CoverItemBindingBase) bindings[5];
         setContainedBinding(this.firstCoverItem);
-        this.secondCoverItem = (IssueCoverListItemBinding) bindings[6];
+        this.secondCoverItem = (CoverItemBindingBase) bindings[6];
         setContainedBinding(this.secondCoverItem);
-        this.objectPortraitFrame.setTag(null);
-        this.objectPortrait.setTag(null);
+        this.overlayFrame.setTag(null);
+        this.extraView.setTag(null);
         setRootTag(root);
         // Leaves only flag 0x10 set, so the first executeBindings runs every branch.
         invalidateAll();
@@ -221,7 +221,7 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
     public void setBlock(@androidx.annotation.Nullable IssuesBlock Block) {
         // Slot 0 observes the new block in place of the previous one.
         updateRegistration(0, Block);
-        this.mBlock = Block;
+        this.mIssuesBlock = Block;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -250,7 +250,7 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IssuesBlock block = mBlock;
+        IssuesBlock block = mIssuesBlock;
 
         // 0x1f covers flags 0–4, so any source change re-reads the block chain.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -305,7 +305,7 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
                     issueName = issue.getNewListItemName();
                 }
                 // read block.content.items[0].newListItemName == @string/new_free_title
-                issueIsFreeTitle = this.objectPortrait.getResources().getString(fi.calvavex.lataamo.R.string.new_free_title)
+                issueIsFreeTitle = this.extraView.getResources().getString(fi.calvavex.lataamo.R.string.new_free_title)
                             .equals(issueName);
                 // Bits 0x20 and 0x40 only record the comparison result, and no later mask reads
                 // them.
@@ -319,7 +319,7 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
                 // A null issueName compares unequal to the resource string, so with no items[0]
                 // the icon stays null.
                 if (issueIsFreeTitle) {
-                        issueIcon = AppCompatResources.getDrawable(this.objectPortrait.getContext(), fi.calvavex.lataamo.R.drawable.ic_present);
+                        issueIcon = AppCompatResources.getDrawable(this.extraView.getContext(), fi.calvavex.lataamo.R.drawable.ic_present);
                 }
             }
         }
@@ -327,9 +327,9 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
         // Each setter group uses the same mask as its reads, so a view is written only when its
         // source changed.
         if ((dirtyFlags & 0x17L) != 0) {
-            this.newIssueFrame.setOnClickListener(newIssueClickListener);
+            this.contentFrame.setOnClickListener(newIssueClickListener);
             this.footerView.setOnClickListener(newIssueClickListener);
-            n0.d_2.e(this.footerView, newIssueName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, newIssueName);
             this.secondCoverItem.setCoverItem(newIssue);
         }
         // Only invalidateAll sets 0x10, so both covers get the loading state on the first and full
@@ -340,10 +340,10 @@ public class IssueBlockBinding extends IssueBlockBaseBinding  {
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             this.firstCoverItem.setCoverItem(issue);
-            this.objectPortraitFrame.setOnClickListener(issueClickListener);
-            n0.d_2.c(this.objectPortrait, issueIcon);
-            this.objectPortrait.setOnClickListener(issueClickListener);
-            n0.d_2.e(this.objectPortrait, issueName);
+            this.overlayFrame.setOnClickListener(issueClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.extraView, issueIcon);
+            this.extraView.setOnClickListener(issueClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraView, issueName);
         }
         // The included covers run their own bindings after this pass has handed them new items.
         executeBindingsOn(firstCoverItem);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.issuegrid.IssueGridViewModel;
+import issuegrid.IssueGridViewModel;
 import app.reader.BottomBarActivity;
 
 /**

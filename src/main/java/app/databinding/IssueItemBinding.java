@@ -12,29 +12,26 @@ import fi.calvavex.lataamo.model.Issue;
 
 /**
  * Abstract binding for one Issue in a container with a title and a subtitle. A subclass binds
- * mIssue.
+ * issue.
  */
 public abstract class IssueItemBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @Bindable
-  protected Issue mIssue;
+  protected Issue issue;
 
-  /**
-   * Both text views are TextView, so swapping subtitle and title still compiles.
-   */
   protected IssueItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, TextView subtitle, TextView title) {
+      FrameLayout container, TextView titleText, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.subtitleView = subtitleView;
+    this.titleText = titleText;
   }
 }

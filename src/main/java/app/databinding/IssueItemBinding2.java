@@ -28,7 +28,7 @@ import fi.calvavex.lataamo.model.page.Image;
 
 /**
  * Binds the issue table-of-contents header to an IssueViewModel and an expanded flag. Clicks reach
- * handleClick through ClickHandler ids 1 to 3.
+ * onClick through ClickHandler ids 1 to 3.
  */
 public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implements
     ClickHandler.ClickCallback {
@@ -187,7 +187,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
   }
 
   @Override
-  public final void handleClick(final int sourceId, final View callbackArg_0) {
+  public final void onClick(final int sourceId, final View callbackArg_0) {
 
     // sourceId matches the ClickHandler ids from the constructor: 1 for icon, 2 for primaryButton,
     // 3 for secondaryButton. Every step is null-checked, so a click before the issue and cover
@@ -197,7 +197,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
         final IssueViewModel javaLangObjectNull = viewModel;
         final boolean viewModelIssueViewDatabindingNull = (javaLangObjectNull != null);
         if (viewModelIssueViewDatabindingNull) {
-          final LiveData<Issue> liveIssue = javaLangObjectNull.getIssue();
+          final LiveData<Issue> liveIssue = javaLangObjectNull.getIssueLiveData();
           final boolean liveIssueViewDatabindingNull = (liveIssue != null);
           if (liveIssueViewDatabindingNull) {
             final Issue issue = ((Issue)liveIssue.getValue());
@@ -227,7 +227,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
         final IssueViewModel javaLangObjectNull_2 = viewModel;
         final boolean viewModelIssueViewDatabindingNull_2 = (javaLangObjectNull_2 != null);
         if (viewModelIssueViewDatabindingNull_2) {
-          final LiveData<Issue> liveIssue_1 = javaLangObjectNull_2.getIssue();
+          final LiveData<Issue> liveIssue_1 = javaLangObjectNull_2.getIssueLiveData();
           final boolean liveIssueViewDatabindingNull_1 = (liveIssue_1 != null);
           if (liveIssueViewDatabindingNull_1) {
             final Issue issue_1 = ((Issue)liveIssue_1.getValue());
@@ -311,7 +311,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
       if ((dirtyFlags & 0xc2L) != 0) {
         LiveData<String> titleLiveData = null;
         if (viewModel != null) {
-          titleLiveData = viewModel.getTitle();
+          titleLiveData = viewModel.getDisplayName();
         }
         // Registration also runs with null, which releases a LiveData observed for an earlier view
         // model.
@@ -334,7 +334,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
       // 0xdd is 0xdc plus the cover bit; the issue is read whenever any block below needs it.
       if ((dirtyFlags & 0xddL) != 0) {
         if (viewModel != null) {
-          issueLiveData = viewModel.getIssue();
+          issueLiveData = viewModel.getIssueLiveData();
         }
         updateLiveDataRegistration(4, issueLiveData);
         if (issueLiveData != null) {
@@ -424,7 +424,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
     if (percentFlag != 0) {
       if (viewModel != null) {
         offlineData = viewModel.getOfflineData();
-        issueLiveData = viewModel.getIssue();
+        issueLiveData = viewModel.getIssueLiveData();
       }
       updateLiveDataRegistration(4, issueLiveData);
       if (offlineData != null) {
@@ -461,7 +461,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
     if ((dirtyFlags & 0x100L) != 0) {
       if (viewModel != null) {
         offlineData = viewModel.getOfflineData();
-        issueLiveData = viewModel.getIssue();
+        issueLiveData = viewModel.getIssueLiveData();
       }
       updateLiveDataRegistration(4, issueLiveData);
       if (offlineData != null) {
@@ -589,7 +589,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
     this.pageText.setTag(null);
     this.arrowIcon.setTag(null);
     setRootTag(root);
-    // These ids must match the cases in handleClick.
+    // These ids must match the cases in onClick.
     this.downloadClickListener = new ClickHandler(this, 2);
     this.continueClickListener = new ClickHandler(this, 3);
     this.readClickListener = new ClickHandler(this, 1);

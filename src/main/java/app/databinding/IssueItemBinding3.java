@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Issue;
@@ -19,7 +19,7 @@ import fi.calvavex.lataamo.model.Issue;
  * Binds an Issue to a list row: title, display name, a click on the whole row, and the cover in an
  * included layout.
  */
-public class IssueItemBinding3 extends IssueItemBaseBinding {
+public class IssueItemBinding3 extends IssueItemBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -201,9 +201,9 @@ public class IssueItemBinding3 extends IssueItemBaseBinding {
 			if (!issueTitleStartsWithHash) {
 				issueTitleOrJavaLangObjectNull = issueTitle;
 			}
-			TextBindingAdapter.setText(this.titleText, issueTitleOrJavaLangObjectNull);
+			TextViewBindingAdapter.setText(this.titleText, issueTitleOrJavaLangObjectNull);
 			this.titleText.setVisibility(titleVisibility);
-			TextBindingAdapter.setText(this.subtitleView, issueDisplayName);
+			TextViewBindingAdapter.setText(this.subtitleView, issueDisplayName);
 			this.rootLayout.setOnClickListener(issueClickListenerValue);
 			// The cover include receives the same issue, including null.
 			this.mboundView1.setCoverItem(issue);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.model.Issue;
 
 /**
@@ -162,9 +162,9 @@ public class IssueItemBinding4 extends IssueBinding {
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, issueTitle);
+            TextViewBindingAdapter.setText(this.titleView, issueTitle);
             this.titleView.setVisibility(issueTitleVisibility);
-            TextBindingAdapter.setText(this.displayNameView, issueDisplayNameTextStringParamDisplayValue);
+            TextViewBindingAdapter.setText(this.displayNameView, issueDisplayNameTextStringParamDisplayValue);
             this.rootLayout.setOnClickListener(issueOnClickAppFragmentIssueItemBindingImplCom);
             // The cover binding gets the issue, null included.
             this.coverItemBinding.setCoverItem(issue);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attributes.BindingAdapters;
 import fi.calvavex.lataamo.model.Issue;
 
@@ -213,7 +213,7 @@ public class IssueItemBinding5 extends IssueBinding4  {
             // must be a View visibility constant.
             this.freemiumBadge.setVisibility(issueShowFreemiumBadge1);
             BindingAdapters.loadImage(this.coverImage, issueImagesListing);
-            TextBindingAdapter.setText(this.nameText, issueNewListItemName);
+            TextViewBindingAdapter.setText(this.nameText, issueNewListItemName);
             this.rootLayout.setOnClickListener(issueClickListener1);
             this.progressBar.setVisibility(progressBarVisibility);
             this.progressBar.setProgressDrawable(progressBarProgressDrawable);

@@ -86,4 +86,12 @@ public abstract class IssuePageBinding extends ViewDataBinding {
     this.descriptionText = descriptionText;
     this.logoImage = logoImage;
   }
+
+  public abstract void setStoriesBlock(StoriesBlock secondaryStoriesBlock);
+
+  public abstract void setIssuesBlock(IssuesBlock issuesBlock);
+
+  public abstract void setRelatedStoriesBlock(StoriesBlock storiesBlock);
+
+  public abstract void setIssue(Issue issue);
 }

@@ -25,16 +25,16 @@ import fi.calvavex.lataamo.R;
  */
 public abstract class IssueTableOfContentHeaderBinding extends ViewDataBinding {
   @Bindable
-  protected IssueViewModel mViewModel;
+  protected IssueViewModel viewModel;
 
   /**
    * A boxed Boolean, so null is a possible value distinct from false.
    */
   @Bindable
-  protected Boolean mExpanded;
+  protected Boolean expanded;
 
   @NonNull
-  public final ImageView arrowIconImage;
+  public final ImageView arrowIcon;
 
   @NonNull
   public final Guideline guidelineBottom;
@@ -49,16 +49,16 @@ public abstract class IssueTableOfContentHeaderBinding extends ViewDataBinding {
   public final Guideline guidelineTop;
 
   @NonNull
-  public final Button issueActionButton;
+  public final Button primaryButton;
 
   @NonNull
-  public final Button issueSecondaryActionButton;
+  public final Button secondaryButton;
 
   @NonNull
-  public final TextView issueDateText;
+  public final TextView dateText;
 
   @NonNull
-  public final ImageView base64Image;
+  public final ImageView thumbnail;
 
   @NonNull
   public final Barrier barrier;
@@ -70,22 +70,22 @@ public abstract class IssueTableOfContentHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout bottomLayout;
 
   @NonNull
-  public final TextView issuePageText;
+  public final TextView pageText;
 
   @NonNull
   public final Barrier titleEndBarrier;
 
   @NonNull
-  public final TextView issueTitleText;
+  public final TextView titleText;
 
   @NonNull
   public final ImageView titleImage;
 
   @NonNull
-  public final TextView issueSubtitleText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView icon;
 
   /**
    * The argument order must match what the subclass passes. There are four Guidelines, two
@@ -93,31 +93,31 @@ public abstract class IssueTableOfContentHeaderBinding extends ViewDataBinding {
    * wrong view.
    */
   protected IssueTableOfContentHeaderBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView arrowIconImage, Guideline guidelineBottom,
+      int _localFieldCount, ImageView arrowIcon, Guideline guidelineBottom,
       Guideline guidelineEnd, Guideline guidelineStart, Guideline guidelineTop,
-      Button issueActionButton, Button issueSecondaryActionButton, TextView issueDateText,
-      ImageView base64Image, Barrier barrier, ImageView smallImage, ConstraintLayout bottomLayout,
-      TextView issuePageText, Barrier titleEndBarrier, TextView issueTitleText,
-      ImageView titleImage, TextView issueSubtitleText, ImageView headerImage) {
+      Button primaryButton, Button secondaryButton, TextView dateText,
+      ImageView thumbnail, Barrier barrier, ImageView smallImage, ConstraintLayout bottomLayout,
+      TextView pageText, Barrier titleEndBarrier, TextView titleText,
+      ImageView titleImage, TextView subtitleText, ImageView icon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowIconImage = arrowIconImage;
+    this.arrowIcon = arrowIcon;
     this.guidelineBottom = guidelineBottom;
     this.guidelineEnd = guidelineEnd;
     this.guidelineStart = guidelineStart;
     this.guidelineTop = guidelineTop;
-    this.issueActionButton = issueActionButton;
-    this.issueSecondaryActionButton = issueSecondaryActionButton;
-    this.issueDateText = issueDateText;
-    this.base64Image = base64Image;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.dateText = dateText;
+    this.thumbnail = thumbnail;
     this.barrier = barrier;
     this.smallImage = smallImage;
     this.bottomLayout = bottomLayout;
-    this.issuePageText = issuePageText;
+    this.pageText = pageText;
     this.titleEndBarrier = titleEndBarrier;
-    this.issueTitleText = issueTitleText;
+    this.titleText = titleText;
     this.titleImage = titleImage;
-    this.issueSubtitleText = issueSubtitleText;
-    this.headerImage = headerImage;
+    this.subtitleText = subtitleText;
+    this.icon = icon;
   }
 
   /**
@@ -150,4 +150,9 @@ public abstract class IssueTableOfContentHeaderBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setViewModel(@Nullable IssueViewModel viewModel);
+
+  @Nullable
+  public IssueViewModel getViewModel() {
+    return viewModel;
+  }
 }

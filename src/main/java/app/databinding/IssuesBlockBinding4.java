@@ -23,7 +23,7 @@ import fi.calvavex.lataamo.model.Issue;
 import fi.calvavex.lataamo.model.page.IssuesBlock;
 import fi.calvavex.lataamo.model.page.IssuesContent;
 
-import textadapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows two issues from an IssuesBlock. items[1] drives the new-issue views and items[0] the
  * last-read views, and each is also passed to its own cover include.
  */
-public class IssuesBlockBinding4 extends ViewDataBindingBase2 {
+public class IssuesBlockBinding4 extends IssuesBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,9 +59,9 @@ public class IssuesBlockBinding4 extends ViewDataBindingBase2 {
     @NonNull
     private final ConstraintLayout container;
     @NonNull
-    private final IssueCoverListItemBinding newIssueInclude;
+    private final CoverItemBindingBase newIssueInclude;
     @NonNull
-    private final IssueCoverListItemBinding lastReadInclude;
+    private final CoverItemBindingBase lastReadInclude;
     // listeners
     private IssuesBlockBinding4.NewIssueClickListener newIssueListener;
     private IssuesBlockBinding4.LastReadIssueClickListener lastReadListener;
@@ -114,9 +114,9 @@ public class IssuesBlockBinding4 extends ViewDataBindingBase2 {
         this.footerView.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.newIssueInclude = (IssueCoverListItemBinding) bindings[24];
+        this.newIssueInclude = (CoverItemBindingBase) bindings[24];
         setContainedBinding(this.newIssueInclude);
-        this.lastReadInclude = (IssueCoverListItemBinding) bindings[23];
+        this.lastReadInclude = (CoverItemBindingBase) bindings[23];
         setContainedBinding(this.lastReadInclude);
         this.priceView.setTag(null);
         this.overlayFrame.setTag(null);
@@ -446,21 +446,21 @@ public class IssuesBlockBinding4 extends ViewDataBindingBase2 {
         // views, and the include receives a null issue.
         if ((dirtyFlags & 0x17L) != 0) {
             this.titleView.setOnClickListener(newIssueOnClick);
-            TextViewAdapters.setText(this.titleView, newIssueListItemName);
+            TextViewBindingAdapter.setText(this.titleView, newIssueListItemName);
             this.contentFrame.setOnClickListener(newIssueOnClick);
             this.actionButton.setOnClickListener(newIssueOnClick);
-            TextViewAdapters.setText(this.subtitleView, newIssuePagesText);
+            TextViewBindingAdapter.setText(this.subtitleView, newIssuePagesText);
             this.subtitleView.setVisibility(newIssuePagesVisibility);
-            TextViewAdapters.setText(this.dateView, newIssueProgressText);
+            TextViewBindingAdapter.setText(this.dateView, newIssueProgressText);
             this.dateView.setVisibility(newIssueProgressVisibility);
             this.thumbnailView.setVisibility(newIssueProgressVisibility);
-            TextViewAdapters.setText(this.countView, newIssueRating);
+            TextViewBindingAdapter.setText(this.countView, newIssueRating);
             this.countView.setVisibility(newIssueRatingVisibility);
             this.iconView.setVisibility(newIssueRatingVisibility);
             this.badgeView.setVisibility(newIssuePagesVisibility);
-            TextViewAdapters.setText(this.summaryView, newIssueLongDisplayName);
-            TextViewAdapters.setText(this.footerView, newIssueListItemName);
-            this.newIssueInclude.setIssue(newIssue);
+            TextViewBindingAdapter.setText(this.summaryView, newIssueLongDisplayName);
+            TextViewBindingAdapter.setText(this.footerView, newIssueListItemName);
+            this.newIssueInclude.setCoverItem(newIssue);
         }
         // Only a full rebind puts both includes into the loading state. Later passes leave that
         // state alone.
@@ -471,23 +471,23 @@ public class IssuesBlockBinding4 extends ViewDataBindingBase2 {
         // When items[0] is missing, the listener and drawable stay null and the include receives a
         // null issue.
         if ((dirtyFlags & 0x1bL) != 0) {
-            this.lastReadInclude.setIssue(lastReadIssue);
-            TextViewAdapters.setDrawable(this.priceView, lastReadIssueFreeDrawable);
+            this.lastReadInclude.setCoverItem(lastReadIssue);
+            TextViewBindingAdapter.setDrawableStart(this.priceView, lastReadIssueFreeDrawable);
             this.priceView.setOnClickListener(lastReadIssueOnClick);
-            TextViewAdapters.setText(this.priceView, lastReadIssueListItemName);
+            TextViewBindingAdapter.setText(this.priceView, lastReadIssueListItemName);
             this.overlayFrame.setOnClickListener(lastReadIssueOnClick);
             this.retryButton.setOnClickListener(lastReadIssueOnClick);
-            TextViewAdapters.setText(this.errorView, lastReadIssuePagesText);
+            TextViewBindingAdapter.setText(this.errorView, lastReadIssuePagesText);
             this.errorView.setVisibility(lastReadIssuePagesVisibility);
             this.errorIcon.setVisibility(lastReadIssuePagesVisibility);
-            TextViewAdapters.setText(this.statusView, lastReadIssueProgressText);
+            TextViewBindingAdapter.setText(this.statusView, lastReadIssueProgressText);
             this.statusView.setVisibility(lastReadIssueProgressVisibility);
             this.statusIcon.setVisibility(lastReadIssueProgressVisibility);
-            TextViewAdapters.setText(this.captionView, lastReadIssueRating);
+            TextViewBindingAdapter.setText(this.captionView, lastReadIssueRating);
             this.captionView.setVisibility(lastReadIssueRatingVisibility);
             this.arrowIcon.setVisibility(lastReadIssueRatingVisibility);
-            TextViewAdapters.setText(this.hintView, lastReadIssueLongDisplayName);
-            TextViewAdapters.setText(this.extraView, lastReadIssueListItemName);
+            TextViewBindingAdapter.setText(this.hintView, lastReadIssueLongDisplayName);
+            TextViewBindingAdapter.setText(this.extraView, lastReadIssueListItemName);
         }
         // The includes run their own pending bindings after setIssue and setLoading have been
         // applied.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.ClickableItemViewModel;
-import app.util.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
 
 /**
@@ -54,7 +54,7 @@ public class ListItemBinding extends ActionButtonBinding implements ClickHandler
             , (TextView) bindings[2]
             );
         // The action button was found by its tag, so the tag is cleared after mapping.
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -121,7 +121,7 @@ public class ListItemBinding extends ActionButtonBinding implements ClickHandler
         // The listener is attached only on a full invalidation. A new view model needs no rebind,
         // because onClick reads mViewModel when the click happens.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.actionButton.setOnClickListener(this.clickListener);
+            this.button.setOnClickListener(this.clickListener);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.issues.IssueGridViewModel;
+import issuegrid.IssueGridViewModel;
 import app.reader.BottomBarActivity;
 
 /**
@@ -30,9 +30,9 @@ public abstract class ListPageBinding extends ViewDataBinding {
    */
   public final BottomNavigationBinding header;
 
-  protected BottomBarActivity listViewModel;
+  protected BottomBarActivity gridState;
 
-  protected IssueGridViewModel pageViewModel;
+  protected IssueGridViewModel issueModel;
 
   protected ListPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar progressBar, AppBarLayout appBar, Toolbar toolbar,

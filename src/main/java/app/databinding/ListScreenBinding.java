@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import lists.ListViewModel;
+import annual.AnnualViewModel;
 import app.reader.BottomBarActivity;
 
 /**
@@ -36,7 +36,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     @Nullable
     protected BottomBarActivity detailViewModel;
     @Nullable
-    protected ListViewModel listViewModel;
+    protected AnnualViewModel listViewModel;
 
     protected ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar

@@ -39,7 +39,7 @@ public class LoginBinding extends TitleBarBaseBinding implements ClickHandler.Cl
   @androidx.annotation.NonNull
   private final android.widget.TextView mboundView2;
   @androidx.annotation.NonNull
-  private final ToolbarReaderTopBinding mboundView5;
+  private final ToolbarBindingBase mboundView5;
   private final View.OnClickListener mCallback7;
   private final View.OnClickListener mCallback6;
   // writes the edited text back into viewModel.inputText
@@ -81,7 +81,7 @@ public class LoginBinding extends TitleBarBaseBinding implements ClickHandler.Cl
   private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local fields, matching onFieldChange: 0 viewModel.inputText, 1 viewModel.message.
     super(bindingComponent, root, 2);
-    this.mboundView5 = (ToolbarReaderTopBinding) bindings[5];
+    this.mboundView5 = (ToolbarBindingBase) bindings[5];
     setContainedBinding(this.mboundView5);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -11,9 +11,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.account.AddCustomerNumberViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Two-way binding between four EditTexts and the view model's MutableLiveData fields. Dirty bits:
@@ -37,8 +37,8 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
         @Override
         @SuppressWarnings("ConstantConditions")
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(customerNumberField);
-            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(phoneField);
+            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.mViewModel;
             boolean recompute = viewModel != null;
             MutableLiveData<String> customerNumber = null;
 
@@ -61,8 +61,8 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
         @Override
         @SuppressWarnings("ConstantConditions")
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(firstNameField);
-            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(firstNameField);
+            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.mViewModel;
             boolean recompute = viewModel != null;
             MutableLiveData<String> firstName = null;
 
@@ -83,8 +83,8 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
         @Override
         @SuppressWarnings("ConstantConditions")
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(lastNameField);
-            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(lastNameField);
+            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.mViewModel;
             boolean recompute = viewModel != null;
             MutableLiveData<String> lastName = null;
 
@@ -106,14 +106,14 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
         @Override
         @SuppressWarnings("ConstantConditions")
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(emailField);
-            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(emailField);
+            AddCustomerNumberViewModel viewModel = LoginFormBinding.this.mViewModel;
             boolean recompute = viewModel != null;
             MutableLiveData<String> first = null;
 
 
             if (recompute) {
-                first = viewModel.getEmail();
+                first = viewModel.getPostalCode();
                 recompute = first != null;
             }
 
@@ -145,7 +145,7 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
                 (EditText) array[4]);
         dirtyFlags = -1;
         submitButton.setTag(null);
-        customerNumberField.setTag(null);
+        phoneField.setTag(null);
         firstNameField.setTag(null);
         lastNameField.setTag(null);
         emailField.setTag(null);
@@ -260,7 +260,7 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
         }
 
         String viewModelLastNameGet = null;
-        final AddCustomerNumberViewModel viewModel = this.viewModel;
+        final AddCustomerNumberViewModel viewModel = this.mViewModel;
         String viewModelCustomerNumberGet = null;
         MutableLiveData<String> viewModelEmailLiveData = null;
         String viewModelEmailGet = null;
@@ -288,7 +288,7 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
                         ? viewModelCustomerNumberLiveData.getValue() : null;
             }
             if ((dirtyFlags & 52) != 0) {
-                viewModelEmailLiveData = (viewModel != null) ? viewModel.getEmail() : null;
+                viewModelEmailLiveData = (viewModel != null) ? viewModel.getPostalCode() : null;
                 updateLiveDataRegistration(2, viewModelEmailLiveData);
 
                 viewModelEmailGet = (viewModelEmailLiveData != null) ? viewModelEmailLiveData.getValue() : null;
@@ -303,28 +303,28 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
         // Click listener and inverse binding event handlers
         if ((dirtyFlags & 32) != 0) {
             submitButton.setOnClickListener(clickListener);
-            TextBindingAdapter.setTextWatcher(this.customerNumberField, null, null, null, secondFieldWatcher);
-            TextBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, fourthFieldWatcher);
-            TextBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, thirdFieldWatcher);
-            TextBindingAdapter.setTextWatcher(this.emailField, null, null, null, firstFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, secondFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, fourthFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, thirdFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, firstFieldWatcher);
         }
         if ((dirtyFlags & 50) != 0) {
-            TextBindingAdapter.setText(this.customerNumberField, viewModelCustomerNumberGet);
+            TextViewBindingAdapter.setText(this.phoneField, viewModelCustomerNumberGet);
         }
         if ((dirtyFlags & 56) != 0) {
-            TextBindingAdapter.setText(this.firstNameField, viewModelFirstNameGet);
+            TextViewBindingAdapter.setText(this.firstNameField, viewModelFirstNameGet);
         }
         if ((dirtyFlags & 49) != 0) {
-            TextBindingAdapter.setText(this.lastNameField, viewModelLastNameGet);
+            TextViewBindingAdapter.setText(this.lastNameField, viewModelLastNameGet);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextBindingAdapter.setText(this.emailField, viewModelEmailGet);
+            TextViewBindingAdapter.setText(this.emailField, viewModelEmailGet);
         }
     }
 
     @Override
     public void setViewModel(AddCustomerNumberViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 16 makes executeBindings fetch all four LiveData objects again from the new
             // model.
@@ -336,7 +336,7 @@ public class LoginFormBinding extends EditFieldsBinding implements ClickHandler.
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        final AddCustomerNumberViewModel viewModel = this.viewModel;
+        final AddCustomerNumberViewModel viewModel = this.mViewModel;
         boolean recompute = (viewModel != null);
         if (recompute) {
             viewModel.fireConfirmEvent();

@@ -105,7 +105,7 @@ public class MainSearchBinding extends ContainerBinding  {
     }
 
     public void setUiState(@Nullable app.reader.BottomBarActivity UiState) {
-        this.mUiState = UiState;
+        this.viewModel = UiState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,7 +123,7 @@ public class MainSearchBinding extends ContainerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.reader.BottomBarActivity uiState = mUiState;
+        app.reader.BottomBarActivity uiState = viewModel;
         if ((dirtyFlags & 0xcL) != 0) {
             // The model is pushed before the child executes below, so the child binds the new ui
             // state in this same pass.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
-import viewmodels.FeedbackViewModel;
+import fi.calvavex.lataamo.ui.feedback.FeedbackViewModel;
 
 /**
  * Dialog binding whose icon and action button both call dismiss on the FeedbackViewModel.

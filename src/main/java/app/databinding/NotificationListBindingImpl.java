@@ -20,7 +20,7 @@ import app.frontpage.FrontPageViewModel;
  */
 public class NotificationListBindingImpl extends NotificationListBindingBase {
 
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -30,10 +30,10 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
   private final ContentBinding networkMissingBinding;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(10);
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
     // The included layout is placed at index 3. The ContentBinding cast of bindings[3] relies on
     // that index.
-    sIncludes.a(0, new String[] {"network_connection_missing_full"}, new int[] {3}, new int[] {fi.calvavex.lataamo.R.layout.network_connection_missing_full});
+    sIncludes.setIncludes(0, new String[] {"network_connection_missing_full"}, new int[] {3}, new int[] {fi.calvavex.lataamo.R.layout.network_connection_missing_full});
     sViewsWithIds = new SparseIntArray();
     // Indexes 4 to 9 must match the casts passed to the base constructor.
     sViewsWithIds.put(fi.calvavex.lataamo.R.id.top_notificate_view, 4);
@@ -44,12 +44,12 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
     sViewsWithIds.put(fi.calvavex.lataamo.R.id.notification_cancel, 9);
   }
 
-  public NotificationListBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  public NotificationListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private NotificationListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-    // The 2 is the number of observed local fields, matching ids 0 and 1 used in i() and A.
+  private NotificationListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The 2 is the number of observed local fields, matching ids 0 and 1 used in executeBindings() and A.
     super(bindingComponent, root, 2
         , (ImageView) bindings[5]
         , (ProgressBar) bindings[2]
@@ -64,14 +64,14 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
     this.rootLayout4 = (ConstraintLayout) bindings[0];
     this.rootLayout4.setTag(null);
     this.networkMissingBinding = (ContentBinding) bindings[3];
-    H(this.networkMissingBinding);
+    setContainedBinding(this.networkMissingBinding);
     this.recyclerView.setTag(null);
-    L(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -95,10 +95,10 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
         }
 
         // Local field 0. A maps its changes back to flag 0x1.
-        this.R(0, notificationsAvailable);
+        this.updateLiveDataRegistration(0, notificationsAvailable);
 
-        // read ViewDataBinding.G(vm.getNotificationsAvailable().getValue())
-        boolean notificationsAvailableValue = ViewDataBinding.G(notificationsAvailable != null ? notificationsAvailable.e() : null);
+        // read ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue())
+        boolean notificationsAvailableValue = ViewDataBinding.safeUnbox(notificationsAvailable != null ? notificationsAvailable.getValue() : null);
 
         if ((dirtyFlags & 0xdL) != 0) {
           if (notificationsAvailableValue) {
@@ -109,7 +109,7 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
           }
         }
 
-        // read ViewDataBinding.G(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
+        // read ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
         networkMissingVisibility = notificationsAvailableValue ? 0 : 8;
       }
       else {
@@ -124,10 +124,10 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
         }
 
         // Local field 1. A maps its changes back to flag 0x2.
-        this.R(1, loading);
+        this.updateLiveDataRegistration(1, loading);
 
-        // read ViewDataBinding.G(vm.getLoading().getValue())
-        boolean loadingValue = ViewDataBinding.G(loading != null ? loading.e() : null);
+        // read ViewDataBinding.safeUnbox(vm.getLoading().getValue())
+        boolean loadingValue = ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
 
         if ((dirtyFlags & 0xeL) != 0) {
           if (loadingValue) {
@@ -140,9 +140,9 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
           }
         }
 
-        // read ViewDataBinding.G(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
+        // read ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
         progressBarVisibility = loadingValue ? 0 : 8;
-        // read ViewDataBinding.G(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
+        // read ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
         recyclerViewVisibility = loadingValue ? 4 : 0;
       }
       else {
@@ -162,45 +162,45 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
       this.recyclerView.setVisibility(recyclerViewVisibility);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      this.networkMissingBinding.q().setVisibility(networkMissingVisibility);
+      this.networkMissingBinding.getRoot().setVisibility(networkMissingVisibility);
     }
     // Called on every pass, not only when a flag is set.
-    ViewDataBinding.k(this.networkMissingBinding);
+    ViewDataBinding.executeBindingsOn(this.networkMissingBinding);
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // A pending change in the included layout counts as pending here too.
-    if (this.networkMissingBinding.t()) {
+    if (this.networkMissingBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x8L;
     }
     // The included binding is reset together with this one.
-    this.networkMissingBinding.v();
-    E();
+    this.networkMissingBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public void K(androidx.lifecycle.r_2 lifecycleOwner) {
-    super.K(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the included binding uses the same lifecycle owner.
-    this.networkMissingBinding.K(lifecycleOwner);
+    this.networkMissingBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected boolean A(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         // The casts are unchecked. Slot 0 only ever receives the notifications LiveData and slot 1
@@ -236,7 +236,7 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
   }
 
   @Override
-  public boolean O(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (30 == variableId) {
       // Only id 30 is handled. A value that is not a FrontPageViewModel throws ClassCastException.
@@ -254,7 +254,7 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(30);
-    super.E();
+    super.requestRebind();
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
@@ -263,11 +263,11 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
       flag 1 (0x2L): vm.getLoading()
       flag 2 (0x4L): vm
       flag 3 (0x8L): null
-      flag 4 (0x10L): ViewDataBinding.G(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
-      flag 5 (0x20L): ViewDataBinding.G(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
-      flag 6 (0x40L): ViewDataBinding.G(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
-      flag 7 (0x80L): ViewDataBinding.G(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
-      flag 8 (0x100L): ViewDataBinding.G(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
-      flag 9 (0x200L): ViewDataBinding.G(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
+      flag 4 (0x10L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
+      flag 5 (0x20L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
+      flag 6 (0x40L): ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
+      flag 7 (0x80L): ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
+      flag 8 (0x100L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
+      flag 9 (0x200L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
   flag mapping end*/
 }

@@ -106,7 +106,7 @@ public class OnboardingBinding extends CoverOverlayBindingBase implements ClickH
     }
 
     public void setViewModel(ConfirmViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
@@ -126,7 +126,7 @@ public class OnboardingBinding extends CoverOverlayBindingBase implements ClickH
     }
     @Override
     public final void onClick(int sourceId, View view) {
-        ConfirmViewModel vm = viewModel;
+        ConfirmViewModel vm = mViewModel;
         // A click that arrives before a view model is set is ignored.
         boolean variableSet =  false  | vm!=null;
         if (variableSet) {
@@ -141,7 +141,7 @@ public class OnboardingBinding extends CoverOverlayBindingBase implements ClickH
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.account.ConfirmViewModel vm = viewModel;
+        app.account.ConfirmViewModel vm = mViewModel;
 
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

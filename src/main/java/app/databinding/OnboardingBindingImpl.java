@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
  */
 public class OnboardingBindingImpl extends FragmentContainerBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,22 +24,22 @@ public class OnboardingBindingImpl extends FragmentContainerBinding  {
     // views
     private final FrameLayout onboardingNavHost;
 
-    public OnboardingBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two views are collected: the root at index 0 and the container at index 1.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private OnboardingBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FragmentContainerView) bindings[1]
             );
         this.onboardingNavHost = (FrameLayout) bindings[0];
         this.onboardingNavHost.setTag(null);
-        L(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to apply, so a pass only clears the pending flags.
             mDirtyFlags = 0;
@@ -47,7 +47,7 @@ public class OnboardingBindingImpl extends FragmentContainerBinding  {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,21 +57,21 @@ public class OnboardingBindingImpl extends FragmentContainerBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag. Setting it before E() marks the layout as pending.
+            // 0x1 is the only flag. Setting it before requestRebind() marks the layout as pending.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean O(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

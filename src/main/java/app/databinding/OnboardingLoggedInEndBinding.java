@@ -103,7 +103,7 @@ public class OnboardingLoggedInEndBinding extends CoverOverlayBindingBase implem
     }
 
     public void setModel(app.account.ConfirmViewModel model) {
-        this.viewModel = model;
+        this.mViewModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class OnboardingLoggedInEndBinding extends CoverOverlayBindingBase implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.account.ConfirmViewModel model = this.viewModel;
+        app.account.ConfirmViewModel model = this.mViewModel;
         if ((dirtyFlags & 0x2L) != 0) {
             // The click listener is attached only on a full invalidation, which the constructor
             // triggers once. A model change alone does not reattach it.
@@ -142,7 +142,7 @@ public class OnboardingLoggedInEndBinding extends CoverOverlayBindingBase implem
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.account.ConfirmViewModel viewModel = this.viewModel;
+        app.account.ConfirmViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks before a model is set, or after it is cleared, do nothing. The source id is

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the month-free onboarding screen. The close button forwards clicks to the model, and the
  * included container receives the same model.
  */
-public class OnboardingMonthFreeBinding extends OnboardingBaseBinding implements click.ClickHandler.ClickCallback {
+public class OnboardingMonthFreeBinding extends OnboardingBaseBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -63,7 +63,7 @@ public class OnboardingMonthFreeBinding extends OnboardingBaseBinding implements
         setContainedBinding(this.mboundView3);
         setRootTag(root);
         // Id 1 comes back as sourceId. This is the only callback, so onClick does not check it.
-        mCallback1 = new click.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

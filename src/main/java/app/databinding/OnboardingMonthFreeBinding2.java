@@ -47,11 +47,11 @@ public class OnboardingMonthFreeBinding2 extends app.databinding.OnboardingBaseB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.account.ButtonViewModel viewModel = this.viewModel;
+        app.account.ButtonViewModel viewModel = this.mModel;
         // The image listener is fixed and does not depend on the model, so it is set only on
         // invalidateAll (0x2).
         if ((dirtyFlags & 0x2L) != 0) {
-            this.imageButton.setOnClickListener(imageClickListener);
+            this.closeButton.setOnClickListener(imageClickListener);
         }
         // A new view model (0x1) or invalidateAll (0x2) passes the current model, possibly null,
         // to the button container.
@@ -65,7 +65,7 @@ public class OnboardingMonthFreeBinding2 extends app.databinding.OnboardingBaseB
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        app.account.ButtonViewModel viewModel = this.viewModel;
+        app.account.ButtonViewModel viewModel = this.mModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -116,7 +116,7 @@ public class OnboardingMonthFreeBinding2 extends app.databinding.OnboardingBaseB
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[4]
             );
-        this.imageButton.setTag(null);
+        this.closeButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.buttonContainer = (app.databinding.ButtonContainerBinding) bindings[2];
@@ -140,7 +140,7 @@ public class OnboardingMonthFreeBinding2 extends app.databinding.OnboardingBaseB
     }
 
     public void setViewModel(@Nullable app.account.ButtonViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -38,7 +38,7 @@ public class OnboardingNotLoggedInBinding extends IconGuidelineBinding implement
 
   private final ConstraintLayout rootLayout;
 
-  private final OnboardingNotLoggedInEndContainerBinding endContainer;
+  private final TitleListItemBindingBase endContainer;
 
   private final View.OnClickListener clickListener;
 
@@ -57,7 +57,7 @@ public class OnboardingNotLoggedInBinding extends IconGuidelineBinding implement
     this.iconView.setTag(null);
     this.rootLayout = (ConstraintLayout)paramArrayOfObject[0];
     this.rootLayout.setTag(null);
-    this.endContainer = (OnboardingNotLoggedInEndContainerBinding)paramArrayOfObject[2];
+    this.endContainer = (TitleListItemBindingBase)paramArrayOfObject[2];
     // Registers the included binding as contained, so its state follows this binding.
     setContainedBinding(this.endContainer);
     setRootTag(paramView);
@@ -124,7 +124,7 @@ public class OnboardingNotLoggedInBinding extends IconGuidelineBinding implement
       this.iconView.setOnClickListener(this.clickListener);
     }
     if (l1 != 0L) {
-      this.endContainer.setViewModel(iconViewModel);
+      this.endContainer.setOption(iconViewModel);
     }
     // Runs the included binding's pending work every time, even when none of this binding's flags
     // were set.

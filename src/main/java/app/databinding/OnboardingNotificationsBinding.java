@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.account.SessionViewModel;
-import listeners.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * The icon click calls fireLogout on the session view model. The same view model is passed on to

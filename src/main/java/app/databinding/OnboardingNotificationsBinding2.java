@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
 
 /**
  * Onboarding notifications item with one included dialog layout. No observable fields are tracked
  * (local field count 0), so onFieldChange never marks anything dirty.
  */
-public class OnboardingNotificationsBinding2 extends ItemBaseBinding implements callback.ClickHandler.ClickCallback {
+public class OnboardingNotificationsBinding2 extends ItemBaseBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +45,7 @@ public class OnboardingNotificationsBinding2 extends ItemBaseBinding implements 
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[4]
             );
-        this.categoryIcon.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView21 = (DialogBaseBinding) bindings[2];
@@ -82,7 +82,7 @@ public class OnboardingNotificationsBinding2 extends ItemBaseBinding implements 
     }
 
     public void setViewModel(@Nullable app.account.SessionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,11 +97,11 @@ public class OnboardingNotificationsBinding2 extends ItemBaseBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.account.SessionViewModel viewModel = mViewModel;
+        app.account.SessionViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener is attached only on a full invalidate, since the listener object never
             // changes after construction.
-            this.categoryIcon.setOnClickListener(mCallback1);
+            this.iconView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Mask 0x3 covers a view model change or a full invalidate. The child then executes
@@ -114,7 +114,7 @@ public class OnboardingNotificationsBinding2 extends ItemBaseBinding implements 
     public final void onClick(int id, android.view.View view) {
             // The view model is read at click time, not at bind time. With none set, the click
             // does nothing.
-            app.account.SessionViewModel viewModel = mViewModel;
+            app.account.SessionViewModel viewModel = this.viewModel;
             boolean viewModelFireLogout = (viewModel != null);
             if (viewModelFireLogout) {
                 viewModel.fireLogout();

@@ -80,7 +80,7 @@ public class OnboardingStartBinding extends GuidelineImageBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OnboardingViewModel viewModel = this.viewModel;
+        OnboardingViewModel viewModel = this.mViewModel;
         // 0x3 means the view model changed or a full rebind is pending.
         if ((dirtyFlags & 0x3L) != 0) {
             this.startFragmentContainer.setViewModel(viewModel);
@@ -127,7 +127,7 @@ public class OnboardingStartBinding extends GuidelineImageBinding  {
     }
 
     public void setViewModel(@Nullable OnboardingViewModel ViewModel) {
-        super.viewModel = ViewModel;
+        super.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the order-from-site overlay. Logo clicks go to the model, and the included action button
  * gets the same model.
  */
-public class OrderFromSiteBinding extends RatingOverlayBinding implements click.ClickHandler.ClickCallback {
+public class OrderFromSiteBinding extends RatingOverlayBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -59,7 +59,7 @@ public class OrderFromSiteBinding extends RatingOverlayBinding implements click.
         setContainedBinding(this.mboundView2);
         setRootTag(root);
         // Id 1 comes back as sourceId. This is the only callback, so onClick does not check it.
-        mCallback1 = new click.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

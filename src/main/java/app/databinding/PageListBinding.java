@@ -98,7 +98,7 @@ public class PageListBinding extends app.databinding.ProgressListBinding  {
             this.progressBar.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.noResultsView.setVisibility(viewModelIsUnknownPageViewVISIBLEViewGONE);
+            this.emptyView.setVisibility(viewModelIsUnknownPageViewVISIBLEViewGONE);
         }
     }
     @Override

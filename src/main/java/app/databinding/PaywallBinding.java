@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.account.NavigationViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the paywall layout to a NavigationViewModel. Tapping the logo fires the view model's
  * policy event, and the view model is also handed to the included layout.
  */
-public class PaywallBinding extends PaywallBindingBase implements ClickHandler.ClickCallback {
+public class PaywallBinding extends HeaderImageBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +45,7 @@ public class PaywallBinding extends PaywallBindingBase implements ClickHandler.C
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final ActionBarBindingBase paywallInclude;
+    private final FeedbackBaseBinding paywallInclude;
     // listeners
     private final View.OnClickListener clickListener;
 
@@ -66,7 +66,7 @@ public class PaywallBinding extends PaywallBindingBase implements ClickHandler.C
         this.logoImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.paywallInclude = (ActionBarBindingBase) bindings[2];
+        this.paywallInclude = (FeedbackBaseBinding) bindings[2];
         setContainedBinding(this.paywallInclude);
         setRootTag(root);
         // listeners
@@ -159,7 +159,7 @@ public class PaywallBinding extends PaywallBindingBase implements ClickHandler.C
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceVal, View callbackArg_0) {
+    public final void onClick(int sourceVal, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

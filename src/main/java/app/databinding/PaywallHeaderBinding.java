@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.account.LogoutViewModel;
-import app.listeners.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Header whose button fires the view model's retry event. The same LogoutViewModel is passed to
@@ -19,7 +19,7 @@ public class PaywallHeaderBinding extends OnboardingNotLoggedInEndBaseBinding im
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray viewIds;
     private final androidx.constraintlayout.widget.ConstraintLayout container;
-    private final PaywallNoValidOrderFragmentContainerBinding mboundView2;
+    private final DialogButtonsBinding mboundView2;
     private final android.view.View.OnClickListener mCallback1;
 
     static {
@@ -48,13 +48,13 @@ public class PaywallHeaderBinding extends OnboardingNotLoggedInEndBaseBinding im
             , (android.widget.ImageView) bindings[6]
             );
         this.onboardingButton.setTag(null);
-        this.mboundView2 = (PaywallNoValidOrderFragmentContainerBinding) bindings[2];
+        this.mboundView2 = (DialogButtonsBinding) bindings[2];
         // Registers the include as a child binding so it follows this binding's rebinds.
         setContainedBinding(this.mboundView2);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
-        // Source id 1 sends clicks to _internalCallbackOnClick.
+        // Source id 1 sends clicks to onClick.
         mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public class PaywallHeaderBinding extends OnboardingNotLoggedInEndBaseBinding im
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         LogoutViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -55,7 +55,7 @@ public class PaywallNoValidOrderBinding extends OnboardingNotLoggedInEndBaseBind
     // class must not assume a guideline. The image is slot 7, top background 4 and top background
     // overlay 6.
     super(paramDataBindingComponent, paramView, 0, (AppCompatImageView)paramArrayOfObject[2], null, (View)paramArrayOfObject[5], (ImageView)paramArrayOfObject[7], (ImageView)paramArrayOfObject[4], (ImageView)paramArrayOfObject[6]);
-    this.iconView.setTag(null);
+    this.onboardingButton.setTag(null);
     this.scrollView = (ScrollView)paramArrayOfObject[0];
     this.scrollView.setTag(null);
     this.contentLayout = (ConstraintLayout)paramArrayOfObject[1];
@@ -125,7 +125,7 @@ public class PaywallNoValidOrderBinding extends OnboardingNotLoggedInEndBaseBind
     // installs the icon listener.
     long l1 = 0x3L & l;
     if ((l & 0x2L) != 0L) {
-      this.iconView.setOnClickListener(this.clickListener);
+      this.onboardingButton.setOnClickListener(this.clickListener);
     }
     if (l1 != 0L) {
       this.dialogButtons.setViewModel(logoutViewModel);

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
 
 /**
  * Paywall screen with one included feedback layout. Like the item bindings, it tracks no
  * observable fields, so onFieldChange never marks anything dirty.
  */
-public class PaywallNotLoggedInBinding extends PaywallBindingBase implements callback.ClickHandler.ClickCallback {
+public class PaywallNotLoggedInBinding extends HeaderImageBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class PaywallNotLoggedInBinding extends PaywallBindingBase implements cal
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[6]
             );
-        this.closeButton.setTag(null);
+        this.logoImage.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mContainingLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -87,7 +87,7 @@ public class PaywallNotLoggedInBinding extends PaywallBindingBase implements cal
         return false;
     }
 
-    public void setViewModel(@Nullable viewmodel.NavigationViewModel ViewModel) {
+    public void setViewModel(@Nullable app.account.NavigationViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -103,11 +103,11 @@ public class PaywallNotLoggedInBinding extends PaywallBindingBase implements cal
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        viewmodel.NavigationViewModel viewModel = mViewModel;
+        app.account.NavigationViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only on a full invalidate, because the listener object is created once in
             // the constructor.
-            this.closeButton.setOnClickListener(mCallback1);
+            this.logoImage.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on a new view model (0x1) or a full invalidate (0x2). The child then executes
@@ -119,7 +119,7 @@ public class PaywallNotLoggedInBinding extends PaywallBindingBase implements cal
     @Override
     public final void onClick(int id, android.view.View view) {
             // Read at click time, so a click before any view model is set does nothing.
-            viewmodel.NavigationViewModel viewModel = mViewModel;
+            app.account.NavigationViewModel viewModel = mViewModel;
             boolean viewModelFirePolicyEvent = (viewModel != null);
             if (viewModelFirePolicyEvent) {
                 viewModel.firePolicyEvent();
@@ -132,7 +132,7 @@ public class PaywallNotLoggedInBinding extends PaywallBindingBase implements cal
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
-            setViewModel((viewmodel.NavigationViewModel) variable);
+            setViewModel((app.account.NavigationViewModel) variable);
         }
         else {
             variableSet = false;

@@ -91,7 +91,7 @@ public class PlayerBinding extends ProgressRecyclerBinding {
    * Variable id 30. Sets 0x2 so the loading LiveData is looked up and observed again.
    */
   public void setPlayerState(@androidx.annotation.Nullable app.browse2.PageViewModel PlayerState) {
-    this.mViewModel = PlayerState;
+    this.viewModel = PlayerState;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -117,7 +117,7 @@ public class PlayerBinding extends ProgressRecyclerBinding {
     // viewModel.loading.getValue()
     boolean viewModelLoadingGetValueBooleanFalseBoolean = false;
     // viewModel
-    app.browse2.PageViewModel viewModel = mViewModel;
+    app.browse2.PageViewModel viewModel = this.viewModel;
 
     // 0x7 is every stored bit, so any change recomputes both visibilities.
     if ((dirtyFlags & 0x7L) != 0) {

@@ -54,7 +54,7 @@ public class PocketbookSortBinding extends ListBaseBinding implements ClickHandl
     super(paramDataBindingComponent, paramView, 2, (ProgressBar)paramArrayOfObject[4], (RecyclerView)paramArrayOfObject[3], (ConstraintLayout)paramArrayOfObject[1], (ImageView)paramArrayOfObject[5], (TextView)paramArrayOfObject[2]);
     this.progressBar.setTag(null);
     this.recyclerView.setTag(null);
-    this.sortLayout.setTag(null);
+    super.rootLayout.setTag(null);
     this.titleView.setTag(null);
     this.rootLayout = (ConstraintLayout)paramArrayOfObject[0];
     this.rootLayout.setTag(null);
@@ -196,7 +196,7 @@ public class PocketbookSortBinding extends ListBaseBinding implements ClickHandl
     // Set only on a full rebind. The view model is read when the click happens, so replacing it
     // needs no new listener.
     if ((0x8L & l) != 0L) {
-      this.sortLayout.setOnClickListener(this.clickListener);
+      super.rootLayout.setOnClickListener(this.clickListener);
     }
     if ((l & 0xEL) != 0L) {
       TextViewBindingAdapter.setText(this.titleView, sortLabel);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.account.ClickableItemViewModel;
 
 /**
- * Views of the rating overlay layout, assigned once in the constructor. The presenter variable is
+ * Views of the rating overlay layout, assigned once in the constructor. The mModel variable is
  * not set here and stays null until a subclass assigns it.
  */
 public abstract class RatingOverlayBinding extends ViewDataBinding {
@@ -34,7 +34,7 @@ public abstract class RatingOverlayBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageRight;
 
-    protected ClickableItemViewModel presenter;
+    protected ClickableItemViewModel mModel;
 
     protected RatingOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView logoImage, Guideline guideline, View divider, ImageView imageLeft, ImageView imageCenter, ImageView imageRight) {
         super(_bindingComponent, _root, _localFieldCount);

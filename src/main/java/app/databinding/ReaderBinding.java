@@ -131,9 +131,9 @@ public class ReaderBinding extends ReaderLayoutBinding {
             case 1:
                 return onChangeTopBar((ReaderNavBinding) object, fieldId);
             case 2:
-                return onChangeViewModelProgress((androidx.lifecycle.y_2<Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeViewModelLoading((androidx.lifecycle.y_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -160,7 +160,7 @@ public class ReaderBinding extends ReaderLayoutBinding {
     /**
      * A progress change sets 0x4, which reaches only the setProgress step (mask 0x34).
      */
-    private boolean onChangeViewModelProgress(androidx.lifecycle.y_2<Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData<Integer> ViewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class ReaderBinding extends ReaderLayoutBinding {
     /**
      * A state change sets 0x8, which reaches only the visibility step (mask 0x38).
      */
-    private boolean onChangeViewModelLoading(androidx.lifecycle.y_2<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -235,7 +235,7 @@ public class ReaderBinding extends ReaderLayoutBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.downloadedState
-                    viewModelLoading = viewModel.getDownloadedState();
+                    viewModelLoading = viewModel.getDownloaded();
                 }
                 updateLiveDataRegistration(3, viewModelLoading);
 

@@ -31,25 +31,25 @@ public abstract class ReaderLayoutBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public final SpeedDialOverlayLayout speedDialOverlay;
   @androidx.annotation.NonNull
-  public final BaseReadingBottomBarBinding topBar;
+  public final ReaderNavBinding topBar;
   /**
    * This is the only field marked nullable, so callers check it before use. The other fields are
    * non-null.
    */
   @androidx.annotation.Nullable
-  public final ReaderNavBinding bottomBar;
+  public final TextLayoutBinding bottomBar;
   @androidx.annotation.NonNull
   public final ReadViewPager pager;
   /**
    * Subclasses store and read the bound model here.
    */
-  protected ReaderViewModel mVieModel;
+  protected ReaderViewModel viewModel;
 
   protected ReaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ProgressBar loadingBar, ProgressBar pageLoadingBar, FrameLayout pageFrame,
       OverlayViewWithHole pageHoleOverlay, SpeedDialView speedDial,
-      SpeedDialOverlayLayout speedDialOverlay, BaseReadingBottomBarBinding topBar,
-      ReaderNavBinding bottomBar, ReadViewPager pager) {
+      SpeedDialOverlayLayout speedDialOverlay, TextLayoutBinding bottomBar,
+      ReaderNavBinding topBar, ReadViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingBar = loadingBar;
     this.pageLoadingBar = pageLoadingBar;

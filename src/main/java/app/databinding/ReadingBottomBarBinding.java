@@ -57,7 +57,7 @@ public class ReadingBottomBarBinding extends TextLayoutBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // A null view model leaves 0 here, which is View.VISIBLE.
-                viewModelSystemUiVisibility = viewModel.getLayoutId();
+                viewModelSystemUiVisibility = viewModel.getIconVisibility();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -136,7 +136,7 @@ public class ReadingPageBinding extends ActivityListBinding {
    * refreshed.
    */
   public void setReadingState(@androidx.annotation.Nullable app.reader.BottomBarActivity ReadingState) {
-    this.mMainViewModel = ReadingState;
+    this.mainViewModel = ReadingState;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -148,7 +148,7 @@ public class ReadingPageBinding extends ActivityListBinding {
    * again.
    */
   public void setIssueState(@androidx.annotation.Nullable app.downloads.DownloadsViewModel IssueState) {
-    this.mDetailViewModel = IssueState;
+    this.detailViewModel = IssueState;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -167,9 +167,9 @@ public class ReadingPageBinding extends ActivityListBinding {
     }
     // localize variables for thread safety
     // mainViewModel
-    app.reader.BottomBarActivity mainViewModel = mMainViewModel;
+    app.reader.BottomBarActivity mainViewModel = this.mainViewModel;
     // detailViewModel
-    app.downloads.DownloadsViewModel detailViewModel = mDetailViewModel;
+    app.downloads.DownloadsViewModel detailViewModel = this.detailViewModel;
     // progressBar visibility
     int detailViewModelLoadingGetValueBooleanFalseProgressBarVISIBLEProgressBarGONE = 0;
     androidx.lifecycle.LiveData<java.lang.Boolean> detailViewModelLoadingGetValueBoolean = null;

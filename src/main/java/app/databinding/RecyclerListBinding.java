@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.favorites.FavoritesViewModel;
+import favorites.FavoritesViewModel;
 
 /**
  * Exposes the favorites screen's progress bar, two lists, barrier and text views. setDataModel is

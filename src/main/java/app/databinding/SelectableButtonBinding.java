@@ -66,8 +66,8 @@ public class SelectableButtonBinding extends SortDialogItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
-        boolean selected = mSelected;
+        java.lang.String title = this.title;
+        boolean selected = this.selected;
         int androidWidgetImageViewVISIBLEAndroidWidgetImageViewGONE = 0;
 
         // 0x6 means a selected change or a full invalidate.
@@ -89,7 +89,7 @@ public class SelectableButtonBinding extends SortDialogItemBinding  {
         }
         // 0x5 means a title change or a full invalidate.
         if ((dirtyFlags & 0x5L) != 0) {
-            n0.d_2.e(this.sortButton, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sortButton, title);
         }
     }
     // dirty flag
@@ -114,7 +114,7 @@ public class SelectableButtonBinding extends SortDialogItemBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class SelectableButtonBinding extends SortDialogItemBinding  {
     }
     @Override
     public void setSelected(boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

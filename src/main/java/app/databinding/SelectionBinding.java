@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.browse.items.SelectionViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * list and search input, a text view shows the search query, and the search input edits its text
  * both ways.
  */
-public class SelectionBinding extends SelectionBaseBinding {
+public class SelectionBinding extends ListToolbarBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -50,10 +50,10 @@ public class SelectionBinding extends SelectionBaseBinding {
 		@Override
 		public void onChange() {
 			// Inverse of: viewModel.searchQueryInput
-			String selectionViewandroidTextInput = TextBindingAdapter.getText(searchInput);
+			String selectionViewandroidTextInput = TextViewBindingAdapter.getTextString(searchToolbarText);
 			// localize variables for thread safety
-			SelectionViewModel viewModel = SelectionBinding.this.viewModel;
-			y_2<String> viewModelSearchQueryInput = null;
+			SelectionViewModel viewModel = SelectionBinding.this.mViewModel;
+			androidx.lifecycle.MutableLiveData<String> viewModelSearchQueryInput = null;
 			boolean viewModelJavaLangObjectNull = false;
 			boolean viewModelSearchQueryInputJavaLangObjectNull = false;
 
@@ -63,7 +63,7 @@ public class SelectionBinding extends SelectionBaseBinding {
 
 				viewModelSearchQueryInputJavaLangObjectNull = (viewModelSearchQueryInput) != (null);
 				if (viewModelSearchQueryInputJavaLangObjectNull) {
-					viewModelSearchQueryInput.n(((String) (selectionViewandroidTextInput)));
+					viewModelSearchQueryInput.setValue(((String) (selectionViewandroidTextInput)));
 				}
 			}
 		}
@@ -87,9 +87,9 @@ public class SelectionBinding extends SelectionBaseBinding {
 		this.mboundView1 = (TextView) bindings[1];
 		this.mboundView1.setTag(null);
 		this.coordinator.setTag(null);
-		this.progressBar.setTag(null);
-		this.list.setTag(null);
-		this.searchInput.setTag(null);
+		this.listProgressBar.setTag(null);
+		this.listView.setTag(null);
+		this.searchToolbarText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -127,7 +127,7 @@ public class SelectionBinding extends SelectionBaseBinding {
 	}
 
 	public void setViewModel(SelectionViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			// 0x8 is part of every mask, so a new view model re-reads all three fields.
 			mDirtyFlags |= 0x8L;
@@ -142,7 +142,7 @@ public class SelectionBinding extends SelectionBaseBinding {
 				return onVisibleChanged((LiveData<Boolean>) object
 						, fieldId);
 			case 1 :
-				return onTitleChanged((y_2<String>) object
+				return onTitleChanged((LiveData<String>) object
 						, fieldId);
 			case 2 :
 				return onSubtitleChanged((LiveData<String>) object
@@ -160,7 +160,7 @@ public class SelectionBinding extends SelectionBaseBinding {
 		}
 		return false;
 	}
-	private boolean onTitleChanged(y_2<String> mediaBlockViewModelTitle, int fieldId) {
+	private boolean onTitleChanged(LiveData<String> mediaBlockViewModelTitle, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class SelectionBinding extends SelectionBaseBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		SelectionViewModel viewModel = this.viewModel;
+		SelectionViewModel viewModel = this.mViewModel;
 		// visibility of the progress bar
 		int loadingVisibility = 0;
 		// visibility of the list and the search input
@@ -224,7 +224,7 @@ public class SelectionBinding extends SelectionBaseBinding {
 			}
 			if ((dirtyFlags & 0x1aL) != 0) {
 				// read viewModel.searchQueryInput
-				y_2<String> viewModelSearchQueryInput = (viewModel != null) ? viewModel.getSearchQueryInput() : null;
+				LiveData<String> viewModelSearchQueryInput = (viewModel != null) ? viewModel.getSearchQueryInput() : null;
 				updateLiveDataRegistration(1, viewModelSearchQueryInput);
 				if (viewModelSearchQueryInput != null) {
 					viewModelSearchQueryInputValue = viewModelSearchQueryInput.getValue();
@@ -242,20 +242,20 @@ public class SelectionBinding extends SelectionBaseBinding {
 		// Masks: 0x1c covers the search query, 0x19 the loading state and 0x1a the query input,
 		// each combined with the view model bit and the full-invalidation bit.
 		if ((dirtyFlags & 0x1cL) != 0) {
-			TextBindingAdapter.setText(this.mboundView1, viewModelSearchQueryValue);
+			TextViewBindingAdapter.setText(this.mboundView1, viewModelSearchQueryValue);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
-			this.progressBar.setVisibility(loadingVisibility);
-			this.list.setVisibility(contentVisibility);
-			this.searchInput.setVisibility(contentVisibility);
+			this.listProgressBar.setVisibility(loadingVisibility);
+			this.listView.setVisibility(contentVisibility);
+			this.searchToolbarText.setVisibility(contentVisibility);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
-			TextBindingAdapter.setText(this.searchInput, viewModelSearchQueryInputValue);
+			TextViewBindingAdapter.setText(this.searchToolbarText, viewModelSearchQueryInputValue);
 		}
 		// The watcher is attached only on full invalidation, so it is set once and not again after
 		// each text update.
 		if ((dirtyFlags & 0x10L) != 0) {
-			TextBindingAdapter.setTextWatcher(this.searchInput, null,
+			TextViewBindingAdapter.setTextWatcher(this.searchToolbarText, null,
 					null,
 					null,
 					searchInputandroidTextAttrChanged);

@@ -12,30 +12,30 @@ import app.settings.SettingsViewModel;
 
 /**
  * Exposes the settings screen's rows, switches and labels. There are two model slots, the fragment
- * (primaryModel) and the view model (secondaryModel), and neither has a setter in this class.
+ * (settings) and the view model (viewModel), and neither has a setter in this class.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
   public final LinearLayoutCompat layoutFirst;
 
-  public final SwitchCompat switchFirst;
+  public final SwitchCompat settingsNotificationsSwitch;
 
   public final TextView labelFirst;
 
   public final TextView labelSecond;
 
-  public final SwitchCompat switchSecond;
+  public final SwitchCompat settingsTrackingSwitch;
 
   public final TextView labelThird;
 
-  public final LinearLayoutCompat layoutSecond;
+  public final LinearLayoutCompat settingsTrackingToggle;
 
   public final LinearLayoutCompat layoutThird;
 
-  public final TextView labelFourth;
+  public final TextView version;
 
-  protected SettingsViewModel secondaryModel;
+  protected SettingsViewModel viewModel;
 
-  protected SettingsFragment primaryModel;
+  protected SettingsFragment settings;
 
   /**
    * Arguments are stored one-to-one and in order into the public fields. The caller must pass them
@@ -45,13 +45,13 @@ public abstract class SettingsBinding extends ViewDataBinding {
   protected SettingsBinding(Object paramObject, View paramView, int paramInt, LinearLayoutCompat paramLinearLayoutCompat1, SwitchCompat paramSwitchCompat1, TextView paramTextView1, TextView paramTextView2, SwitchCompat paramSwitchCompat2, TextView paramTextView3, LinearLayoutCompat paramLinearLayoutCompat2, LinearLayoutCompat paramLinearLayoutCompat3, TextView paramTextView4) {
     super(paramObject, paramView, paramInt);
     this.layoutFirst = paramLinearLayoutCompat1;
-    this.switchFirst = paramSwitchCompat1;
+    this.settingsNotificationsSwitch = paramSwitchCompat1;
     this.labelFirst = paramTextView1;
     this.labelSecond = paramTextView2;
-    this.switchSecond = paramSwitchCompat2;
+    this.settingsTrackingSwitch = paramSwitchCompat2;
     this.labelThird = paramTextView3;
-    this.layoutSecond = paramLinearLayoutCompat2;
+    this.settingsTrackingToggle = paramLinearLayoutCompat2;
     this.layoutThird = paramLinearLayoutCompat3;
-    this.labelFourth = paramTextView4;
+    this.version = paramTextView4;
   }
 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.account2.RemoteConfigManager;
-import app.adapters.CompoundButtonAdapter;
-import app.adapters.TextBindingAdapter;
-import app.listeners.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.settings.SettingsFragment;
 import app.settings.SettingsViewModel;
 import fi.calvavex.lataamo.model.TitleListOption;
@@ -169,7 +169,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickHandler.Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Each source id selects a drawer string for the view model. Without a view model, or for
         // an unknown id, nothing happens.
         switch(sourceId) {
@@ -280,15 +280,15 @@ public class SettingsBinding2 extends SettingsBinding implements ClickHandler.Cl
         if (viewModelDirtyFlags != 0) {
             LiveData<Boolean> liveData;
             if (viewModel != null) {
-                // read viewModel.getLiveData()
-                liveData = viewModel.getLiveData();
+                // read viewModel.getLoggedIn()
+                liveData = viewModel.getLoggedIn();
             } else {
                 liveData = null;
             }
             // Moves observer slot 0 to the LiveData of the current view model. A null view model
             // leaves the slot empty, so the previous LiveData no longer triggers rebinds.
             updateLiveDataRegistration(0, liveData);
-            // read viewModel.getLiveData().getValue()
+            // read viewModel.getLoggedIn().getValue()
             boolean LIVEDATAGetValue = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             if (viewModelDirtyFlags != 0) {
                 if (LIVEDATAGetValue) {
@@ -350,7 +350,7 @@ public class SettingsBinding2 extends SettingsBinding implements ClickHandler.Cl
         if (orderDirtyFlags != 0) {
             // The remote config is read only on a full rebind. A later change to it shows up only
             // after invalidateAll.
-            boolean orderHidden = RemoteConfigManager.INSTANCE.isOrderHidden();
+            boolean orderHidden = RemoteConfigManager.INSTANCE.isInAppOrderingDisabled();
             if (orderDirtyFlags != 0) {
                 dirtyFlags |= orderHidden ? 0x20L : 0x10L;
             }
@@ -370,10 +370,10 @@ public class SettingsBinding2 extends SettingsBinding implements ClickHandler.Cl
             this.mboundView2.getRoot().setOnClickListener(mCallback5);
             this.mboundView3.getRoot().setOnClickListener(mCallback6);
             this.mboundView4.getRoot().setOnClickListener(mCallback7);
-            CompoundButtonAdapter.setListeners(this.settingsNotificationsSwitch, null, notificationsCheckedListener);
-            CompoundButtonAdapter.setListeners(this.settingsTrackingSwitch, null, trackingCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.settingsNotificationsSwitch, null, notificationsCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.settingsTrackingSwitch, null, trackingCheckedListener);
             // The app name followed by a fixed version suffix.
-            TextBindingAdapter.setText(this.version, this.version.getResources().getString(fi.calvavex.lataamo.R.string.app_name) + " 2.4.13 (255)");
+            TextViewBindingAdapter.setText(this.version, this.version.getResources().getString(fi.calvavex.lataamo.R.string.app_name) + " 2.4.13 (255)");
         }
         if ((0xcL & dirtyFlags) != 0) {
             // With no view model, every row receives a null option.
@@ -384,8 +384,8 @@ public class SettingsBinding2 extends SettingsBinding implements ClickHandler.Cl
             this.mboundView2.setTitleListOption(VIEW_MODELLOGINOPTION);
             this.mboundView3.setTitleListOption(VIEW_MODELVOUCHEROPTION);
             this.mboundView4.setTitleListOption(VIEW_MODELLOGOUTOPTION);
-            CompoundButtonAdapter.setChecked(this.settingsNotificationsSwitch, VIEW_MODELNOTIFICATIONSENABLED);
-            CompoundButtonAdapter.setChecked(this.settingsTrackingSwitch, VIEW_MODELTRACKINGENABLED);
+            CompoundButtonBindingAdapter.setChecked(this.settingsNotificationsSwitch, VIEW_MODELNOTIFICATIONSENABLED);
+            CompoundButtonBindingAdapter.setChecked(this.settingsTrackingSwitch, VIEW_MODELTRACKINGENABLED);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Login and voucher rows and the divider share loginVisibility. The logout row always

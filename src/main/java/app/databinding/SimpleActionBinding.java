@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.account.AccountModel;
 
 /**
- * Abstract binding for a title, a subtitle and an action button. A subclass binds mVm.
+ * Abstract binding for a title, a subtitle and an action button. A subclass binds viewModel.
  */
 public abstract class SimpleActionBinding extends ViewDataBinding {
   @NonNull
@@ -25,7 +25,7 @@ public abstract class SimpleActionBinding extends ViewDataBinding {
   public final TextView textTitle;
 
   @Bindable
-  protected AccountModel mVm;
+  protected AccountModel viewModel;
 
   /**
    * textSubtitle comes before textTitle. Both are TextView, so swapped arguments compile but show
@@ -42,5 +42,5 @@ public abstract class SimpleActionBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setVm(@Nullable AccountModel vm);
+  public abstract void setViewModel(@Nullable AccountModel viewModel);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import sortfilter.SortFilterViewModel;
 
 /**
@@ -103,7 +103,7 @@ public class SortDialogBinding extends SortDialogFragmentBinding implements Clic
 
     @Override
     public void setViewModel(SortFilterViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 1;
@@ -117,7 +117,7 @@ public class SortDialogBinding extends SortDialogFragmentBinding implements Clic
     public final void onClick(int sourceId, View callbackArg_0) {
         // Read once, so a view model cleared between the check and the call cannot cause a null
         // dereference.
-        final SortFilterViewModel viewModel = this.viewModel;
+        final SortFilterViewModel viewModel = this.mViewModel;
         boolean recompute = (viewModel != null);
 
         if (recompute) {

@@ -31,12 +31,12 @@ public abstract class SortDialogFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(SortFilterViewModel ViewModel);
 
     public static SortDialogFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SortDialogFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException unless R.layout.sort_dialog_fragment yields a
         // SortDialogFragmentBinding.
-        return (SortDialogFragmentBinding) ViewDataBinding.u(inflater, R.layout.sort_dialog_fragment, root, attachToRoot, component);
+        return (SortDialogFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sort_dialog_fragment, root, attachToRoot, component);
     }
 }

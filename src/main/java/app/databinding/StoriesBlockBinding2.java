@@ -53,7 +53,7 @@ public class StoriesBlockBinding2 extends StoriesBlockBinding {
                                  View root,
                                  Object[] bindings) {
         // 3 observed fields: 0 is the block, 1 the title bar binding and 2 the block content.
-        super(bindingComponent, root, 3, (BlockTitleBarBinding2) bindings[2]);
+        super(bindingComponent, root, 3, (BlockLayoutBinding) bindings[2]);
         // Registers the include as a child binding of this one.
         setContainedBinding(this.storiesView);
         this.container = (LinearLayout) bindings[0];
@@ -106,7 +106,7 @@ public class StoriesBlockBinding2 extends StoriesBlockBinding {
             case 0:
                 return onChangeBlock((StoriesBlock) object, fieldId);
             case 1:
-                return onChangeTitleBar((BlockTitleBarBinding2) object, fieldId);
+                return onChangeTitleBar((BlockLayoutBinding) object, fieldId);
             case 2:
                 return onChangeContent((StoriesContent) object, fieldId);
         }
@@ -136,7 +136,7 @@ public class StoriesBlockBinding2 extends StoriesBlockBinding {
     /**
      * 0x2 is in no mask in executeBindings. The include rebinds itself through executeBindingsOn.
      */
-    private boolean onChangeTitleBar(BlockTitleBarBinding2 titleBar, int fieldId) {
+    private boolean onChangeTitleBar(BlockLayoutBinding titleBar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -99,7 +99,7 @@ public class StoriesBlockBinding4 extends StoriesBlockBinding3 {
 
     public void setBlock(StoriesBlock Block) {
         updateRegistration(3, Block);
-        this.block = Block;
+        this.storiesBlock = Block;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -116,7 +116,7 @@ public class StoriesBlockBinding4 extends StoriesBlockBinding3 {
         }
         java.lang.String blockTitle = null;
         boolean blockDisplayStoryNumberInTitle = false;
-        StoriesBlock blockBlock = this.block;
+        StoriesBlock blockBlock = this.storiesBlock;
         java.lang.String blockTitleText = null;
         java.lang.String stringFormatAppResourcesGetStringFmtDStories$numberStories$0blockContentTotalCount = null;
         boolean blockTitleJavaLangStringEqualsAppResourcesGetStringFmtDStories$storiesTitle$0 = false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import fi.calvavex.lataamo.model.Story;
 
 /**
- * Base for a story item with title, author, subtitle and a container. mStory and mIsSelected are
+ * Base for a story item with title, author, subtitle and a container. story and isSelected are
  * held for the subclass to bind.
  */
 public abstract class StoryBindingBase extends ViewDataBinding {
@@ -17,20 +17,20 @@ public abstract class StoryBindingBase extends ViewDataBinding {
 
   public final TextView authorView;
 
-  public final TextView subtitleView;
+  public final TextView pageCountView;
 
   public final FrameLayout container;
 
-  protected Story mStory;
+  protected Story story;
 
-  protected boolean mIsSelected;
+  protected boolean isSelected;
 
   protected StoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, TextView authorView, TextView subtitleView, FrameLayout container) {
+      TextView titleView, TextView authorView, TextView pageCountView, FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.authorView = authorView;
-    this.subtitleView = subtitleView;
+    this.pageCountView = pageCountView;
     this.container = container;
   }
 }

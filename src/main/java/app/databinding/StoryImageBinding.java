@@ -81,7 +81,7 @@ public class StoryImageBinding extends StoryPageBinding {
 
     public void setStoryPage(@Nullable StoryPage page) {
         // Only stores the page. No dirty bit is set and no rebind is requested.
-        this.mStoryPage = page;
+        this.storyPage = page;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.handler.StoryPresenter;
+import app.presenter.StoryPresenter;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Story;
 
@@ -246,17 +246,17 @@ public class StoryInfoBinding extends StoryItemBinding3 {
             storyDrawersFirstNameVisibility = (storyDrawersFirstName) != (null) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            n0.d_2.e(this.issueText, storyPublishedInIssuesFirstTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.issueText, storyPublishedInIssuesFirstTitle);
             this.issueContainer.setVisibility(storyCharactersFirstNameVisibility);
-            n0.d_2.e(this.charactersText, storyCharactersFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.charactersText, storyCharactersFirstName);
             this.charactersContainer.setVisibility(storyDrawersFirstNameVisibility);
-            n0.d_2.e(this.drawersText, storyDrawersFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drawersText, storyDrawersFirstName);
             this.drawersContainer.setVisibility(storyWritersFirstNameVisibility);
-            n0.d_2.e(this.writersText, storyWritersFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.writersText, storyWritersFirstName);
             this.writersContainer.setVisibility(storyPublishedInIssuesFirstTitleVisibility);
-            n0.d_2.e(this.titleText, storyPageCountText);
-            n0.d_2.e(this.subtitleText, storyDescription);
-            n0.d_2.e(this.timeText, storyTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, storyPageCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, storyDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, storyTitle);
         }
         // Only handler or full-rebind changes touch the image listener; story changes leave it
         // alone.

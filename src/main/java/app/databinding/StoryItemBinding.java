@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.attributes.BindingAdapters;
-import app.listeners.ClickHandler;
-import app.text.TextBindingAdapter;
+import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Issue;
 import fi.calvavex.lataamo.model.Story;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Binds one story row: cover, progress bar, badge, character name, title, page count and bookmark
- * toggle. Clicks on the root go through ClickHandler to _internalCallbackOnClick.
+ * toggle. Clicks on the root go through ClickHandler to onClick.
  */
 public class StoryItemBinding extends StoryItemBaseBinding implements ClickHandler.ClickCallback  {
 
@@ -418,11 +418,11 @@ public class StoryItemBinding extends StoryItemBaseBinding implements ClickHandl
         if ((dirtyFlags & 0x11L) != 0L) {
             // showFreemiumBadge is used directly as a visibility value.
             this.mediumBadgeView.setVisibility(showFreemiumBadge);
-            TextBindingAdapter.setText(this.characterNameView, characterName);
+            TextViewBindingAdapter.setText(this.characterNameView, characterName);
             this.characterNameView.setVisibility(charactersVisibility);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
-            TextBindingAdapter.setText(this.pagesView, pagesText);
+            TextViewBindingAdapter.setText(this.pagesView, pagesText);
             this.progressBar.setProgress(readingProgress);
             this.progressBar.setProgressDrawable(progressDrawable);
             BindingAdapters.setVisible(this.progressBar, readingProgressVisible);
@@ -444,7 +444,7 @@ public class StoryItemBinding extends StoryItemBaseBinding implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         // localize variables for thread safety
         Story story = mStory;
         Issue issue = mIssue;

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.reader.LayoutUtilsKt;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Story;
@@ -41,7 +41,7 @@ public class StoryItemBinding2 extends AbstractStoryBinding {
     }
 
     private final ConstraintLayout mboundView0;
-    private final StoryItemCoverBinding mboundView1;
+    private final CoverItemBaseBinding mboundView1;
     private StoryItemBinding2.StoryClickListener mstoryStoryClickListenerOnClickAndroidViewViewOnClickListener;
     /**
      * Bit 0x1 means the story was set or changed and 0x2 a full invalidate. 0x4 to 0x80 are branch
@@ -59,13 +59,13 @@ public class StoryItemBinding2 extends AbstractStoryBinding {
                 , (TextView) bindings[3]
                 , (FrameLayout) bindings[1]
         );
-        characterNameView.setTag(null);
+        subtitleView.setTag(null);
         titleView.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        mboundView1 = (StoryItemCoverBinding) bindings[4];
+        mboundView1 = (CoverItemBaseBinding) bindings[4];
         setContainedBinding(mboundView1);
-        coverFrame.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,7 +111,7 @@ public class StoryItemBinding2 extends AbstractStoryBinding {
         // Observes the story as field 0, so its change notifications mark the row dirty.
         // Registering null drops the previous observer.
         updateRegistration(0, story);
-        this.story = story;
+        this.mStory = story;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class StoryItemBinding2 extends AbstractStoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Story story = this.story;
+        Story story = this.mStory;
         StoryItemBinding2.StoryClickListener storyStoryClickListenerOnClickAndroidViewViewOnClickListener = null;
         java.lang.String storyTitle = null;
         ArrayList<fi.calvavex.lataamo.model.Character> storyCharacters = null;
@@ -214,20 +214,20 @@ public class StoryItemBinding2 extends AbstractStoryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.characterNameView, characterName);
-            this.characterNameView.setVisibility(characterNameVisibility);
-            ViewBindingAdapters.setPadding(this.titleView, titlePadding);
-            TextBindingAdapter.setText(this.titleView, storyTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, characterName);
+            this.subtitleView.setVisibility(characterNameVisibility);
+            ViewBindingAdapter.setPadding(this.titleView, titlePadding);
+            TextViewBindingAdapter.setText(this.titleView, storyTitle);
             this.mboundView0.setOnClickListener(storyStoryClickListenerOnClickAndroidViewViewOnClickListener);
-            this.mboundView1.setStory(story);
+            this.mboundView1.setCoverListItem(story);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
             // These settings do not depend on the story, so they are applied only on a full
             // invalidate.
-            LayoutUtilsKt.setTextOption(this.characterNameView, true);
-            LayoutUtilsKt.setTextOption(this.titleView, true);
-            this.mboundView1.setOptionEnabled(true);
+            LayoutUtilsKt.enableHyphenation(this.subtitleView, true);
+            LayoutUtilsKt.enableHyphenation(this.titleView, true);
+            this.mboundView1.setHighRes(true);
         }
         // The cover's pending bindings run in the same pass, so the cover and the text update
         // together.

@@ -91,7 +91,7 @@ public class StoryItemBinding4 extends StoryBindingBase {
   }
 
   @Override
-  public boolean setVariableValue(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (31 == variableId) {
       setStory((Story) variable);
@@ -244,14 +244,14 @@ public class StoryItemBinding4 extends StoryBindingBase {
         titleText = null;
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        n0.d_2.e(this.titleView, titleText);
-        n0.d_2.e(this.authorView, authorText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, authorText);
         this.authorView.setVisibility(authorVisibility);
-        n0.d_2.e(this.pageCountView, pageCountString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageCountView, pageCountString);
         this.rootLayout.setOnClickListener(listener);
         // The story is handed to the child before executeBindingsOn, so the summary binds in the
         // same pass.
-        this.summaryBinding.setStory(currentStory);
+        this.summaryBinding.setCoverListItem(currentStory);
     }
     // Runs on every pass so the child's own pending changes are applied even when this story did
     // not change.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.model.Story;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class StoryItemBinding5 extends StoryBindingBase
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
     private final ConstraintLayout root;
-    private final IssueCoverListItemBinding coverItem;
+    private final CoverItemBaseBinding coverItem;
     private StoryClickHandler clickHandler;
 
     // bit 0: story changed, bit 2: full rebind pending
@@ -36,7 +36,7 @@ public class StoryItemBinding5 extends StoryBindingBase
         INCLUDES = new IncludedLayouts(6);
         // The cover include sits inside view index 1, the container, and its binding lands in slot
         // 5.
-        INCLUDES.setIncludes(1, new String[] {"view_cover_list_item"}, new int[] {5}, new int[] {fi.calvavex.lataamo.R.layout.view_cover_list_item});
+        INCLUDES.setIncludes(1, new String[] {"view_cover_list_item_story"}, new int[] {5}, new int[] {fi.calvavex.lataamo.R.layout.view_cover_list_item_story});
         VIEW_ID_MAP = null;
     }
 
@@ -55,7 +55,7 @@ public class StoryItemBinding5 extends StoryBindingBase
         this.pageCountView.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.coverItem = (IssueCoverListItemBinding) bindings[5];
+        this.coverItem = (CoverItemBaseBinding) bindings[5];
         setContainedBinding(this.coverItem);
         this.container.setTag(null);
         setRootTag(root);
@@ -107,7 +107,7 @@ public class StoryItemBinding5 extends StoryBindingBase
 
     public void setSelected(final boolean Selected)
     {
-        this.selected = Selected;
+        this.isSelected = Selected;
     }
 
     public void setStory(final Story Story)
@@ -227,12 +227,12 @@ public class StoryItemBinding5 extends StoryBindingBase
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, primaryText);
-            TextBindingAdapter.setText(this.authorView, secondaryText);
+            TextViewBindingAdapter.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.authorView, secondaryText);
             this.authorView.setVisibility(authorVisibility);
-            TextBindingAdapter.setText(this.pageCountView, pageCountText);
+            TextViewBindingAdapter.setText(this.pageCountView, pageCountText);
             this.root.setOnClickListener(storyClickHandler);
-            this.coverItem.setCoverItem(story);
+            this.coverItem.setCoverListItem(story);
         }
         // The cover binding runs its pending work after setCoverItem, so the cover updates in the
         // same pass.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.calvavex.lataamo.model.Story;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class StoryItemBinding6 extends StoryHeaderBinding {
             }
             // With a null story this still formats, using a null last-read string and a page count
             // of 0.
-            pageCountTextAndroidStringPagecountFormatLastReadPageStringPageCount = this.pageCountText.getResources().getString(fi.calvavex.lataamo.R.string.pagecount_format, lastReadPageString, pageCount);
+            pageCountTextAndroidStringPagecountFormatLastReadPageStringPageCount = this.extraText.getResources().getString(fi.calvavex.lataamo.R.string.pagecount_format, lastReadPageString, pageCount);
 
             int characterListEntitySize = 0;
             if (characterListEntity != null) {
@@ -156,10 +156,10 @@ public class StoryItemBinding6 extends StoryHeaderBinding {
             storyTitle = hasCharacter ? storyCharacterName : storyTitle;
         }
         if ((bindingDirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, storyTitle);
-            TextBindingAdapter.setText(this.subtitleText, characterListEntityName);
+            TextViewBindingAdapter.setText(this.titleText, storyTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, characterListEntityName);
             this.subtitleText.setVisibility(characterListEntityVisible);
-            TextBindingAdapter.setText(this.pageCountText, pageCountTextAndroidStringPagecountFormatLastReadPageStringPageCount);
+            TextViewBindingAdapter.setText(this.extraText, pageCountTextAndroidStringPagecountFormatLastReadPageStringPageCount);
             // bindStory returns null for a null story, which removes the row's click listener.
             this.rootLayout.setOnClickListener(storyStoryClick);
             this.storyCover.setCoverListItem(story);
@@ -197,7 +197,7 @@ public class StoryItemBinding6 extends StoryHeaderBinding {
         super(bindingComponent, root, 1, (TextView) buffer[2], (TextView) buffer[4], (TextView) buffer[3], (FrameLayout) buffer[1]);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.pageCountText.setTag(null);
+        this.extraText.setTag(null);
         this.rootLayout = (ConstraintLayout) buffer[0];
         this.rootLayout.setTag(null);
         this.storyCover = (CoverItemBaseBinding) buffer[5];

@@ -26,7 +26,7 @@ import fi.calvavex.lataamo.ui.util.CustomAkuRatingBar;
 
 import java.util.ArrayList;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class StoryPageBinding2 extends StoryBlockBinding {
 
@@ -87,7 +87,7 @@ public class StoryPageBinding2 extends StoryBlockBinding {
                 (ImageView) bindings[16]);
         // Clear the tags used only to locate views during mapBindings.
         ratingBar.setTag(null);
-        downloadIcon.setTag(null);
+        firstImage.setTag(null);
         headerText.setTag(null);
         thirdImage.setTag(null);
         subtitleText.setTag(null);
@@ -562,7 +562,7 @@ public class StoryPageBinding2 extends StoryBlockBinding {
                 }
                 // Exactly 100 shows the close icon. Any other value, including 0 and -1, shows the
                 // download icon.
-                imageDrawable = AppCompatResources.getDrawable(downloadIcon.getContext(), percentageIs100 ? R.drawable.ic_close : R.drawable.ic_download);
+                imageDrawable = AppCompatResources.getDrawable(firstImage.getContext(), percentageIs100 ? R.drawable.ic_close : R.drawable.ic_download);
             }
             isBookmarkLong = dirtyFlags & 0x3020;
             if (isBookmarkLong != 0) {
@@ -761,14 +761,14 @@ public class StoryPageBinding2 extends StoryBlockBinding {
             this.thirdLayout.setOnClickListener(shareClickListener);
         }
         if (isBookmarkLong != 0) {
-            this.downloadIcon.setImageDrawable(imageDrawable);
-            TextBindingAdapter.setText(this.headerText, storyTitle);
+            this.firstImage.setImageDrawable(imageDrawable);
+            TextViewBindingAdapter.setText(this.headerText, storyTitle);
         }
         if ((dirtyFlags & 0x3020) != 0) {
             this.thirdImage.setOnClickListener(bookmarkClickListener);
             this.thirdImage.setImageDrawable(bookmarkDrawable);
             this.subtitleText.setOnClickListener(bookmarkClickListener);
-            TextBindingAdapter.setText(this.subtitleText, addToBookmarkValue);
+            TextViewBindingAdapter.setText(this.subtitleText, addToBookmarkValue);
             this.secondLayout.setOnClickListener(bookmarkClickListener);
         }
         if ((dirtyFlags & 0x2802) != 0) {

@@ -54,7 +54,7 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.isLoading
-                viewModelIsLoading = viewModel.isLoading();
+                viewModelIsLoading = viewModel.getFavoriteLiveData();
             }
             // Registers the LiveData as local field 1, or unregisters it when it is null, so later
             // value changes come back through onChangeLoading.
@@ -82,7 +82,7 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.progressBar.setVisibility(viewModelIsLoadingViewGONEViewVISIBLE);
-            this.recyclerView.setVisibility(viewModelIsLoadingViewVISIBLEViewINVISIBLE);
+            this.storiesView.setVisibility(viewModelIsLoadingViewVISIBLEViewINVISIBLE);
             this.headerBinding.getRoot().setVisibility(viewModelIsLoadingViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -130,7 +130,7 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.y_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
             case 1 :
                 // Local field 1 is the isLoading LiveData registered in executeBindings. Field 0
                 // is the contained header.
-                return onChangeLoading((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -163,7 +163,7 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
             , (androidx.appcompat.widget.Toolbar) bindings[6]
             );
         this.progressBar.setTag(null);
-        this.recyclerView.setTag(null);
+        this.storiesView.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.coordinatorLayout.setTag(null);

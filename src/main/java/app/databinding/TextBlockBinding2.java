@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.page.TextBlock;
@@ -19,7 +19,7 @@ import fi.calvavex.lataamo.ui.util.LinkTextView;
  * Binds a TextBlock. The title bar include receives the block, and the link text view receives
  * block.content.asText.
  */
-public class TextBlockBinding2 extends TextBlockBaseBinding {
+public class TextBlockBinding2 extends TextBlockBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -90,7 +90,7 @@ public class TextBlockBinding2 extends TextBlockBaseBinding {
 		// The observer moves to the new block before the field is replaced. A null block
 		// unregisters it.
 		updateRegistration(0, block);
-		this.textBlock = block;
+		this.mTextBlock = block;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -154,7 +154,7 @@ public class TextBlockBinding2 extends TextBlockBaseBinding {
 			mDirtyFlags = 0;
 		}
 		CharSequence textBlockContentAsText = null;
-		TextBlock block = textBlock;
+		TextBlock block = mTextBlock;
 		TextContent textBlockContent = null;
 
 		// 0xd covers block, content or full invalidation. 0x9 covers only block or full
@@ -179,7 +179,7 @@ public class TextBlockBinding2 extends TextBlockBaseBinding {
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
 			// Null is passed when the block or its content is null.
-			TextBindingAdapter.setText(this.mboundView1, textBlockContentAsText);
+			TextViewBindingAdapter.setText(this.mboundView1, textBlockContentAsText);
 		}
 		executeBindingsOn(titleBar);
 	}

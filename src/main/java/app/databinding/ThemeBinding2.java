@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.attributes.BindingAdapters;
 
@@ -45,7 +45,7 @@ public class ThemeBinding2 extends ThemeBinding {
 		this.mboundView3 = (android.widget.TextView) bindings[3];
 		this.mboundView3.setTag(null);
 		this.themeImage.setTag(null);
-		this.themeTitle.setTag(null);
+		this.subtitleText.setTag(null);
 
 		setRootTag(root);
 		invalidateAll();
@@ -83,7 +83,7 @@ public class ThemeBinding2 extends ThemeBinding {
 
 	public void setTheme(Theme Theme) {
 
-		this.Theme = Theme;
+		this.mTheme = Theme;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -103,7 +103,7 @@ public class ThemeBinding2 extends ThemeBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		Theme Theme = this.Theme;
+		Theme Theme = this.mTheme;
 		int ThemeStoryCount = 0;
 		String ThemeTitle = null;
 		String ImagesListing = null;
@@ -143,11 +143,11 @@ public class ThemeBinding2 extends ThemeBinding {
 
 			this.mboundView0.setOnClickListener(ThemeOnClick);
 
-			TextBindingAdapter.setText(this.mboundView3, StoryCountText);
+			TextViewBindingAdapter.setText(this.mboundView3, StoryCountText);
 
 			BindingAdapters.loadCenteredImage(this.themeImage, ImagesListing, true, this.themeImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
 
-			TextBindingAdapter.setText(this.themeTitle, ThemeTitle);
+			TextViewBindingAdapter.setText(this.subtitleText, ThemeTitle);
 
 			// The content description mirrors the title, so a null theme clears it.
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attributes.BindingAdapters;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Theme;
@@ -49,7 +49,7 @@ public class ThemeCardBinding extends ThemeBaseBinding {
         mboundView0.setTag(null);
         mboundView3 = (TextView) bindings[3];
         mboundView3.setTag(null);
-        imageView.setTag(null);
+        iconView.setTag(null);
         titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -147,11 +147,11 @@ public class ThemeCardBinding extends ThemeBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView0.setOnClickListener(themeThemeClickListenerOnClickAndroidViewViewOnClickListener);
-            TextBindingAdapter.setText(this.mboundView3, themeStoryCountBoundViewResourcesGetStringStoryCountFormatThemeStoryCount);
-            BindingAdapters.loadCenteredImage(this.imageView, themeImagesListing, true, this.imageView.getResources().getDimension(R.dimen.image_shadow_width));
-            TextBindingAdapter.setText(this.titleView, themeTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, themeStoryCountBoundViewResourcesGetStringStoryCountFormatThemeStoryCount);
+            BindingAdapters.loadCenteredImage(this.iconView, themeImagesListing, true, this.iconView.getResources().getDimension(R.dimen.image_shadow_width));
+            TextViewBindingAdapter.setText(this.titleView, themeTitle);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.imageView.setContentDescription(themeTitle);
+                this.iconView.setContentDescription(themeTitle);
             }
         }
     }

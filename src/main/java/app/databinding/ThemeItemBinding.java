@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attributes.BindingAdapters;
 import fi.calvavex.lataamo.model.Theme;
 
@@ -47,9 +47,9 @@ public class ThemeItemBinding extends ThemeBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.coverImage.setTag(null);
-        this.countView.setTag(null);
-        this.titleView.setTag(null);
+        this.themeImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public class ThemeItemBinding extends ThemeBinding  {
     public void setTheme(@Nullable Theme Theme) {
         // The theme is not registered for observation, so later changes inside it show only after
         // setTheme is called again.
-        this.theme = Theme;
+        this.mTheme = Theme;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class ThemeItemBinding extends ThemeBinding  {
         java.lang.String themeTitle = null;
         java.lang.String themeStoryCount = null;
         fi.calvavex.lataamo.model.page.Image themeImages = null;
-        fi.calvavex.lataamo.model.Theme theme = this.theme;
+        fi.calvavex.lataamo.model.Theme theme = this.mTheme;
         int themeStoryCount1 = 0;
         ThemeItemBinding.ThemeClickListener themeClickListener1 = null;
         java.lang.String themeImagesListing = null;
@@ -138,17 +138,17 @@ public class ThemeItemBinding extends ThemeBinding  {
             // read (theme.images) != (null) ? (theme.images.listing) : (null)
             themeImagesListing = themeImages != null ? themeImages.getListing() : null;
             // read @string/storycount_format
-            themeStoryCount = this.countView.getResources().getString(fi.calvavex.lataamo.R.string.storycount_format, Integer.valueOf(themeStoryCount1));
+            themeStoryCount = this.subtitleText.getResources().getString(fi.calvavex.lataamo.R.string.storycount_format, Integer.valueOf(themeStoryCount1));
         }
         if ((dirtyFlags & 3L) != 0) {
 
             this.rootLayout.setOnClickListener(themeClickListener1);
             // The shadow width is read from resources in pixels on every bind.
-            BindingAdapters.loadCenteredImage(this.coverImage, themeImagesListing, true, this.coverImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
-            TextBindingAdapter.setText(this.countView, themeStoryCount);
-            TextBindingAdapter.setText(this.titleView, themeTitle);
+            BindingAdapters.loadCenteredImage(this.themeImage, themeImagesListing, true, this.themeImage.getResources().getDimension(fi.calvavex.lataamo.R.dimen.image_shadow_width));
+            TextViewBindingAdapter.setText(this.subtitleText, themeStoryCount);
+            TextViewBindingAdapter.setText(this.titleText, themeTitle);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.coverImage.setContentDescription(themeTitle);
+                this.themeImage.setContentDescription(themeTitle);
             }
         }
     }

@@ -150,7 +150,7 @@ public class ThemesBlockBinding2 extends ThemesBlockBinding {
         // Observes the block itself. Its content is registered separately in executeBindings,
         // since the content object can be replaced.
         updateRegistration(0, block);
-        this.themesBlock = block;
+        this.block = block;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -165,7 +165,7 @@ public class ThemesBlockBinding2 extends ThemesBlockBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemesBlock block = this.themesBlock;
+        ThemesBlock block = this.block;
         ThemesContent blockContent = null;
         ArrayList<Theme> blockContentItems = null;
 

@@ -11,11 +11,11 @@ import fi.calvavex.lataamo.model.page.ThemesBlock;
  * setter here.
  */
 public abstract class ThemesBlockBinding3 extends ViewDataBinding {
-  public final BlockTitleBarBinding themesLayout;
+  public final BlockBinding themesLayout;
 
   protected ThemesBlock themesBlock;
 
-  protected ThemesBlockBinding3(Object paramObject, View paramView, int paramInt, BlockTitleBarBinding paramBlockTitleBarBinding) {
+  protected ThemesBlockBinding3(Object paramObject, View paramView, int paramInt, BlockBinding paramBlockTitleBarBinding) {
     super(paramObject, paramView, paramInt);
     this.themesLayout = paramBlockTitleBarBinding;
   }

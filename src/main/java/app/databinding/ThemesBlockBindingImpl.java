@@ -16,7 +16,7 @@ import fi.calvavex.lataamo.model.page.ThemesContent;
  * Binds a ThemesBlock to an included title bar. The bar gets a title built from the theme count
  * and also receives the block itself.
  */
-public class ThemesBlockBindingImpl extends ThemesBlockBinding {
+public class ThemesBlockBindingImpl extends ThemesBlockBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -50,7 +50,7 @@ public class ThemesBlockBindingImpl extends ThemesBlockBinding {
             case 1 :
                 return onChangeContent((ThemesContent) object, fieldId);
             case 2 :
-                return onChangeTitleBar((BlockTitleBarBinding) object, fieldId);
+                return onChangeTitleBar((BlockBinding) object, fieldId);
         }
         return false;
     }
@@ -78,7 +78,7 @@ public class ThemesBlockBindingImpl extends ThemesBlockBinding {
         }
         return false;
     }
-    private boolean onChangeTitleBar(BlockTitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BlockBinding TitleBar, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -174,7 +174,7 @@ public class ThemesBlockBindingImpl extends ThemesBlockBinding {
     private ThemesBlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields: 0 block, 1 content, 2 title bar.
         super(bindingComponent, root, 3
-            , (BlockTitleBarBinding) bindings[1]
+            , (BlockBinding) bindings[1]
         );
 
         setContainedBinding(this.themesLayout);

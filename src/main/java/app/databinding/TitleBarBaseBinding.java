@@ -10,7 +10,7 @@ import app.login.LoginViewModel;
  * Base binding holding a LoginViewModel for subclasses. It exposes no views.
  */
 public abstract class TitleBarBaseBinding extends ViewDataBinding {
-	protected LoginViewModel titleBarBinding;
+	protected LoginViewModel mViewModel;
 
 	protected TitleBarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
 	) {

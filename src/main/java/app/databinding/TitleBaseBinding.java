@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.feedback.FeedbackViewModel;
+import fi.calvavex.lataamo.ui.feedback.FeedbackViewModel;
 
 /**
  * Exposes the title view, and viewModel keeps the bound FeedbackViewModel for subclasses.

@@ -57,7 +57,7 @@ public class TitleButtonBinding extends SimpleActionBinding implements ClickHand
 				, (TextView) bindings[3]
 				, (TextView) bindings[2]
 		);
-		this.actionButton.setTag(null);
+		this.buttonAction.setTag(null);
 		this.mboundView0 = (ConstraintLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
@@ -118,7 +118,7 @@ public class TitleButtonBinding extends SimpleActionBinding implements ClickHand
 			mDirtyFlags = 0;
 		}
 		if ((dirtyFlags & 0x2L) != 0) {
-			this.actionButton.setOnClickListener(mCallback1);
+			this.buttonAction.setOnClickListener(mCallback1);
 		}
 	}
 }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.UserLogoutViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds two buttons to a UserLogoutViewModel through ClickHandler callbacks that carry source ids
  * 1 and 2.
  */
-public class TitleDescriptionBindingImpl extends PrintSubscriberFragmentBinding implements ClickHandler.ClickCallback {
+public class TitleDescriptionBindingImpl extends OnboardingStartLinksBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,46 +33,46 @@ public class TitleDescriptionBindingImpl extends PrintSubscriberFragmentBinding 
     private final View.OnClickListener cancelListener;
     private final View.OnClickListener okListener;
 
-    public TitleDescriptionBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public TitleDescriptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five views: the root at 0, the buttons at 1 and 2, the text views at 3 and 4.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TitleDescriptionBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleDescriptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[1]
             , (Button) bindings[2]
             , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
-        this.cancellationButton.setTag(null);
-        this.logoutButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L(root);
+        setRootTag(root);
         // listeners
         this.cancelListener = new ClickHandler(this, 2);
         this.okListener = new ClickHandler(this, 1);
         // Runs after both listeners exist, so the first pass attaches non-null listeners.
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Listeners are attached only when 0x2 is set by v(). Setting a model raises 0x1 alone and
+        // Listeners are attached only when 0x2 is set by invalidateAll(). Setting a model raises 0x1 alone and
         // leaves them in place, since they read the model at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.cancellationButton.setOnClickListener(okListener);
-            this.logoutButton.setOnClickListener(cancelListener);
+            this.firstButton.setOnClickListener(okListener);
+            this.secondButton.setOnClickListener(cancelListener);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,20 +82,20 @@ public class TitleDescriptionBindingImpl extends PrintSubscriberFragmentBinding 
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean O(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 30 is handled; any other id returns false. A value of another type
         // throws ClassCastException.
@@ -116,7 +116,7 @@ public class TitleDescriptionBindingImpl extends PrintSubscriberFragmentBinding 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.account.ButtonViewModel;
 import app.callback.ClickHandler;
@@ -56,7 +56,7 @@ public class TitleListBinding extends ButtonContainerBinding implements
   /**
    * Only field id 0 marks the loading bit; other ids return false and cause no rebind.
    */
-  private boolean onLoadingChanged(y_2<Boolean> liveData0,
+  private boolean onLoadingChanged(LiveData<Boolean> liveData0,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -71,7 +71,7 @@ public class TitleListBinding extends ButtonContainerBinding implements
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-      return onLoadingChanged((y_2<Boolean>) object, fieldId);
+      return onLoadingChanged((LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -91,7 +91,7 @@ public class TitleListBinding extends ButtonContainerBinding implements
 
   @Override
   public void setViewModel(@Nullable final ButtonViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mVm = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -100,11 +100,11 @@ public class TitleListBinding extends ButtonContainerBinding implements
   }
 
   @Override
-  public final void handleClick(final int sourceId, final View callbackArg_0) {
+  public final void onClick(final int sourceId, final View callbackArg_0) {
 
     switch(sourceId) {
       case 1: {
-        final ButtonViewModel javaLangObjectNull = viewModel;
+        final ButtonViewModel javaLangObjectNull = mVm;
         final boolean viewModelButtonViewModelDatabindingNull = (javaLangObjectNull != null);
         if (viewModelButtonViewModelDatabindingNull) {
           javaLangObjectNull.onPrimaryClick();
@@ -112,7 +112,7 @@ public class TitleListBinding extends ButtonContainerBinding implements
         break;
       }
       case 2: {
-        final ButtonViewModel javaLangObjectNull_1 = viewModel;
+        final ButtonViewModel javaLangObjectNull_1 = mVm;
         final boolean viewModelButtonViewModelDatabindingNull_1 = (javaLangObjectNull_1 != null);
         if (viewModelButtonViewModelDatabindingNull_1) {
           javaLangObjectNull_1.onSecondaryClick();
@@ -132,7 +132,7 @@ public class TitleListBinding extends ButtonContainerBinding implements
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ButtonViewModel viewModel = this.viewModel;
+    ButtonViewModel viewModel = this.mVm;
     int titleTextVisibility = 0;
     // 0x7 covers loading (0x1), view model (0x2) and full rebind (0x4).
     final long dirtyResolverFlag = dirtyFlags & 0x7L;
@@ -156,14 +156,14 @@ public class TitleListBinding extends ButtonContainerBinding implements
 
     // 0x4 comes only from invalidateAll, so listeners are attached once per full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
-      actionButton.setOnClickListener(primaryClickListener);
+      buttonAction.setOnClickListener(primaryClickListener);
       // A titleText click goes to onSecondaryClick (id 2), and actionButton goes to onPrimaryClick
       // (id 1).
-      titleText.setOnClickListener(secondaryClickListener);
+      buttonTitle.setOnClickListener(secondaryClickListener);
     }
 
     if ((dirtyFlags & 0x7L) != 0) {
-      titleText.setVisibility(titleTextVisibility);
+      buttonTitle.setVisibility(titleTextVisibility);
     }
   }
 
@@ -192,8 +192,8 @@ public class TitleListBinding extends ButtonContainerBinding implements
         , (LinearLayout) bindings[4]
         , (TextView) bindings[3]
         );
-    this.actionButton.setTag(null);
-    this.titleText.setTag(null);
+    this.buttonAction.setTag(null);
+    this.buttonTitle.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

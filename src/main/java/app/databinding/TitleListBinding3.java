@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import fi.calvavex.lataamo.model.TitleListOption;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TitleListOption to a row. Bit 1 marks a new option and bit 2 a full rebind; variable
@@ -38,7 +38,7 @@ public class TitleListBinding3 extends TitleListOptionBinding {
         this.dirtyFlags = -1L;
         this.iconView.setTag((Object)null);
         this.container.setTag((Object)null);
-        this.titleView.setTag((Object)null);
+        this.titleText.setTag((Object)null);
         this.setRootTag(root);
         // This replaces the -1 set above with bit 2 alone. That bit is enough, because the mask in
         // executeBindings includes it.
@@ -108,8 +108,8 @@ public class TitleListBinding3 extends TitleListOptionBinding {
         }
         if (n != 0L) {
             this.iconView.setEnabled(enabled);
-            TextBindingAdapter.setText(this.titleView, text);
-            this.titleView.setEnabled(enabled);
+            TextViewBindingAdapter.setText(this.titleText, text);
+            this.titleText.setEnabled(enabled);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.account.ConfirmViewModel;
 
-public class TitleListBinding5 extends BaseTitleListBinding implements app.click.ClickHandler.ClickCallback {
+public class TitleListBinding5 extends BaseTitleListBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -116,7 +116,7 @@ public class TitleListBinding5 extends BaseTitleListBinding implements app.click
         // root here is the View parameter, not the ConstraintLayout field of the same name.
         setRootTag(root);
         // listeners
-        clickListener = new app.click.ClickHandler(this, 1);
+        clickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one TitleListOption as a row: its title text and its enabled flag, applied to both the
@@ -31,8 +31,8 @@ public class TitleListItemBinding extends TitleListBinding2  {
             );
         // Clears the binding tags that were used to map these views.
         this.iconView.setTag(null);
-        this.layout.setTag(null);
-        this.title.setTag(null);
+        this.container.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,8 +112,8 @@ public class TitleListItemBinding extends TitleListBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconView.setEnabled(jAVA_LANG_BOOLEANTitleListOptionISENABLED);
-            this.title.setEnabled(jAVA_LANG_BOOLEANTitleListOptionISENABLED);
-            TextBindingAdapter.setText(this.title, titleListOptionTITLE);
+            this.titleView.setEnabled(jAVA_LANG_BOOLEANTitleListOptionISENABLED);
+            TextViewBindingAdapter.setText(this.titleView, titleListOptionTITLE);
         }
     }
     // dirty flag

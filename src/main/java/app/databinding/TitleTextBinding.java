@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with a title view and no binding expressions. Nothing is observed or
  * stored.
  */
-public class TitleTextBinding extends TitleTextBaseBinding {
+public class TitleTextBinding extends FilterOptionRowBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 

@@ -44,7 +44,7 @@ public class TocBinding extends FragmentIssueTocBinding {
         // Clears the tags on views that carry binding expressions once mapBindings has located
         // them.
         this.progressBar.setTag(null);
-        this.list.setTag(null);
+        this.storiesView.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // Ends construction with everything dirty, so the first executeBindings sets the initial
@@ -94,7 +94,7 @@ public class TocBinding extends FragmentIssueTocBinding {
             case 0 :
                 return onChangeViewModel((app.databinding.IssueTableOfContentHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelFavoriteLiveData((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelFavoriteLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -107,7 +107,7 @@ public class TocBinding extends FragmentIssueTocBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFavoriteLiveData(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelFavoriteLiveData, int fieldId) {
+    private boolean onChangeViewModelFavoriteLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelFavoriteLiveData, int fieldId) {
         // Only fieldId 0 (a whole-value change) marks anything dirty. Other ids return false and
         // cause no rebind.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class TocBinding extends FragmentIssueTocBinding {
     }
 
     public void setViewModel(@Nullable app.issue.contents.IssueViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 makes the next pass re-read favoriteLiveData and move the observer to it.
             mDirtyFlags |= 0x4L;
@@ -143,7 +143,7 @@ public class TocBinding extends FragmentIssueTocBinding {
         int viewModelFavoriteVisProgressBarAndroidVisibilityGONEViewVISIBLE = 0;
         int viewModelFavoriteVisListAndroidVisibilityINVISIBLEViewGONE = 0;
         boolean viewModelFavoriteLiveDataGetValueJavaLangBooleanFalse = false;
-        app.issue.contents.IssueViewModel viewModel = mViewModel;
+        app.issue.contents.IssueViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelFavoriteLiveDataGetValueJavaLangBoolean = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFavoriteLiveData = null;
 
@@ -188,7 +188,7 @@ public class TocBinding extends FragmentIssueTocBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.progressBar.setVisibility(viewModelFavoriteVisProgressBarAndroidVisibilityGONEViewVISIBLE);
-            this.list.setVisibility(viewModelFavoriteVisListAndroidVisibilityINVISIBLEViewGONE);
+            this.storiesView.setVisibility(viewModelFavoriteVisListAndroidVisibilityINVISIBLEViewGONE);
         }
     }
     // bits of pending changes; all set until the first rebind

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 
 /**
  * A toolbar whose title-view click is routed through a ClickHandler to the login view model's
@@ -52,7 +52,7 @@ public class ToolbarBinding2 extends ToolbarBindingBase implements ClickHandler.
             , (ConstraintLayout) bindings[3]
             );
         this.titleView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.summaryView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
@@ -96,7 +96,7 @@ public class ToolbarBinding2 extends ToolbarBindingBase implements ClickHandler.
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The title text goes into descriptionView, not titleView.
-            TextBindingAdapter.setText(this.descriptionView, titleOrEmpty);
+            TextViewBindingAdapter.setText(this.summaryView, titleOrEmpty);
         }
     }
     @Override

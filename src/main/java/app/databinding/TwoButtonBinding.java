@@ -83,7 +83,7 @@ public class TwoButtonBinding extends ViewModelBindingBase implements ClickHandl
     @Override
     public void setViewModel(OnboardingViewModel viewModel) {
         // onClick reads this field at tap time, so swapping the view model needs no new listeners.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
@@ -100,7 +100,7 @@ public class TwoButtonBinding extends ViewModelBindingBase implements ClickHandl
         switch (sourceId) {
             case 2:
                 {
-                    OnboardingViewModel vm = viewModel;
+                    OnboardingViewModel vm = mViewModel;
 
                     boolean hasViewModel = (vm != null);
                     // A tap that arrives before a view model is set is ignored.
@@ -111,7 +111,7 @@ public class TwoButtonBinding extends ViewModelBindingBase implements ClickHandl
                 break;
             case 1:
                 {
-                    OnboardingViewModel vm = viewModel;
+                    OnboardingViewModel vm = mViewModel;
 
                     boolean hasViewModel = (vm != null);
                     if (hasViewModel) {

@@ -76,7 +76,7 @@ public class VideoBinding extends app.databinding.VideoBaseBinding  {
     @Override
     public void setVideo(Video video) {
         updateRegistration(0, video);
-        this.video = video;
+        this.mVideo = video;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class VideoBinding extends app.databinding.VideoBaseBinding  {
         }
         java.lang.String titleTextString = null;
         java.lang.String thumbnailPath = null;
-        Video video = this.video;
+        Video video = this.mVideo;
         app.databinding.VideoBinding.VideoClickListener videoOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

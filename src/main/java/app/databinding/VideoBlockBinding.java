@@ -74,7 +74,7 @@ public class VideoBlockBinding extends VideoBindingBase {
   }
 
   @Override
-  public boolean setVariableValue(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (31 == variableId) {
       setVideo((Video) variable);
@@ -89,7 +89,7 @@ public class VideoBlockBinding extends VideoBindingBase {
     // Moves slot 0 to the new video. A change notification from it later sets 0x1 through
     // onChangeVideo.
     updateRegistration(0, Video);
-    this.video = Video;
+    this.mVideo = Video;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -132,7 +132,7 @@ public class VideoBlockBinding extends VideoBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final Video videoField = this.video;
+    final Video videoField = this.mVideo;
 
     // 0x1 means the video changed and 0x2 is a full invalidate. Either pushes the current video,
     // which may be null, into the child.

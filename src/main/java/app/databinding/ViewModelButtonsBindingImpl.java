@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.OnboardingViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Routes clicks on the title and description views to the OnboardingViewModel through ClickHandler
@@ -16,7 +16,7 @@ import callback.ClickHandler;
  */
 public class ViewModelButtonsBindingImpl extends ViewModelBindingBase implements ClickHandler.ClickCallback {
 
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -30,11 +30,11 @@ public class ViewModelButtonsBindingImpl extends ViewModelBindingBase implements
     sViewsWithIds = null;
   }
 
-  public ViewModelButtonsBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ViewModelButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ViewModelButtonsBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ViewModelButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The root LinearLayout at index 0 is the button container. Title and description come from
     // indexes 2 and 1.
     super(bindingComponent, root, 0
@@ -44,16 +44,16 @@ public class ViewModelButtonsBindingImpl extends ViewModelBindingBase implements
     this.titleView.setTag(null);
     this.descriptionView.setTag(null);
     this.buttonContainer.setTag(null);
-    L(root);
+    setRootTag(root);
     // listeners
     this.cancelListener = new ClickHandler(this, 1);
     this.okListener = new ClickHandler(this, 2);
     // Runs after both listeners exist, so the first pass attaches non-null listeners.
-    v();
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -68,7 +68,7 @@ public class ViewModelButtonsBindingImpl extends ViewModelBindingBase implements
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,20 +78,20 @@ public class ViewModelButtonsBindingImpl extends ViewModelBindingBase implements
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  protected boolean A(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean O(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (30 == variableId) {
       setViewModel((OnboardingViewModel) variable);
@@ -109,7 +109,7 @@ public class ViewModelButtonsBindingImpl extends ViewModelBindingBase implements
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(30);
-    super.E();
+    super.requestRebind();
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.account.StoryViewModel;
 
-public class WebPageBinding2 extends WebViewBinding2 implements app.click.ClickHandler.ClickCallback {
+public class WebPageBinding2 extends WebViewBinding2 implements app.callback.ClickHandler.ClickCallback {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -120,7 +120,7 @@ public class WebPageBinding2 extends WebViewBinding2 implements app.click.ClickH
         this.pageImage.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.click.ClickHandler(this, 1);
+        clickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -42,7 +42,7 @@ public class WebViewBinding extends ContentBaseBinding {
     // The arguments follow the base-class order (appbar, root, progress, toolbar, web view), not
     // the slot order.
     super(paramDataBindingComponent, paramView, 0, (AppBarLayout)paramArrayOfObject[1], (CoordinatorLayout)paramArrayOfObject[0], (ProgressBar)paramArrayOfObject[4], (Toolbar)paramArrayOfObject[2], (WebView)paramArrayOfObject[3]);
-    this.coordinatorLayout.setTag(null);
+    this.coordinator.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }

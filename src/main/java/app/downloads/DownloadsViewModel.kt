@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account2.PageRepository
 import app.account2.Resource
-import ae.Logger
+import logging.Logger
 import fi.calvavex.lataamo.LataamoApplication
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.datasource.OfflineRepository
@@ -51,7 +51,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
     fun showDownloads() {
         val page = Page()
 
-        val pageBlocks = mutableListOf<Block>()
+        val pageBlocks = arrayListOf<Block>()
 
         // General text content
         val textContent = TextContent()
@@ -66,7 +66,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
                 n.items = it
 
                 val storiesBlock = StoriesBlock()
-                storiesBlock.displayStoryNumberInTitle = false
+                storiesBlock.isDisplayStoryNumberInTitle = false
                 storiesBlock.title = getApplication<LataamoApplication>().getString(R.string.downloads_stories)
                 storiesBlock.content = n
                 storiesBlock.viewType = "list-single-row"
@@ -102,7 +102,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
 
         page.setBlocks(pageBlocks)
         page.setTitle(getApplication<LataamoApplication>().getString(R.string.downloads))
-        pageData.n(page)
+        pageData.value = page
     }
 
     /**
@@ -110,7 +110,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
      * LiveData is updated.
      */
     fun loadPage(apiUrl: String, context: Context) {
-        loadingState.n(true)
+        loadingState.value = true
         // Registered so that onCleared cancels an unfinished fetch.
         disposables.add(
             PageRepository.fetchPage(apiUrl, context)
@@ -123,8 +123,8 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
                         is Resource.Loaded -> {
                             // Only a Loaded result replaces the page and clears the loading flag.
                             // A Loading result changes nothing.
-                            pageData.n(page.data)
-                            loadingState.n(false)
+                            pageData.value = page.data
+                            loadingState.value = false
                         }
                         is Resource.Failure -> {
                             // A failure is only logged. The previously shown page stays in place.
@@ -144,10 +144,10 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
     fun showWebPage(url: String?) {
         url?.also {
             val page = Page()
-            val items: MutableList<Block> = ArrayList()
+            val items: ArrayList<Block> = ArrayList()
             items.add(WebBlock(it))
             page.setBlocks(items)
-            pageData.n(page)
+            pageData.value = page
         } ?: run {
             Logger.log("Cannot load web item page, uri is null")
         }

@@ -40,7 +40,7 @@ public class NegativeFeedbackFragment extends Fragment implements ScreenProvider
              }
          });
         // The screen is tracked each time the view is created.
-        AnalyticsTracker.instance.trackScreen(new AnalyticsTracker.PageInfo("Feedback", " /feedback/negative"));
+        AnalyticsTracker.instance.trackScreen(new AnalyticsTracker.PageInfo("Feedback", "/feedback/negative"));
 
         return binding.getRoot();
     }

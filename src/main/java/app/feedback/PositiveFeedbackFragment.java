@@ -61,7 +61,7 @@ public class PositiveFeedbackFragment extends Fragment implements ScreenProvider
                  }
              }
         });
-        AnalyticsTracker.instance.trackScreen(new AnalyticsTracker.PageInfo("Feedback", " /feedback/positive"));
+        AnalyticsTracker.instance.trackScreen(new AnalyticsTracker.PageInfo("Feedback", "/feedback/positive"));
 
         return binding.getRoot();
     }

@@ -42,6 +42,7 @@ import fi.calvavex.lataamo.model.Feedback;
 import fi.calvavex.lataamo.model.FeedbackResponce;
 import fi.calvavex.lataamo.network.LataamoService;
 import fi.calvavex.lataamo.ui.feedback.FeedbackActivity;
+import fi.calvavex.lataamo.ui.feedback.FeedbackViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -245,9 +246,9 @@ public class RatingFragment
         ratingViews[2] = binding.viewModel.avatar3;
         ratingViews[3] = binding.viewModel.avatar4;
         ratingViews[4] = binding.viewModel.avatar5;
-        submitButton = binding.submitButton;
-        messageField = binding.messageField;
-        emailField = binding.emailField;
+        submitButton = binding.sendButton;
+        messageField = binding.messageInput;
+        emailField = binding.emailInput;
         // Both fields stay hidden until a rating below 5 is picked.
         messageField.setVisibility(View.GONE);
         emailField.setVisibility(View.GONE);
@@ -280,7 +281,7 @@ public class RatingFragment
             ratingViews[i].setOnClickListener(this);
         }
 
-        AnalyticsTracker.instance.trackScreen(new AnalyticsTracker.PageInfo("Feedback", " /feedback/start"));
+        AnalyticsTracker.instance.trackScreen(new AnalyticsTracker.PageInfo("Feedback", "/feedback/start"));
         return binding.getRoot();
     }
 
@@ -346,7 +347,7 @@ public class RatingFragment
     /**
      * Without this call, a successful send changes no screen.
      */
-    public void setListener2(final FeedbackActivity.FeedbackCallback listener) {
+    public void setListener(final FeedbackActivity.FeedbackCallback listener) {
         this.listener = listener;
     }
 

@@ -24,9 +24,8 @@ class FrontPageFragment :
     override val layoutRes = R.layout.front_page_fragment
     override val viewModelClass = FrontPageViewModel::class.java
 
-    override fun getScreen(): ScreenProvider.Screen {
-        return ScreenProvider.Screen.FRONT_PAGE
-    }
+    override val screen: ScreenProvider.Screen
+        get() = ScreenProvider.Screen.FRONT_PAGE
 
     override fun onDestroyView() {
         // The fragment outlives its view, so the adapter is dropped with it; the page observer
@@ -103,26 +102,26 @@ class FrontPageFragment :
         binding.okView.setOnClickListener { v ->
             // remember that the feedback banner was shown
             AppPreferences.setFeedbackBannerShown(requireContext(), true)
-            slideOutView(binding.topNotificateView)
+            slideOutView(binding.rootLayout)
 
             //takes user to feedback screen
             FeedbackActivity.launch(activity)
 
             // Example: the first showing sends "toast-allow-1", any later one "toast-allow-2".
-            AnalyticsTracker.trackEvent("application", "feedback", "toast-allow$label")
+            AnalyticsTracker.trackEventWithLabel("application", "feedback", "toast-allow$label")
         }
 
         binding.cancelView.setOnClickListener { v ->
             // remember that the feedback banner was shown
             AppPreferences.setFeedbackBannerShown(requireContext(), true)
-            slideOutView(binding.topNotificateView)
+            slideOutView(binding.rootLayout)
 
-            AnalyticsTracker.trackEvent("application", "feedback", "toast-disallow$label")
+            AnalyticsTracker.trackEventWithLabel("application", "feedback", "toast-disallow$label")
         }
 
         // The show event is tracked at setup, before the delayed slide-in starts.
-        AnalyticsTracker.trackEvent("application", "feedback", "toast-show$label")
-        slideInView(binding.topNotificateView)
+        AnalyticsTracker.trackEventWithLabel("application", "feedback", "toast-show$label")
+        slideInView(binding.rootLayout)
     }
 
     private fun showVerifyEmailBanner() {
@@ -135,9 +134,9 @@ class FrontPageFragment :
 
         // OK only hides the banner; no preference is written.
         binding.okView.setOnClickListener { v ->
-            slideOutView(binding.topNotificateView)
+            slideOutView(binding.rootLayout)
         }
-        slideInView(binding.topNotificateView)
+        slideInView(binding.rootLayout)
     }
 
     private fun slideOutView(view: View) {
@@ -169,22 +168,22 @@ class FrontPageFragment :
         val label = if (firstTimeShown) "-1" else "-2"
 
         binding.okView.setOnClickListener { v ->
-            slideOutView(binding.topNotificateView)
+            slideOutView(binding.rootLayout)
             // OK turns notifications on and cancel turns them off; both then track the choice.
             NotificationService.setNotificationsEnabled(true)
 
-            AnalyticsTracker.trackEvent("application", "notifications", "toast-allow$label")
+            AnalyticsTracker.trackEventWithLabel("application", "notifications", "toast-allow$label")
         }
 
         binding.cancelView.setOnClickListener { v ->
-            slideOutView(binding.topNotificateView)
+            slideOutView(binding.rootLayout)
             NotificationService.setNotificationsEnabled(false)
 
-            AnalyticsTracker.trackEvent("application", "notifications", "toast-disallow$label")
+            AnalyticsTracker.trackEventWithLabel("application", "notifications", "toast-disallow$label")
         }
 
-        AnalyticsTracker.trackEvent("application", "notifications", "toast-show$label")
-        slideInView(binding.topNotificateView)
+        AnalyticsTracker.trackEventWithLabel("application", "notifications", "toast-show$label")
+        slideInView(binding.rootLayout)
     }
 
     private fun loadFrontPage() {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.attributes.AppState;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import fi.calvavex.lataamo.LataamoApplication;
 import fi.calvavex.lataamo.R;
@@ -51,7 +51,7 @@ public abstract class ErrorHandlingObserver<T> extends DisposableObserver<T> {
     public void onComplete() {
         Logger.debug("Network call completed");
         // Only a completed call re-enables the app state; onError never does.
-        AppState appState = AppState.instance();
+        AppState appState = AppState.getInstance();
         appState.setEnabled(true);
     }
 
@@ -66,8 +66,8 @@ public abstract class ErrorHandlingObserver<T> extends DisposableObserver<T> {
                     Issue issue = ((ReaderActivity) this.activity).getIssue();
                     // A 401 for a signed-in user reading an issue whose required role is 2 only
                     // clears the user, and the login screen is skipped.
-                    if(AppState.instance().getUser() != null && issue != null && issue.getRequiredRole() == 2) {
-                        AppState.instance().setUser(null);
+                    if(AppState.getInstance().getUser() != null && issue != null && issue.getRequiredRole() == 2) {
+                        AppState.getInstance().setUser(null);
                         return;
                     }
                 }
@@ -95,7 +95,7 @@ public abstract class ErrorHandlingObserver<T> extends DisposableObserver<T> {
 
             // The service-unavailable view appears only while the app state is enabled, and only
             // when the activity is a MainActivity.
-            if(((HttpException) e).code() == 503 && activity != null && AppState.instance().isEnabled()) {
+            if(((HttpException) e).code() == 503 && activity != null && AppState.getInstance().isEnabled()) {
                 showErrorMessage();
             }
 

@@ -44,7 +44,7 @@ class BlockAdapter(hasStableIds: Boolean = false,
      * Items that are not Blocks fall back to the default, which is RecyclerView.NO_ID.
      */
     override fun getItemId(position: Int): Long = when (val item = items[position]) {
-            is Block -> item.id
+            is Block -> item.id.toLong()
             else -> super.getItemId(position)
     }
 

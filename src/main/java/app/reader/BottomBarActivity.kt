@@ -31,28 +31,28 @@ abstract class BottomBarActivity<M : ViewModel, B: ViewDataBinding>: ViewModelAc
                 // Tapping the current tab does nothing and tracks nothing.
                 if (currentTab != 1) {
                     navigateToTab(1)
-                    AnalyticsTracker.trackEvent("ui action", "alavalikko", "avaa etusivu")
-                    AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo("Etusivu", "/etusivu"))
+                    AnalyticsTracker.trackEventWithLabel("ui action", "alavalikko", "avaa etusivu")
+                    AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Etusivu", "/etusivu"))
                 }
             }
             R.id.bottomnav_browse -> {
                 if (currentTab != 2) {
                     navigateToTab(2)
-                    AnalyticsTracker.trackEvent("ui action", "alavalikko", "avaa selaa näkymä")
+                    AnalyticsTracker.trackEventWithLabel("ui action", "alavalikko", "avaa selaa näkymä")
                 }
             }
             R.id.bottomnav_own -> {
                 if (currentTab != 3) {
                     navigateToTab(3)
-                    AnalyticsTracker.trackEvent("ui action", "alavalikko", "avaa oma näkymä")
-                    AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo("Oma näkymä", ""))
+                    AnalyticsTracker.trackEventWithLabel("ui action", "alavalikko", "avaa oma näkymä")
+                    AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Oma näkymä", ""))
                 }
             }
             R.id.bottomnav_settings -> {
                 if (currentTab != 4) {
                     navigateToTab(4)
-                    AnalyticsTracker.trackEvent("ui action", "alavalikko", "avaa asetukset")
-                    AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo("Asetukset", ""))
+                    AnalyticsTracker.trackEventWithLabel("ui action", "alavalikko", "avaa asetukset")
+                    AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Asetukset", ""))
                 }
             }
         }

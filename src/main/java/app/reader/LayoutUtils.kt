@@ -211,8 +211,8 @@ fun Context.showFeedbackToast(@DrawableRes icon: Int, @StringRes id: Int) {
     val binding: ToastBinding = ToastBinding.inflate(inflater)
 
     binding.apply {
-        iconRes = icon
-        titleRes = id
+        setIconRes(icon)
+        setTitleRes(id)
     }
 
     val toast = Toast(this)

@@ -35,7 +35,7 @@ class StoryAdapter<T : ViewDataBinding>(private val layoutRes: Int) : RecyclerVi
 
     override fun getItemCount() = stories.size
 
-    override fun getItemId(position: Int) = stories[position].id
+    override fun getItemId(position: Int) = stories[position].id.toLong()
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
         holder.bind(stories[position])

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import fi.calvavex.lataamo.databinding.NetworkConnectionMissingBinding
+import app.databinding.NetworkConnectionMissingBinding
 import fi.calvavex.lataamo.R
 
 /**

@@ -24,7 +24,7 @@ abstract class ViewModelActivity<out M : ViewModel, B : ViewDataBinding> : BaseA
     /**
      * The Android factory lets view models that take the Application be created.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
 
 }

@@ -50,7 +50,7 @@ abstract class ViewModelDialogFragment<out M : ViewModel, B : ViewDataBinding> :
     /**
      * Needs an attached activity for its application.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
 
 }

@@ -45,7 +45,7 @@ abstract class ViewModelFragment<out M : ViewModel, B : ViewDataBinding> : BaseF
     /**
      * Needs an attached activity for its application.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
 
 }

@@ -49,7 +49,7 @@ public class EndOfIssueFragment extends IssueBaseFragment<Issue> implements Scre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.read_end_issue, container, false);
-        rootView = binding.q();
+        rootView = binding.getRoot();
 
         // Views are filled only when hosted by ReaderActivity with a non-null issue. Otherwise the
         // inflated layout is returned unfilled.
@@ -57,7 +57,7 @@ public class EndOfIssueFragment extends IssueBaseFragment<Issue> implements Scre
             Issue issue = ((ReaderActivity) getActivity()).getIssue();
             if (issue != null) {
                 // set content for views and signup subscriber
-                binding.O(12, issue);
+                binding.setVariable(12, issue);
 
                 binding.ratingBar.setRatingBarListener(new RatingBarListener() {
                     @Override
@@ -100,18 +100,18 @@ public class EndOfIssueFragment extends IssueBaseFragment<Issue> implements Scre
                 block.setTitle(container.getContext().getString(R.string.info_read_next));
                 block.setContent(issuesContent);
 
+                // Card results are posted through this handler, so it is set before the cards
+                // are requested. It uses the main looper because onCreateView runs on the main
+                // thread.
+                handler = new Handler();
                 addCharacterCard(issue);
                 addThemeCard(issue);
 
-                binding.O(13, block);
-                binding.v();
-                binding.l();
+                binding.setVariable(13, block);
+                binding.invalidateAll();
+                binding.executePendingBindings();
             }
         }
-
-        // Card results are posted through this handler. It uses the main looper because
-        // onCreateView runs on the main thread.
-        handler = new Handler();
 
         return rootView;
     }

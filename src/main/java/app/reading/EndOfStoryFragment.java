@@ -95,14 +95,14 @@ public class EndOfStoryFragment extends IssueBaseFragment<Story> implements Scre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.read_end_story, container, false);
-        rootView = binding.q();
+        rootView = binding.getRoot();
 
         if (getActivity() instanceof ReaderActivity) {
             final Story story = ((ReaderActivity) getActivity()).getStory();
 
             // Without a story from ReaderActivity the view is returned with nothing bound.
             if (story != null) {
-                binding.O(21, story);
+                binding.setVariable(21, story);
                 binding.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -129,8 +129,8 @@ public class EndOfStoryFragment extends IssueBaseFragment<Story> implements Scre
                 item.setContent(content);
 
                 handler = new Handler();
-                binding.O(22, item);
-                binding.l();
+                binding.setVariable(22, item);
+                binding.executePendingBindings();
 
                 addThemeLink(story);
                 addArtistLink(story);

@@ -14,7 +14,7 @@ import fi.calvavex.lataamo.network.LataamoService;
 
 import io.reactivex.Observable;
 
-import util.MapUtils;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public abstract class IssueBaseFragment<T> extends Fragment {
      * Every request carries limit=10 next to the given key.
      */
     protected Map<String, String> createRequestParams(String key, String value) {
-        Map<String, String> params = MapUtils.newMap();
+        Map<String, String> params = Maps.newHashMap();
         params.put(key, value);
         params.put("limit", "10");
         return params;

@@ -1,5 +1,9 @@
 package app.reading
 
+import logging.Logger
+
+import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -44,8 +48,29 @@ class IssuePagerAdapter(
     private val items = ArrayList<StoryPageContainer>()
     private var endViewType = EndViewType.NONE
 
+    /**
+     * The fragments the pager currently holds, by position.
+     */
+    private val fragments = SparseArray<Fragment>()
+
+    /**
+     * The fragment at position, or null when the pager does not hold one there.
+     */
+    fun getFragment(position: Int): Fragment? = fragments.get(position)
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragments.put(position, fragment)
+        return fragment
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+        fragments.remove(position)
+        super.destroyItem(container, position, item)
+    }
+
     override fun getItem(position: Int): Fragment {
-        ae.a_2.a("instantiateItem at position #%s", position)
+        Logger.debug("instantiateItem at position #%s", position)
         // The only position past the pages is items.size, which holds the end view.
         return if (position < items.size) {
             createPageFragment(position)
@@ -83,7 +108,7 @@ class IssuePagerAdapter(
                 if (images.txt.startsWith("/")) images.txt.substring(1) else images.txt
             )
         } else {
-            ae.a_2.c("Images are null ($position)")
+            Logger.error("Images are null ($position)")
             // With no images, empty paths are passed on rather than failing the page.
             Triple("", "", "")
         }

@@ -28,9 +28,9 @@ import app.util.ViewUtils;
 import analytics.AnalyticsTracker;
 
 import logging.Logger;
-import mode.ReadingMode;
+import app.readerstate.ReadingMode;
 import animation.SizeAnimation;
-import data.ChannelPair;
+import kotlin.Pair;
 
 import fi.calvavex.lataamo.model.Panel;
 import fi.calvavex.lataamo.ui.reading.ReaderActivity;
@@ -428,13 +428,13 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
     }
 
 
-    void requestPageLoad() {
+    public void requestPageLoad() {
         Logger.debug("Loading page (story page: %d, issue page: %d)", storyPageNumber, issuePageNumber);
         ReaderViewModel viewModel = getViewModel();
         viewModel.loadShareImage(requestId, defaultPath, backgroundPath, foregroundPath, shareToken);
     }
 
-    private void onBitmapLoaded(@NonNull final ChannelPair<String, Bitmap> result) {
+    private void onBitmapLoaded(@NonNull final Pair<String, Bitmap> result) {
 
         // ignore outdated requests
         if (result.getFirst().equals(requestId)) {
@@ -483,10 +483,10 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
 
         progressBar = getBinding().progressBar;
 
-        topMask = getBinding().overlayExtra;
-        bottomMask = getBinding().overlayTop;
+        topMask = getBinding().overlayTop;
+        bottomMask = getBinding().overlayBottom;
         leftMask = getBinding().overlayMiddle;
-        rightMask = getBinding().overlayBottom;
+        rightMask = getBinding().overlayExtra;
 
         gestureListener = new GestureDetector.SimpleOnGestureListener() {
 
@@ -591,7 +591,7 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
             bitmapPaint.setDither(false);
         }
 
-        viewModel.getShareImageData().h(getViewLifecycleOwner(), this::onBitmapLoaded);
+        viewModel.getShareImage().observe(getViewLifecycleOwner(), this::onBitmapLoaded);
         requestPageLoad();
     }
 
@@ -605,7 +605,7 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
             // centred. fitImageToScreen restores PAN_LIMIT_INSIDE.
             imageView.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_OUTSIDE);
 
-            ((ReaderViewModel) getViewModel()).getInfoVisible().l(false);
+            ((ReaderViewModel) getViewModel()).getInfoVisible().postValue(false);
 
             // This is set before showPanel, which clamps it again for indexes outside the list.
             currentPanel = index;
@@ -660,7 +660,7 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
             imageView.setPanEnabled(true);
             imageView.setZoomEnabled(true);
 
-            ((ReaderViewModel) getViewModel()).getInfoVisible().l(true);
+            ((ReaderViewModel) getViewModel()).getInfoVisible().postValue(true);
 
             // up and down
             SizeAnimation anim = new SizeAnimation(topMask,
@@ -721,13 +721,13 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
                     panelIndex++;
                 }
 
-                ((ReaderViewModel) getViewModel()).getReadingMode2().l(new ReadingMode.PanelMode(smallestIndex));
+                ((ReaderViewModel) getViewModel()).getReadingMode().postValue(new ReadingMode.Panel(smallestIndex));
                 AnalyticsTracker.instance.trackEventWithLabel("panelreader", "enter", storyTitle);
                 AnalyticsTracker.instance.trackEventWithLabel("reader", "view mode change", "panel");
 
             } else {
                 // View mode is panel, switch to vertical
-                ((ReaderViewModel) getViewModel()).getReadingMode2().l(new ReadingMode.VerticalMode());
+                ((ReaderViewModel) getViewModel()).getReadingMode().postValue(new ReadingMode.Page());
                 AnalyticsTracker.instance.trackEventWithLabel("panelreader", "leave", storyTitle);
                 AnalyticsTracker.instance.trackEventWithLabel("reader", "view mode change", "vertical");
 
@@ -783,7 +783,7 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
     private boolean isPanelMode() {
         try {
             // Any NullPointerException in this lookup counts as not being in panel mode.
-            return (((ReaderViewModel) getViewModel()).getReadingMode2().e() instanceof ReadingMode.PanelMode);
+            return (((ReaderViewModel) getViewModel()).getReadingMode().getValue() instanceof ReadingMode.Panel);
         } catch (NullPointerException e) {
             return false;
         }

@@ -1,5 +1,7 @@
 package app.reading
 
+import logging.Logger
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -20,6 +22,7 @@ import app.readerstate.ReaderEvent
 import app.readerstate.ReadingMode
 import app.util.AppPreferences
 import app.util.SingleLiveEvent
+import com.google.common.collect.Maps
 import androidx.databinding.ObservableMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -36,6 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 /**
  * Reader state holder: loads a story, a shared story or an issue, tracks page position, favourite
@@ -78,7 +82,7 @@ class ReaderViewModel(
     /**
      * Maps a page index across the whole loaded content to the story that owns that page.
      */
-    private val pageStories: HashMap<Int, Story> = j5.c_2.a()
+    private val pageStories: HashMap<Int, Story> = Maps.newHashMap()
     val events = SingleLiveEvent<ReaderEvent>()
 
     val headerState = MutableLiveData(ArticleInfo())
@@ -115,7 +119,7 @@ class ReaderViewModel(
                 } ?: 0
                 else -> 0
             }
-            ae.a_2.a("onMapChanged changed percent: %s", percent)
+            Logger.debug("onMapChanged changed percent: %s", percent)
             when {
                 percent == 100 -> {
                     if (isDownloaded()) {
@@ -163,17 +167,18 @@ class ReaderViewModel(
 
     /**
      * Local write of reading history, used when the backend update fails; keys are ids as strings.
+     * Pages are stored 1-based, as the backend stores them.
      */
     private fun saveHistory(storyId: Int, storyPage: Int, issueId: Int? = null, issuePage: Int? = null) {
         lataamoState.userData?.let {
             val storyHistory = it.storyHistory[storyId.toString()]
             // Keeps the other fields of an existing entry and replaces only the page.
-            val updated = storyHistory?.copy(page = storyPage) ?: History(storyPage)
+            val updated = storyHistory?.copy(page = storyPage + 1) ?: History(storyPage + 1)
             it.storyHistory[storyId.toString()] = updated
             // The issue entry is written only when an issue page is given as well.
             if (issueId != defaultId && issuePage != null) {
                 val issueHistory = it.issueHistory[issueId.toString()]
-                val upadteIssue = issueHistory?.copy(page = issuePage) ?: History(issuePage)
+                val upadteIssue = issueHistory?.copy(page = issuePage + 1) ?: History(issuePage + 1)
                 it.issueHistory[issueId.toString()] = upadteIssue
             }
 
@@ -198,7 +203,7 @@ class ReaderViewModel(
 
     private fun loadDownloadedIssue(ctx: Activity, issueId: Int) {
         val client = NetworkClient.getRetrofit().create(LataamoService::class.java)
-        val fromDB = OfflineRepository.getDownloadedIssue(issueId)
+        val fromDB = OfflineRepository.loadIssue(issueId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
         val fromWeb = client.getFullIssue(issueId)
@@ -208,7 +213,7 @@ class ReaderViewModel(
         val errorHandler = object : ErrorHandlingObserver<Issue>(ctx) {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                ae.a_2.d(e)
+                Logger.e(e)
             }
 
             // Binding comes first and issueData is set last, so its observers find mode, favourite
@@ -247,7 +252,7 @@ class ReaderViewModel(
             .subscribeOn(Schedulers.io())
         disposables.add(loadingStory.subscribe {
             when (it) {
-                is Resource.Loading -> ae.a_2.a("Loading story $storyId")
+                is Resource.Loading -> Logger.debug("Loading story $storyId")
                 is Resource.Loaded -> {
                     lataamoState.userData?.let { userData ->
                         userData.storyHistory[it.data.id.toString()]?.let {
@@ -265,7 +270,7 @@ class ReaderViewModel(
                 is Resource.Failure -> {
                     // The reason is posted as a one-shot event so a rotated screen does not show
                     // it again.
-                    ae.a_2.e(it.throwable, "Failed to load story $storyId")
+                    Logger.error(it.throwable, "Failed to load story $storyId")
                     errorEvents.postValue(it.reason)
                 }
             }
@@ -280,7 +285,7 @@ class ReaderViewModel(
         val errorHandler = object : ErrorHandlingObserver<Story>(ctx) {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                ae.a_2.d(e)
+                Logger.e(e)
             }
 
             override fun onNext(story: Story) {
@@ -311,7 +316,7 @@ class ReaderViewModel(
             actionEventSource.postValue(BookmarkState.Loading)
         } else {
             disposables.add(
-                IssueRepository.instance.addIssueToFavorites(issueId, user)
+                IssueRepository.addIssueToFavorites(issueId, user)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { r ->
@@ -341,7 +346,7 @@ class ReaderViewModel(
             actionEventSource.postValue(BookmarkState.Loading)
         } else {
             disposables.add(
-                storyRepository.addBookmark2(storyId, user)
+                storyRepository.addBookmark(storyId, user)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { r ->
@@ -377,7 +382,7 @@ class ReaderViewModel(
             actionEventSource.postValue(BookmarkState.Idle)
         } else {
             disposables.add(
-                IssueRepository.instance.removeIssueFromFavorites(issueId, user)
+                IssueRepository.removeIssueFromFavorites(issueId, user)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { r ->
@@ -406,7 +411,7 @@ class ReaderViewModel(
     }
 
     fun onBackClick(view: View) {
-        ae.a_2.a("backIconClick")
+        Logger.debug("backIconClick")
         events.postValue(ReaderEvent.Back)
     }
 
@@ -416,7 +421,7 @@ class ReaderViewModel(
             actionEventSource.postValue(BookmarkState.Idle)
         } else {
             disposables.add(
-                storyRepository.removeBookmark2(storyId, user)
+                storyRepository.removeBookmark(storyId, user)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { r ->
@@ -439,13 +444,20 @@ class ReaderViewModel(
     }
 
     /**
-     * Reads pageIndex from the header state, not pageCount.
+     * Reads pageCount from the header state.
      */
-    fun getPageCount() = headerState.value?.pageIndex?: 0
+    fun getPageCount() = headerState.value?.pageCount?: 0
 
     fun setCurrentPageIndex(index: Int, calledFrom: String) {
         pageIndex.value = index
-        ae.a_2.a("setCurrentPageIndex from: $calledFrom")
+        Logger.debug("setCurrentPageIndex from: $calledFrom")
+    }
+
+    /**
+     * Shares the story on screen; in an issue that is the story owning the current page.
+     */
+    fun shareClick(view: View) {
+        getCurrentStory()?.share(view)
     }
 
     fun downloadClick(view: View) {
@@ -495,7 +507,7 @@ class ReaderViewModel(
         // -1 is stored when no page is set; initFromBundle treats -1 as no page to restore.
         bundle.putInt("currentPageIndex", getCurrentPageIndex())
         bundle.putBoolean("has_shown_continue", hasShownContinue)
-        ae.a_2.a("storeToBundle currentPageIndex %d", getCurrentPageIndex())
+        Logger.debug("storeToBundle currentPageIndex %d", getCurrentPageIndex())
 
     }
 
@@ -527,14 +539,14 @@ class ReaderViewModel(
     }
 
     /**
-     * toUpperCase without a locale follows the device locale; the lint check is silenced for that.
+     * Upper-casing follows the device locale; the lint check is silenced for that.
      */
     @SuppressLint("DefaultLocale")
     fun getHeaderText(context: Context): String {
         if (mode == ContentType.ISSUE) {
-            return issueData.value?.text?.toUpperCase()?: ""
+            return issueData.value?.text?.uppercase(Locale.getDefault())?: ""
         } else if(mode == ContentType.STORY) {
-            return vd.l_2.k(context.resources.getQuantityString(R.plurals.quantity_story, 1))
+            return context.resources.getQuantityString(R.plurals.quantity_story, 1).replaceFirstChar { it.titlecase(Locale.getDefault()) }
         }
         return ""
     }
@@ -557,7 +569,7 @@ class ReaderViewModel(
                 return true
             }
             else -> {
-                ae.a_2.k("SpeedDial Action hapened from unknown source")
+                Logger.warn("SpeedDial Action hapened from unknown source")
                 return false
             }
         }
@@ -605,7 +617,7 @@ class ReaderViewModel(
     }
 
     fun onInfoClick(view: View) {
-        ae.a_2.a("infoIconClick")
+        Logger.debug("infoIconClick")
         events.postValue(ReaderEvent.Info(view))
     }
 
@@ -618,7 +630,7 @@ class ReaderViewModel(
                 storyToken = bundle.getString("story_token", null)
                 // A token or a story id means story mode; otherwise the issue id is used.
                 val storyMode = (storyId != -1 || storyToken != null)
-                ae.a_2.a("storyMode: %s", storyMode)
+                Logger.debug("storyMode: %s", storyMode)
                 issueId = bundle.getInt("issue_id", defaultId)
                 if (storyMode) {
                     readingCompleted = bundle.getBoolean("readingCompleted", false)
@@ -652,10 +664,10 @@ class ReaderViewModel(
                     readingMode = ReadingMode.Panel(panelPosition)
                 }
                 this@ReaderViewModel.readingMode.value = readingMode
-                ae.a_2.a("initFromBundle currentPageIndex %d", getCurrentPageIndex())
+                Logger.debug("initFromBundle currentPageIndex %d", getCurrentPageIndex())
                 return
             }
-            ae.a_2.a("bundle is null")
+            Logger.debug("bundle ignored, content already set")
         }
     }
 
@@ -684,14 +696,14 @@ class ReaderViewModel(
             when (it) {
                 is Resource.Loaded -> shareImageSource.postValue(id to it.data)
                 is Resource.Failure -> {
-                    ae.a_2.e(it.throwable, "Failed to load bitmap (background: $backgroundPath, foreground: $foregroundPath, shareToken: $shareToken)")
+                    Logger.error(it.throwable, "Failed to load bitmap (background: $backgroundPath, foreground: $foregroundPath, shareToken: $shareToken)")
                     errorEvents.postValue(it.reason)
                 }
                 else -> {}
             }
             }, {
             // Stream errors are only logged, unlike Failure results, which also reach errors.
-            ae.a_2.e(it, "Error while loading bitmap (background: $backgroundPath, foreground: $foregroundPath, shareToken: $shareToken)")
+            Logger.error(it, "Error while loading bitmap (background: $backgroundPath, foreground: $foregroundPath, shareToken: $shareToken)")
         })
         disposables.add(disposable)
     }
@@ -725,23 +737,24 @@ class ReaderViewModel(
         return if (storyId != defaultId
             && storyPage >= 0
             && lataamoState.user !== null) {
-            val disposable = storyRepository.setCurrentPage(storyId, storyPage, issuePage)
+            // The backend takes both pages 1-based; setCurrentPage adds 1 to the story page only.
+            val disposable = storyRepository.setCurrentPage(storyId, storyPage, issuePage?.plus(1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it) {
-                        is Resource.Loading -> ae.a_2.f("Setting story ($storyId) page ($storyPage)")
+                        is Resource.Loading -> Logger.info("Setting story ($storyId) page ($storyPage)")
                          is Resource.Loaded -> {
                              // On success the history takes the read percentage reported by the
-                             // backend, not a local value.
+                             // backend, not a local value, and the 1-based page the backend stored.
                              lataamoState.userData?.let { userData ->
                                  userData.storyHistory[storyId.toString()] = History(
-                                     storyPage,
+                                     storyPage + 1,
                                      it.data.readPercentage
                                  )
                                  // The issue entry is written only when the backend reported an
                                  // issue percentage.
                                  if (issueId != defaultId && issuePage != null && it.data.issueReadPercentage !=null) {
-                                     userData.issueHistory[issueId.toString()] = History(issuePage, it.data.issueReadPercentage!!.toFloat())
+                                     userData.issueHistory[issueId.toString()] = History(issuePage + 1, it.data.issueReadPercentage!!.toFloat())
                                  }
                              }
 
@@ -753,13 +766,13 @@ class ReaderViewModel(
                         }
                     }
                 }, {
-                    ae.a_2.e(it, "Story history update to backend failed")
+                    Logger.error(it, "Story history update to backend failed")
                     saveHistory(storyId, storyPage, issueId, issuePage)
                 })
             disposables.add(disposable)
             true
         } else {
-            ae.a_2.j("Cannot post story page (issued id: $storyId, "
+            Logger.verbose("Cannot post story page (issued id: $storyId, "
                     + " page: $storyPage"
                     + ", user: ${lataamoState.user})")
             false
@@ -809,16 +822,18 @@ class ReaderViewModel(
     private fun getHeaderStateOrThrow(): ArticleInfo = headerState.value!!
 
     private fun setPageCount(pageCount: Int) {
-        // Each setter copies the current header value and posts the copy with one field changed.
-        headerState.postValue(getHeaderStateOrThrow().copy(pageCount = pageCount))
+        // Each setter copies the current header value and sets the copy with one field changed.
+        // The value is set at once, so the next setter copies it (posted values would overwrite
+        // each other).
+        headerState.value = getHeaderStateOrThrow().copy(pageCount = pageCount)
     }
 
     private fun setHeaderText(text: String) {
-        headerState.postValue(getHeaderStateOrThrow().copy(headerText = text))
+        headerState.value = getHeaderStateOrThrow().copy(headerText = text)
     }
 
     private fun setHeaderTitle(label: String) {
-        headerState.postValue(getHeaderStateOrThrow().copy(headerTitle = label))
+        headerState.value = getHeaderStateOrThrow().copy(headerTitle = label)
     }
 
     sealed class PanelAction(inPanelReader: Boolean) {

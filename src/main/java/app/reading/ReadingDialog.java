@@ -79,7 +79,7 @@ public class ReadingDialog extends Dialog {
         setContentView(R.layout.dialog_fue_reading);
 
         continueButton = (Button)findViewById(R.id.button);
-        imageView = (ImageView)findViewById(com.urbanairship.R.id.image);
+        imageView = (ImageView)findViewById(R.id.image);
         titleView = (TextView)findViewById(R.id.titleLable);
         descriptionView = (TextView)findViewById(R.id.descriptionLabel);
 

@@ -18,8 +18,8 @@ class StoriesPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        subscriber.binding.O(subscriber.index, block);
+        subscriber.binding.setVariable(subscriber.index, block);
         subscriber.binding.notifyPropertyChanged(subscriber.index);
-        subscriber.binding.l();
+        subscriber.binding.executePendingBindings();
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.Observable.OnPropertyChangedCallback
 import app.attributes.AppState
 import app.databinding.SettingsBinding
 import app.reader.ViewModelFragment
-import reader.openLink
+import app.reader.openLink
 import app.util.Md5Hasher
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.consent.ConsentActivity
@@ -29,7 +29,7 @@ import fi.calvavex.lataamo.ui.webviews.WebActivity
 class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsBinding>(), ScreenProvider {
     private val layoutId = R.layout.settings_fragment
     private var propertyChangedCallback: OnPropertyChangedCallback? = null
-    private val viewModelClass = SettingsViewModel::class.java
+    private val modelClass = SettingsViewModel::class.java
     /**
      * Created with no looper argument, so it posts to the looper of the thread that constructs the
      * fragment.
@@ -69,17 +69,14 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsBinding>()
         viewModel.titleSelections.observe(viewLifecycleOwner) { onMenuItemSelected(this, it) }
     }
 
-    override fun getScreen(): Screen {
-        return Screen.SETTINGS
-    }
+    override val screen: Screen
+        get() = Screen.SETTINGS
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
-    override fun getViewModelClass(): Class<SettingsViewModel> {
-        return viewModelClass
-    }
+    override val viewModelClass: Class<SettingsViewModel>
+        get() = modelClass
 
     companion object {
         /**

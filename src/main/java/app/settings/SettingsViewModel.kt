@@ -76,7 +76,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             else -> {
 
                 Logger.log("Onclick title " + title)
-                titleSelectionSource.n(title)
+                titleSelectionSource.value = title
             }
         }
     }
@@ -91,7 +91,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun isTrackingEnabled(): Boolean {
-        return UserTagManager.isTrackingOptedOut()
+        return !UserTagManager.isTrackingOptedOut
     }
 
     fun isNotificationsEnabled(): Boolean {
@@ -103,7 +103,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun setTrackingEnabled(enabled: Boolean) {
-        UserTagManager.setTrackingOptOut(enabled)
+        UserTagManager.setTrackingOptOut(!enabled)
     }
 
     /**
@@ -111,7 +111,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      */
     fun refreshLoginState() {
         val willLogin:Boolean = AppState.getInstance().getUser() != null
-        loggedInState.n(willLogin)
+        loggedInState.value = willLogin
     }
 
 }

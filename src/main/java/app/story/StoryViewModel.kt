@@ -1,6 +1,6 @@
 package app.story
 
-import app.logging.Logger
+import logging.Logger
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -35,7 +35,7 @@ class StoryViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val service = NetworkClient.retrofit.create(LataamoService::class.java)
+    private val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
 
     private val sessionManager = AppState.getInstance()
 
@@ -43,7 +43,7 @@ class StoryViewModel : ViewModel() {
      * We need to fetch authentication to handle too many sessions -state
      */
     fun loadStory(storyId: String, isPreview: Boolean) {
-        val service = NetworkClient.retrofit.create(LataamoService::class.java)
+        val service = NetworkClient.getRetrofit().create(LataamoService::class.java)
         val auth = service.authenticate
         // toInt throws NumberFormatException for a non-numeric id before any request is made.
         val obserable = service.getStory(storyId.toInt())
@@ -69,7 +69,7 @@ class StoryViewModel : ViewModel() {
                             val offlineData = sessionManager.getOfflineData()
                             // Skips issues already queued or stored and issues the user has no
                             // access to. The quota is checked only after these.
-                            if (!offlineData.isDownloading(fullIssue) && !OfflineRepository.isIssueDownloaded(fullIssue.id) && ContentAccess.hasAccess(fullIssue.requiredRole)) {
+                            if (!offlineData.isDownloading(fullIssue) && !OfflineRepository.isIssueDownloaded(fullIssue.id) && ContentAccess.hasRole(fullIssue.requiredRole)) {
                                 // Publication 4 has its own download quota
                                 val quotaFull = when(fullIssue.publicationId) {
                                     4 -> OfflineRepository.isPocketbookLimitReached()
@@ -103,7 +103,7 @@ class StoryViewModel : ViewModel() {
                     val offlineData = sessionManager.getOfflineData()
                     // Also skipped silently when the story limit is reached.
                     if (!offlineData.isDownloading(stories) && !OfflineRepository.isStoryDownloaded(stories.id) &&
-                            ContentAccess.hasAccess(stories.requiredRole) && !OfflineRepository.isStoryLimitReached()) {
+                            ContentAccess.hasRole(stories.requiredRole) && !OfflineRepository.isStoryLimitReached()) {
                         OfflineRepository.queueStory(stories)
                     }
                 },{ throwable ->

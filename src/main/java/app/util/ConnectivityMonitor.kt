@@ -44,7 +44,7 @@ object ConnectivityMonitor {
      */
     fun reportTooManySessions(stage: String?) {
         AnalyticsTracker.instance.trackLogout("application", "too_many_sessions", stage)
-        connectivityEvents.value = true
+        connectivityEvents.postValue(true)
     }
 
     @JvmStatic

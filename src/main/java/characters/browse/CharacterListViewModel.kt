@@ -5,7 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import logging.Logger
 import app.account2.CharacterRepository
 import app.browse.items.ListItem
@@ -23,7 +24,7 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
 
     val selectedSort = MutableLiveData(SortFilterOption(SortFilterOption.SortFilterType.NAME_ASC))
 
-    val sortLabel: LiveData<String> = Transformations.map(selectedSort) { sort ->
+    val sortLabel: LiveData<String> = selectedSort.map { sort ->
         formatSortLabel(application, sort)
     }
 
@@ -37,7 +38,7 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
      * Every sort emission while items is observed starts a fetch, including the initial NAME_ASC
      * value on first observation.
      */
-    val items: LiveData<List<ListItem.CharacterItem>> = Transformations.switchMap(selectedSort) { sort ->
+    val items: LiveData<List<ListItem.CharacterItem>> = selectedSort.switchMap { sort ->
         loadItemsForSort(sort)
     }
 
@@ -76,7 +77,7 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
         loading.value = true
         // A null sort name is passed through as is. At most 300 characters are requested.
         val sortValue = selectedSort.value?.name
-        val request = CharacterRepository.fetchCharacters(sort = sortValue, limit = 300)
+        val request = CharacterRepository.fetchCharacters(order = sortValue, limit = 300)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -101,7 +102,8 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
         return characterItems
     }
 
-    fun retry() { retryTrigger.call() }
+    // The event carries true, as the view's Boolean observer cannot take a null value.
+    fun retry() { retryTrigger.value = true }
 
     fun setSort(option: SortFilterOption) {
         selectedSort.value = option

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import androidx.paging.Config
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import logging.Logger
@@ -38,7 +38,7 @@ class CharacterStoriesViewModel(application: Application) : AndroidViewModel(app
 
     val selectedSort = MutableLiveData(SortFilterOption(SortFilterOption.SortFilterType.DATE_ASC))
 
-    val sortLabel: LiveData<String> = Transformations.map(selectedSort) { sort ->
+    val sortLabel: LiveData<String> = selectedSort.map { sort ->
         formatSortLabel(application, sort)
     }
 
@@ -48,21 +48,21 @@ class CharacterStoriesViewModel(application: Application) : AndroidViewModel(app
      */
     private val characterSortLiveData = MediatorLiveData<Pair<fi.calvavex.lataamo.model.Character, SortFilterOption>>()
     private val storyLiveData: LiveData<Pair<LiveData<PagedList<ListItem>>, LiveData<LoadState2>>> =
-        Transformations.map(characterSortLiveData) { p ->
+        characterSortLiveData.map { p ->
             closeDataSource()
 
             dataSourceFactory = StoryDataSourceFactory(
-                category = null,
-                recipientId = p.first.id.toString(),
-                sort = p.second.name
+                authorId = null,
+                characterId = p.first.id.toString(),
+                filterString = p.second.name
             )
 
             // Placeholders are off, so the list only holds items already loaded, fetched 100 at a
             // time.
-            val pagedListConfig = Config(
-                pageSize = 100,
-                enablePlaceholders = false
-            )
+            val pagedListConfig = PagedList.Config.Builder()
+                .setPageSize(100)
+                .setEnablePlaceholders(false)
+                .build()
 
             val pagedStories: LiveData<PagedList<ListItem>> = LivePagedListBuilder(
                 dataSourceFactory!!,
@@ -71,7 +71,7 @@ class CharacterStoriesViewModel(application: Application) : AndroidViewModel(app
 
             // Follows currentSource so the reported state always belongs to the newest data
             // source, including after an invalidation.
-            val loadingState = Transformations.switchMap(dataSourceFactory!!.currentSource) {
+            val loadingState = dataSourceFactory!!.currentSource.switchMap {
                 it.state
             }
 
@@ -82,11 +82,11 @@ class CharacterStoriesViewModel(application: Application) : AndroidViewModel(app
      * Both stories and networkState read the same pair, so a new character or sort swaps the list
      * and its load state together.
      */
-    val stories: LiveData<PagedList<ListItem>> = Transformations.switchMap(storyLiveData) {
+    val stories: LiveData<PagedList<ListItem>> = storyLiveData.switchMap {
         it.first
     }
 
-    val networkState: LiveData<LoadState2> = Transformations.switchMap(storyLiveData) {
+    val networkState: LiveData<LoadState2> = storyLiveData.switchMap {
         it.second
     }
 
@@ -142,6 +142,8 @@ class CharacterStoriesViewModel(application: Application) : AndroidViewModel(app
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (result) {
+                    is Resource.Loading -> {
+                    }
                     is Resource.Loaded -> {
                         selectedCharacter.value = result.data
                         loading.value = false
@@ -172,7 +174,8 @@ class CharacterStoriesViewModel(application: Application) : AndroidViewModel(app
 
     fun showProgressBar() { progressTrigger.value = true }
 
-    fun retry() { retryTrigger.call() }
+    // The event carries true, as the view's Boolean observer cannot take a null value.
+    fun retry() { retryTrigger.value = true }
 
     fun setSort(option: SortFilterOption) {
         selectedSort.value = option

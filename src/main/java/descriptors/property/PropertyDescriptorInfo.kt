@@ -1,8 +1,10 @@
 package descriptors.property
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+
 /**
- * Adds a const flag on top of what c_2 exposes.
+ * Adds a const flag on top of what AnnotationDescriptor exposes.
  */
-interface PropertyDescriptorInfo : tb.c_2 {
+interface PropertyDescriptorInfo : AnnotationDescriptor {
     val isConst: Boolean
 }

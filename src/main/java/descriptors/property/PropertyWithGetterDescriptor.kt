@@ -1,28 +1,32 @@
 package descriptors.property
 
-import sb.e_2
-import sb.u0_2
-import sb.z0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 /**
  * Described by its getter, with the setter optional. Whether a setter exists is passed on as a
  * flag, and the kind is always DECLARATION.
  */
 class PropertyWithGetterDescriptor(
-        ownerDescriptor: e_2,
-        private val getterMethod: z0_2,
-        private val setter: z0_2?,
-        private val overriddenProperty: u0_2
-) : BasePropertyDescriptor(
+        ownerDescriptor: ClassDescriptor,
+        private val getterMethod: SimpleFunctionDescriptor,
+        private val setter: SimpleFunctionDescriptor?,
+        private val overriddenProperty: PropertyDescriptor
+) : JavaPropertyDescriptor(
         ownerDescriptor,
-        tb.g_2.q.b(),
-        getterMethod.s(),
-        getterMethod.h(),
+        // kotlin-reflect ships without Kotlin metadata: the cast makes Companion the object, not the class
+        (Annotations.Companion as Annotations.Companion).getEMPTY(),
+        getterMethod.modality,
+        getterMethod.visibility,
         setter != null,
-        overriddenProperty.c(),
-        getterMethod.l(),
+        overriddenProperty.name,
+        getterMethod.source,
         null,
-        sb.b_2.a_2.DECLARATION,
+        CallableMemberDescriptor.Kind.DECLARATION,
         false,
         null
 )

@@ -1,17 +1,18 @@
 package jvm.typeattr
 
-import descriptors.TypeParameterMarker
-import types.AuthorItemBaseBinding
-import types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import types.TypeUsageContext
 
 data class JavaTypeAttributes(
-    override val howThisTypeIsUsed: TypeUsage,
-    val flexibility: TypeFlexibility = TypeFlexibility.INFLEXIBLE,
+    val howThisTypeIsUsed: TypeUsage,
+    val flexibility: JavaTypeFlexibility = JavaTypeFlexibility.INFLEXIBLE,
     val isRaw: Boolean = false,
     val isForAnnotationParameter: Boolean = false,
-    override val visitedTypeParameters: Set<TypeParameterMarker>? = null,
-    override val defaultType: AuthorItemBaseBinding? = null
+    val visitedTypeParameters: Set<TypeParameterDescriptor>? = null,
+    val defaultType: SimpleType? = null
 ) : TypeUsageContext(howThisTypeIsUsed, visitedTypeParameters, defaultType) {
 
     // Equality and hash ignore visitedTypeParameters.
@@ -36,7 +37,7 @@ data class JavaTypeAttributes(
         return result
     }
 
-    override fun withTypeParameter(typeParameter: TypeParameterMarker): JavaTypeAttributes {
+    override fun withTypeParameter(typeParameter: TypeParameterDescriptor): JavaTypeAttributes {
         // A null set starts a one-element set; adding a parameter already present leaves the set's
         // contents unchanged.
         val parameters = this.visitedTypeParameters?.plusElement(typeParameter)
@@ -47,9 +48,9 @@ data class JavaTypeAttributes(
 
     fun withIsRaw(isRaw: Boolean) = copy(isRaw = isRaw)
 
-    override fun withDefaultType(defaultType: AuthorItemBaseBinding?) =
+    fun withDefaultType(defaultType: SimpleType?) =
         copy(defaultType = defaultType)
 
-    fun withFlexibility(flexibility: TypeFlexibility) =
+    fun withFlexibility(flexibility: JavaTypeFlexibility) =
         copy(flexibility = flexibility)
 }

@@ -1,7 +1,7 @@
 package jvm.typeattr
 
-import descriptors.TypeParameterMarker
-import types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 /**
  * Builds [JavaTypeAttributes] for this type usage, recording whether the type is that of an
@@ -10,7 +10,7 @@ import types.TypeUsage
 fun TypeUsage.createJavaTypeAttributes(
     isForAnnotationParameter: Boolean = false,
     isRaw: Boolean = false,
-    typeParameter: TypeParameterMarker? = null
+    typeParameter: TypeParameterDescriptor? = null
 ) = JavaTypeAttributes(
     howThisTypeIsUsed = this,
     isRaw = isRaw,

@@ -1,9 +1,9 @@
 package reflect.impl
 
-import descriptors.ConstructorDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.PropertyDescriptor
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 internal object LocalDeclarationContainer : DeclarationContainer() {
 

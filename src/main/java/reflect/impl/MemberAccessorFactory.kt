@@ -1,11 +1,11 @@
 package reflect.impl
 
-import descriptors.FunctionDescriptor
-import descriptors.PropertyDescriptor
-import visitors.DeclarationVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorVisitorEmptyBodies
 
 internal open class MemberAccessorFactory(private val container: DeclarationContainer) :
-        DeclarationVisitor<MemberAccessor<*>, Unit>() {
+        DeclarationDescriptorVisitorEmptyBodies<MemberAccessor<*>, Unit>() {
 
   override fun visitPropertyDescriptor(descriptor: PropertyDescriptor, data: Unit): MemberAccessor<*> {
 

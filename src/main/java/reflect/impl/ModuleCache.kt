@@ -4,11 +4,11 @@ import classloading.ClassLoaderUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
-import modules.ModuleData
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData
 
-private val moduleCache: ConcurrentMap<ClassLoaderKey, WeakReference<ModuleData>> = ConcurrentHashMap()
+private val moduleCache: ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleData>> = ConcurrentHashMap()
 
-internal fun Class<*>.getModuleData(): ModuleData {
+internal fun Class<*>.getModuleData(): RuntimeModuleData {
     val safeClassLoader = ClassLoaderUtils.safeClassLoader(this)
     val key = ClassLoaderKey(safeClassLoader)
 
@@ -19,7 +19,8 @@ internal fun Class<*>.getModuleData(): ModuleData {
         moduleCache.remove(key, this)
     }
 
-    val moduleData = ModuleData.create(safeClassLoader)
+    // kotlin-reflect ships without Kotlin metadata: the cast makes Companion the object, not the class
+    val moduleData = (RuntimeModuleData.Companion as RuntimeModuleData.Companion).create(safeClassLoader)
     try {
         // putIfAbsent returns null when our entry was stored. A stored but cleared reference is
         // removed and the loop retries.

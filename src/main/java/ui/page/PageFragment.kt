@@ -45,11 +45,11 @@ class PageFragment : ViewModelFragment<PageViewModel, ProgressListBinding>() {
     @Suppress("NestedBlockDepth")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = BlockAdapter()
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.list
 
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = requireContext().createGridLayoutManager(
-            adapter,
+        recyclerView.layoutManager = createGridLayoutManager(
+            requireContext(), adapter,
             R.layout.block_stories_grid_item,
             R.layout.block_characters_grid_item,
             R.layout.block_authors_grid_item
@@ -78,11 +78,11 @@ class PageFragment : ViewModelFragment<PageViewModel, ProgressListBinding>() {
         // only if that is a GridLayoutManager.
         page.onScrollListener?.let { onScrollListener ->
 
-            (binding.recyclerView.layoutManager as? GridLayoutManager)?.let {
+            (binding.list.layoutManager as? GridLayoutManager)?.let {
                 onScrollListener.setLayoutManager(it)
             }
 
-            binding.recyclerView.addOnScrollListener(onScrollListener)
+            binding.list.addOnScrollListener(onScrollListener)
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import characters.browse.CharacterListViewModel;
 import fi.calvavex.lataamo.R;
 
@@ -195,7 +195,7 @@ public class CharacterListBinding extends PageLayoutBinding implements ClickHand
                 isLoadingGone = 0;
             }
             if ((dirtyFlags & 26) != 0) {
-                LiveData<String> mTitle = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> mTitle = viewModel != null ? viewModel.getSortLabel() : null;
                 updateLiveDataRegistration(1, mTitle);
                 title = mTitle != null ? mTitle.getValue() : null;
             } else {
@@ -244,10 +244,10 @@ public class CharacterListBinding extends PageLayoutBinding implements ClickHand
             this.footerLayout.setOnClickListener(this.mCallback1);
         }
         if ((26 & dirtyFlags) != 0) {
-            n0.d_2.e(this.footerText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, title);
         }
         // Flushes the included binding in the same pass so both update together.
-        ViewDataBinding.executePendingBindings(this.mboundView0);
+        ViewDataBinding.executeBindingsOn(this.mboundView0);
     }
 
     @Override

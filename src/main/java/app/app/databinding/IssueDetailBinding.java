@@ -43,7 +43,7 @@ public class IssueDetailBinding extends IssuePageBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
-    private final IssuesBlockBinding mboundView1;
+    private final IssuesBlockBaseBinding mboundView1;
     private final StoriesBlockBinding mboundView2;
     private final StoriesBlockBinding mboundView3;
     private FavoriteClickListener mIssueAddToFavoritesAndroidViewViewOnClickListener;
@@ -86,17 +86,17 @@ public class IssueDetailBinding extends IssuePageBinding {
         super(bindingComponent, root, 8, (Button) bindings[19], (CustomAkuRatingBar) bindings[1], (AppCompatImageView) bindings[7], (TextView) bindings[8], (AppCompatImageView) bindings[3], (TextView) bindings[5], (LinearLayout) bindings[18], (LinearLayout) bindings[6], (TextView) bindings[9], (TextView) bindings[4], (View) bindings[17], (ScrollView) bindings[13], (TextView) bindings[15], (TextView) bindings[16], (ImageView) bindings[14]);
         // Replaced straight away by invalidateAll, which sets only the full-invalidate bit.
         this.mDirtyFlags = -1L;
-        this.issuePageIssueRating.setTag(null);
-        this.issuePageIssueThumb.setTag(null);
-        this.issuePageTitleText.setTag(null);
-        this.issuePageSubtitleIcon.setTag(null);
-        this.issuePageSubtitleText.setTag(null);
-        this.issuePageContentLayout.setTag(null);
+        this.ratingBar.setTag(null);
+        this.iconImage.setTag(null);
+        this.titleText.setTag(null);
+        this.arrowImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.contentLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView11 = (LinearLayout) bindings[2];
         this.mboundView11.setTag(null);
-        this.mboundView1 = (IssuesBlockBinding) bindings[10];
+        this.mboundView1 = (IssuesBlockBaseBinding) bindings[10];
         // Registered as contained bindings so their lifecycle owner and pending state follow this
         // binding.
         this.setContainedBinding(this.mboundView1);
@@ -104,8 +104,8 @@ public class IssueDetailBinding extends IssuePageBinding {
         this.setContainedBinding(this.mboundView2);
         this.mboundView3 = (StoriesBlockBinding) bindings[12];
         this.setContainedBinding(this.mboundView3);
-        this.issuePageSubtitleTextDownload.setTag(null);
-        this.issuePageTitleTextDownload.setTag(null);
+        this.pageCountText.setTag(null);
+        this.dateText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -539,7 +539,7 @@ public class IssueDetailBinding extends IssuePageBinding {
                 }
                 // ic_close when the percent is 100, otherwise ic_download. That includes no entry,
                 // -1 and any partial percent.
-                downloadIcon = AppCompatResources.getDrawable(this.issuePageIssueThumb.getContext(), downloaded ? R.drawable.ic_close : R.drawable.ic_download);
+                downloadIcon = AppCompatResources.getDrawable(this.iconImage.getContext(), downloaded ? R.drawable.ic_close : R.drawable.ic_download);
             }
             if ((mDirtyFlags & 0x380L) != 0x0L) {
                 // A null issue counts as not favorite.
@@ -561,17 +561,17 @@ public class IssueDetailBinding extends IssuePageBinding {
                 if (favorite) {
                     // Texts come from a format string filled with the singular form (quantity 1)
                     // of the pocketbook or issue plural.
-                    favoritePocketbookText = String.format(this.issuePageTitleTextDownload.getResources().getString(R.string.readlist_remove_from_var), this.issuePageTitleTextDownload.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
+                    favoritePocketbookText = String.format(this.dateText.getResources().getString(R.string.readlist_remove_from_var), this.dateText.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
                 }
                 else {
-                    favoritePocketbookText = String.format(this.issuePageTitleTextDownload.getResources().getString(R.string.readlist_add_to_var), this.issuePageTitleTextDownload.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
+                    favoritePocketbookText = String.format(this.dateText.getResources().getString(R.string.readlist_add_to_var), this.dateText.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
                 }
-                favoriteIcon = AppCompatResources.getDrawable(this.issuePageSubtitleIcon.getContext(), favorite ? R.drawable.ic_bookmarked : R.drawable.ic_bookmark);
+                favoriteIcon = AppCompatResources.getDrawable(this.arrowImage.getContext(), favorite ? R.drawable.ic_bookmarked : R.drawable.ic_bookmark);
                 if (favorite) {
-                    favoriteIssueText = String.format(this.issuePageSubtitleText.getResources().getString(R.string.readlist_remove_from_var), this.issuePageSubtitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
+                    favoriteIssueText = String.format(this.subtitleText.getResources().getString(R.string.readlist_remove_from_var), this.subtitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
                 }
                 else {
-                    favoriteIssueText = String.format(this.issuePageSubtitleText.getResources().getString(R.string.readlist_add_to_var), this.issuePageSubtitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
+                    favoriteIssueText = String.format(this.subtitleText.getResources().getString(R.string.readlist_add_to_var), this.subtitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
                 }
             }
         }
@@ -688,13 +688,13 @@ public class IssueDetailBinding extends IssuePageBinding {
                 downloadPercentValue = observableMap.get(mIssueId);
             }
             if ((mDirtyFlags & 0x1000000000L) != 0x0L) {
-                pocketbookDownloadText = this.issuePageSubtitleTextDownload.getResources().getString(R.string.download_percent, downloadPercentValue);
+                pocketbookDownloadText = this.pageCountText.getResources().getString(R.string.download_percent, downloadPercentValue);
             }
             else {
                 pocketbookDownloadText = null;
             }
             if ((mDirtyFlags & 0x10000L) != 0x0L) {
-                issueDownloadText = this.issuePageTitleText.getResources().getString(R.string.download_percent, downloadPercentValue);
+                issueDownloadText = this.titleText.getResources().getString(R.string.download_percent, downloadPercentValue);
             }
             else {
                 issueDownloadText = null;
@@ -709,7 +709,7 @@ public class IssueDetailBinding extends IssuePageBinding {
         // download_remove_unit, any other value gives the percent text.
         if ((mDirtyFlags & 0x1000L) != 0x0L) {
             if (downloaded) {
-                issueDownloadText = String.format(this.issuePageTitleText.getResources().getString(R.string.download_remove_unit), this.issuePageTitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
+                issueDownloadText = String.format(this.titleText.getResources().getString(R.string.download_remove_unit), this.titleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
             }
         }
         else {
@@ -717,7 +717,7 @@ public class IssueDetailBinding extends IssuePageBinding {
         }
         if ((mDirtyFlags & 0x40000000000L) != 0x0L) {
             if (downloaded) {
-                pocketbookDownloadText = String.format(this.issuePageSubtitleTextDownload.getResources().getString(R.string.download_remove_unit), this.issuePageSubtitleTextDownload.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
+                pocketbookDownloadText = String.format(this.pageCountText.getResources().getString(R.string.download_remove_unit), this.pageCountText.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
             }
         }
         else {
@@ -727,7 +727,7 @@ public class IssueDetailBinding extends IssuePageBinding {
         // text, and this one supplies download_unit.
         if ((mDirtyFlags & 0x400L) != 0x0L) {
             if (notDownloaded) {
-                issueDownloadText = String.format(this.issuePageTitleText.getResources().getString(R.string.download_unit), this.issuePageTitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
+                issueDownloadText = String.format(this.titleText.getResources().getString(R.string.download_unit), this.titleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
             }
         }
         else {
@@ -735,7 +735,7 @@ public class IssueDetailBinding extends IssuePageBinding {
         }
         if ((mDirtyFlags & 0x4000L) != 0x0L) {
             if (notDownloaded) {
-                pocketbookDownloadText = String.format(this.issuePageSubtitleTextDownload.getResources().getString(R.string.download_unit), this.issuePageSubtitleTextDownload.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
+                pocketbookDownloadText = String.format(this.pageCountText.getResources().getString(R.string.download_unit), this.pageCountText.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
             }
         }
         else {
@@ -746,10 +746,10 @@ public class IssueDetailBinding extends IssuePageBinding {
         final boolean downloadChanged = (mDirtyFlags & 0x2c0L) != 0x0L;
         if (downloadChanged) {
             if (downloadPercentIsNull) {
-                issueDownloadText = String.format(this.issuePageTitleText.getResources().getString(R.string.download_unit), this.issuePageTitleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
+                issueDownloadText = String.format(this.titleText.getResources().getString(R.string.download_unit), this.titleText.getResources().getQuantityString(R.plurals.quantity_issues, 1));
             }
             if (downloadPercentIsNull) {
-                pocketbookDownloadText = String.format(this.issuePageSubtitleTextDownload.getResources().getString(R.string.download_unit), this.issuePageSubtitleTextDownload.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
+                pocketbookDownloadText = String.format(this.pageCountText.getResources().getString(R.string.download_unit), this.pageCountText.getResources().getQuantityString(R.plurals.quantity_pocketbooks, 1));
             }
         }
         else {
@@ -759,26 +759,26 @@ public class IssueDetailBinding extends IssuePageBinding {
         // Visibility and the download listener change only with the issue. A favorite or percent
         // change leaves them untouched.
         if ((mDirtyFlags & 0x280L) != 0x0L) {
-            this.issuePageIssueRating.setRating(rating);
-            this.issuePageTitleText.setVisibility(issueDownloadVisibility);
-            this.issuePageSubtitleText.setVisibility(issueFavoriteVisibility);
-            this.issuePageContentLayout.setOnClickListener(downloadClickListener);
-            this.issuePageSubtitleTextDownload.setVisibility(pocketbookVisibility);
-            this.issuePageTitleTextDownload.setVisibility(pocketbookVisibility);
+            this.ratingBar.setRating(rating);
+            this.titleText.setVisibility(issueDownloadVisibility);
+            this.subtitleText.setVisibility(issueFavoriteVisibility);
+            this.contentLayout.setOnClickListener(downloadClickListener);
+            this.pageCountText.setVisibility(pocketbookVisibility);
+            this.dateText.setVisibility(pocketbookVisibility);
         }
         // Icon and download texts are written together so they never show different states.
         if (downloadChanged) {
-            this.issuePageIssueThumb.setImageDrawable(downloadIcon);
-            TextViewBindingAdapter.setText(this.issuePageTitleText, issueDownloadText);
-            TextViewBindingAdapter.setText(this.issuePageSubtitleTextDownload, pocketbookDownloadText);
+            this.iconImage.setImageDrawable(downloadIcon);
+            TextViewBindingAdapter.setText(this.titleText, issueDownloadText);
+            TextViewBindingAdapter.setText(this.pageCountText, pocketbookDownloadText);
         }
         if ((mDirtyFlags & 0x380L) != 0x0L) {
-            this.issuePageSubtitleIcon.setOnClickListener(onClickListener);
-            this.issuePageSubtitleIcon.setImageDrawable(favoriteIcon);
-            this.issuePageSubtitleText.setOnClickListener(onClickListener);
-            TextViewBindingAdapter.setText(this.issuePageSubtitleText, favoriteIssueText);
-            this.issuePageTitleTextDownload.setOnClickListener(onClickListener);
-            TextViewBindingAdapter.setText(this.issuePageTitleTextDownload, favoritePocketbookText);
+            this.arrowImage.setOnClickListener(onClickListener);
+            this.arrowImage.setImageDrawable(favoriteIcon);
+            this.subtitleText.setOnClickListener(onClickListener);
+            TextViewBindingAdapter.setText(this.subtitleText, favoriteIssueText);
+            this.dateText.setOnClickListener(onClickListener);
+            TextViewBindingAdapter.setText(this.dateText, favoritePocketbookText);
         }
         // Visibility also follows item changes (0x2), but setBlock runs only when the block itself
         // changed (0x1).

@@ -69,7 +69,7 @@ public class OnboardingStartBinding2 extends GuidelineImageBinding {
     }
 
     public void setViewModel(@Nullable OnboardingViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -84,14 +84,14 @@ public class OnboardingStartBinding2 extends GuidelineImageBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnboardingViewModel viewModel = this.viewModel;
+        OnboardingViewModel viewModel = this.mViewModel;
         // Mask 3 covers a new view model and a full invalidate. The included binding handles its
         // own observation.
         if ((dirtyFlags & 3) != 0) {
             this.mboundView0.setViewModel(viewModel);
         }
         // Flushes the included binding in the same pass.
-        ViewDataBinding.executePendingBindings(this.mboundView0);
+        ViewDataBinding.executeBindingsOn(this.mboundView0);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserLogoutViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
 
 /**
@@ -111,7 +111,7 @@ public class PrintSubscriberBinding extends ImageHeaderBinding implements ClickH
             this.backButton.setOnClickListener(this.mCallback2);
         }
         // Flushes the included binding in the same pass.
-        ViewDataBinding.executePendingBindings(this.mboundView3);
+        ViewDataBinding.executeBindingsOn(this.mboundView3);
     }
 
     @Override

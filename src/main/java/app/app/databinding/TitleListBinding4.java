@@ -130,7 +130,7 @@ public class TitleListBinding4 extends GuidelinesListBinding {
             BindingAdapters.setListItems(this.listView, mOptions);
         }
         if ((dirtyFlags & 10) != 0) {
-            n0.a_2.a(this.listView, itemSelectedListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.listView, itemSelectedListener, null, null);
         }
     }
 
@@ -161,7 +161,7 @@ public class TitleListBinding4 extends GuidelinesListBinding {
         requestRebind();
     }
 
-    public static class ItemSelectedListener implements n0.a_2.a_3 {
+    public static class ItemSelectedListener implements androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
         private TitleListPresenter value;
 
         /**

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fi.calvavex.lataamo.R;
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 
 /**
  * Binds the toolbar title text and a back click. Dirty bits: 1 title, 2 view model, 4 full
@@ -45,7 +45,7 @@ public class TopBarBinding extends ToolbarBindingBase implements ClickHandler.Cl
         super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[4], (TextView)bindings[2], (Toolbar)bindings[0], (ConstraintLayout)bindings[3]);
         this.mDirtyFlags = -1;
         this.titleView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.titleView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         this.mCallback3 = new ClickHandler(this, 1);
@@ -119,7 +119,7 @@ public class TopBarBinding extends ToolbarBindingBase implements ClickHandler.Cl
             this.titleView.setOnClickListener(this.mCallback3);
         }
         if ((5 & dirtyFlags) != 0) {
-            n0.d_2.e(this.titleTextView, titleTextViewAndroidTextEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleTextViewAndroidTextEmpty);
         }
     }
 

@@ -45,7 +45,7 @@ class ItemAdapter(private val context: Context, private val clickListener: (List
         fun bind(item: ListItem) {
             with(binding) {
                 subtitle.text = item.name
-                storyCount.text = context.getString(R.string.storycount_format, item.storyCount)
+                title.text = context.getString(R.string.storycount_format, item.storyCount)
 
                 when(item) {
                     is ListItem.AuthorItem -> badge.visibility = View.GONE

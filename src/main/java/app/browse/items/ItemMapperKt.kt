@@ -2,7 +2,7 @@ package app.browse.items
 
 import fi.calvavex.lataamo.model.Author
 import fi.calvavex.lataamo.model.Character
-import model.ModelItem
+import items.ListItem as ModelItem
 
 /**
  * Only Author and Character map to rows. Any other ModelItem gives null, and mapNotNull callers

@@ -10,8 +10,8 @@ sealed class ListItem(
     val imageUrl: String?
 ) {
 
-    data class CharacterItem(val character: Character) : ListItem(character.id, character.name.orEmpty(), character.storyCount, character.images.imageUrl())
-    data class AuthorItem(val author: Author) : ListItem(author.id, author.name.orEmpty(), author.storyCount, author.images.imageUrl())
+    data class CharacterItem(val character: Character) : ListItem(character.id.toLong(), character.name.orEmpty(), character.storyCount, character.images.imageUrl())
+    data class AuthorItem(val author: Author) : ListItem(author.id.toLong(), author.name.orEmpty(), author.storyCount, author.images.imageUrl())
     /**
      * AllItem always reports id -1 and no URL, so the adapter shows imageResource, or hides the
      * badge at -1.

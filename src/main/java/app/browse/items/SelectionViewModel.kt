@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.account2.AuthorRepository
 import app.account2.CharacterRepository
 import app.account2.StoryRepository
-import app.network.getRetrofit
+import app.network.NetworkClient
 import fi.calvavex.lataamo.LataamoApplication
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.Author
@@ -35,7 +35,7 @@ class SelectionViewModel(application: Application) : AndroidViewModel(applicatio
     val loadingStateLive: LiveData<Boolean> = loadingState
 
     private val storyRepo =
-        StoryRepository(getRetrofit().create(LataamoService::class.java))
+        StoryRepository(NetworkClient.getRetrofit().create(LataamoService::class.java))
     lateinit var selectionType: ItemType
         private set
 

@@ -29,4 +29,12 @@ sealed class BookmarkState {
             val instance = ResetState()
         }
     }
+    /**
+     * Asks the screen to start the offline download of the issue.
+     */
+    class StartOfflineDownloadState private constructor() : BookmarkState() {
+        companion object {
+            val instance = StartOfflineDownloadState()
+        }
+    }
 }

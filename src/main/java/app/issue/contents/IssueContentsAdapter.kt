@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BlockStoriesItemHorizontalBinding
+import app.databinding.StoryItemBaseBinding
 import app.databinding.IssueTableOfContentHeaderBinding
 import app.databinding.IssueTocHeaderBinding
 import fi.calvavex.lataamo.R
@@ -33,7 +33,7 @@ class IssueContentsAdapter(
     ) {
         data class StoryItem(
             val story: Story
-        ) : ContentItem(R.layout.block_stories_item_horizontal, story.id)
+        ) : ContentItem(R.layout.block_stories_item_horizontal, story.id.toLong())
 
         /**
          * One shared instance with a fixed id, so the header keeps its identity across every
@@ -86,7 +86,7 @@ class IssueContentsAdapter(
                 TitleViewHolder(binding)
             }
             else -> {
-                val binding = BlockStoriesItemHorizontalBinding.inflate(inflater, parent, false)
+                val binding = StoryItemBaseBinding.inflate(inflater, parent, false)
                 binding.lifecycleOwner = lifecycleOwner
                 StoryItemViewHolder(binding)
             }
@@ -131,7 +131,7 @@ class IssueContentsAdapter(
     }
 
     inner class StoryItemViewHolder(
-        private val binding: BlockStoriesItemHorizontalBinding
+        private val binding: StoryItemBaseBinding
     )  : StoryViewHolder(binding) {
         override fun bind(story: Story) {
             binding.story = story

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.account2.ErrorReason
 import app.account2.IssueRepository
 import app.account2.Resource
@@ -21,6 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 class IssueViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -51,7 +52,7 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Recomputed for each issue that issueLiveData emits.
      */
-    private val displayName: LiveData<String> = Transformations.map(issueLiveData) { formatDisplayName(application, it) }
+    private val displayName: LiveData<String> = issueLiveData.map { formatDisplayName(application, it) }
 
     override fun onCleared() {
         disposables.dispose()
@@ -85,6 +86,7 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         }
                     }
+                    else -> {}
                 }
             })
     }
@@ -107,7 +109,7 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
         // filter. If neither source yields one, a default Issue() is emitted.
         val observable = Observable.concat(
             OfflineRepository.loadIssue(issueId),
-            NetworkClient.retrofit
+            NetworkClient.getRetrofit()
                 .create(LataamoService::class.java)
                 .getFullIssue(issueId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,6 +148,7 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 })
         }
@@ -174,11 +177,19 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
         mutableState.value = BookmarkState.ResetState.instance
     }
 
+    /**
+     * Download button of the contents header. The screen starts the download, since it checks
+     * the connection and needs a view.
+     */
+    fun onDownloadClick() {
+        mutableState.value = BookmarkState.StartOfflineDownloadState.instance
+    }
+
     private fun formatDisplayName(application: Application, issue: Issue): String {
         // Publication 4 gets the pocket book quantity word in front of its name
         return if (issue.publicationId == 4) {
             // Quantity 1 selects the singular form of the plural resource.
-            vd.l_2.k(application.resources.getQuantityString(R.plurals.quantity_pocketbooks, 1)) + " " + issue.displayName
+            application.resources.getQuantityString(R.plurals.quantity_pocketbooks, 1).replaceFirstChar { it.titlecase(Locale.getDefault()) } + " " + issue.displayName
         } else {
             issue.displayName
         }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import ae.a_2
+import logging.Logger
 import analytics.UserTagManager
 import app.attributes.AppState
 import app.network.ErrorHandlingObserver
@@ -45,7 +45,7 @@ abstract class LoginWebViewClient(private val activity: Activity,
     private fun handleUrl(view: WebView, url: String): Boolean {
         // The checks run in order and the first match wins. Returning true stops the web view from
         // loading the URL itself.
-        a_2.j("Handle url: %s", url)
+        Logger.verbose("Handle url: %s", url)
 
         // Only https URLs on the frontend domain plus the authorization path are rewritten. The
         // rewritten URL is loaded instead of the original.
@@ -95,7 +95,8 @@ abstract class LoginWebViewClient(private val activity: Activity,
         // Writes pending cookie changes to storage before they are read back.
         cookieManager.flush()
 
-        val cookies = cookieManager.getCookie(getResourceString(R.string.base_url))
+        // getCookie gives null when the API set no cookie; then there is nothing to copy.
+        val cookies = cookieManager.getCookie(getResourceString(R.string.base_url)) ?: return
         val cookieDomain = getResourceString(R.string.frontend_domain)
         // getCookie gives "a=1; b=2". Each pair is set on the frontend domain with path=/ so every
         // frontend page receives it.
@@ -132,9 +133,9 @@ abstract class LoginWebViewClient(private val activity: Activity,
 
                             val tm = UserTagManager
                             tm.setUserId(authentication.user!!.analyticsId)
-                            // The analytics id is saved only when tracking is opted out. Otherwise
-                            // an empty value replaces it.
-                            if (tm.isTrackingOptedOut) {
+                            // The analytics id is saved only when tracking is not opted out.
+                            // Otherwise an empty value replaces it.
+                            if (!tm.isTrackingOptedOut) {
                                 AppState.saveShogunId(authentication.user!!.analyticsId)
                             } else {
                                 AppState.saveShogunId("")
@@ -169,7 +170,7 @@ abstract class LoginWebViewClient(private val activity: Activity,
      * @return corrected url as string
      */
     fun buildLoginUrl(deepLinkUrl: String): String {
-        a_2.a("Extracted login url from intent: %s", deepLinkUrl)
+        Logger.debug("Extracted login url from intent: %s", deepLinkUrl)
 
         // Swaps the frontend domain plus authorization path for the API domain +
         // "/sacu/authorization". The rest of the URL, including its query, is kept.
@@ -179,7 +180,7 @@ abstract class LoginWebViewClient(private val activity: Activity,
 
         // useCode=1 is added after any existing query parameters.
         val builtUrl = Uri.parse(url).buildUpon().appendQueryParameter("useCode", "1").build().toString()
-        a_2.a("Converted login url to: %s", builtUrl)
+        Logger.debug("Converted login url to: %s", builtUrl)
 
         return builtUrl
     }

@@ -6,7 +6,7 @@ import android.os.Message
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import ae.a_2
+import logging.Logger
 
 /**
  * WebChromeClient for order flows.
@@ -22,7 +22,7 @@ class OrderWebChromeClient : WebChromeClient() {
      */
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         val superResult = super.onConsoleMessage(consoleMessage)
-        a_2.k("OrderWebChrome: " + consoleMessage.message() + " -- From line " +
+        Logger.warn("OrderWebChrome: " + consoleMessage.message() + " -- From line " +
                 consoleMessage.lineNumber() + " of " +
                 consoleMessage.sourceId())
         return superResult

@@ -1,6 +1,6 @@
 package app.login.web
 
-import ae.a_2
+import logging.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -33,7 +33,7 @@ class StoryViewModel : ViewModel() {
     val disposable = observable.observeOn(Schedulers.io())
         .subscribe(
             { story -> liveData.postValue(story) },
-            { t -> a_2.e(t, "Failed to fetch story ($storyId)") }
+            { t -> Logger.error(t, "Failed to fetch story ($storyId)") }
         )
     disposables.add(disposable)
     return liveData

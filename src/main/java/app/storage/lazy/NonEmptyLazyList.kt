@@ -1,12 +1,15 @@
 package app.storage.lazy
 
-import content.Page
-import locking.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedAnnotations
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
- * A [LazyList] which is not empty.
+ * A [DeserializedAnnotations] which is not empty.
  */
-class NonEmptyLazyList(storageManager: StorageManager, compute: () -> List<Page>) : LazyList(storageManager, compute) {
+class NonEmptyLazyList(storageManager: StorageManager, compute: () -> List<AnnotationDescriptor>) : DeserializedAnnotations(storageManager, compute) {
 
     /**
      * Returns `false` indicating this collection is not empty.
@@ -14,4 +17,10 @@ class NonEmptyLazyList(storageManager: StorageManager, compute: () -> List<Page>
      * @return false
      */
     override fun isEmpty() = false
+
+    // kotlin-reflect ships without Kotlin metadata, so the interface defaults that
+    // DeserializedAnnotations takes over are not seen here: they are called explicitly.
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? = Annotations.DefaultImpls.findAnnotation(this, fqName)
+
+    override fun hasAnnotation(fqName: FqName): Boolean = Annotations.DefaultImpls.hasAnnotation(this, fqName)
 }

@@ -5,24 +5,21 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
-
-import overlay.ThemeOverlay;
-import resources.ResourceColors;
-import styling.ThemeAttrs;
-import styling.ThemeStyleables;
-import styling.ThemeStyles;
-import v4.ThemeColors;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Compound button that can tint its button drawable from theme colors. An explicit buttonTint
  * takes precedence over the theme-derived tint.
  */
-public class ThemeTintView  extends r_2 {
+public class ThemeTintView  extends AppCompatRadioButton {
   private static final int DEF_STYLE_RES;
   private static final int[][] THEME_STATES;
   private ColorStateList themeTintList;
@@ -31,11 +28,11 @@ public class ThemeTintView  extends r_2 {
   static {
     // Combinations of android.R.attr.state_enabled and android.R.attr.state_checked
     THEME_STATES = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
-    DEF_STYLE_RES = ThemeStyles.tintedButton;
+    DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
   }
 
   public ThemeTintView(Context context, AttributeSet attributeSet) {
-    this(context, attributeSet, ThemeAttrs.tintedButtonStyle);
+    this(context, attributeSet, R.attr.radioButtonStyle);
   }
 
   /**
@@ -43,19 +40,19 @@ public class ThemeTintView  extends r_2 {
    */
   private ColorStateList getMaterialThemeColorsTintList() {
     if (this.themeTintList == null) {
-      int activeColor = ThemeColors.getColor(this, ThemeAttrs.colorActivated);
-      int foregroundColor = ThemeColors.getColor(this, ThemeAttrs.colorOnSurface);
-      int surfaceColor = ThemeColors.getColor(this, ThemeAttrs.colorSurface);
+      int activeColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int foregroundColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
       int[][] states = THEME_STATES;
       int[] colors = new int[states.length];
       // Each entry matches the THEME_STATES row at the same index: enabled and checked gets the
       // full activated color.
-      colors[0] = ThemeColors.layer(surfaceColor, activeColor, 1.0f);
+      colors[0] = MaterialColors.layer(surfaceColor, activeColor, 1.0f);
       // Enabled and unchecked gets onSurface at 54% over surface. Both disabled rows use 38%,
       // whether checked or not.
-      colors[1] = ThemeColors.layer(surfaceColor, foregroundColor, 0.54f);
-      colors[2] = ThemeColors.layer(surfaceColor, foregroundColor, 0.38f);
-      colors[3] = ThemeColors.layer(surfaceColor, foregroundColor, 0.38f);
+      colors[1] = MaterialColors.layer(surfaceColor, foregroundColor, 0.54f);
+      colors[2] = MaterialColors.layer(surfaceColor, foregroundColor, 0.38f);
+      colors[3] = MaterialColors.layer(surfaceColor, foregroundColor, 0.38f);
       this.themeTintList = new ColorStateList(states, colors);
     }
     return this.themeTintList;
@@ -88,18 +85,18 @@ public class ThemeTintView  extends r_2 {
   public ThemeTintView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     // The context is wrapped before super so the overlay theme is in effect while the view
     // inflates. Attributes are then read from getContext(), the wrapped one.
-    super(ThemeOverlay.wrap(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
     Context themedContext = this.getContext();
-    TypedArray typedArray = ThemeEnforcement.h(themedContext, attributeSet, ThemeStyleables.TintedButton, defStyleAttr, DEF_STYLE_RES);
-    int index = ThemeStyleables.TintedButton_buttonTint;
+    TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialRadioButton, defStyleAttr, DEF_STYLE_RES);
+    int index = R.styleable.MaterialRadioButton_buttonTint;
     boolean hasTint = typedArray.hasValue(index);
     if (hasTint) {
-      ColorStateList tint = ResourceColors.getColorStateList(themedContext, typedArray, index);
+      ColorStateList tint = MaterialResources.getColorStateList(themedContext, typedArray, index);
       CompoundButtonCompat.setButtonTintList(this, tint);
     }
     // The flag is only stored here. The tint itself is applied in onAttachedToWindow, after any
     // buttonTint read above.
-    this.useMaterialThemeColors = typedArray.getBoolean(ThemeStyleables.TintedButton_useMaterialThemeColors, false);
+    this.useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     typedArray.recycle();
   }
 }

@@ -14,7 +14,7 @@ import app.databinding.AddEntitlementBinding;
 import app.databinding.AnnualBlockBinding;
 import app.databinding.AnnualGridBinding;
 import app.databinding.AnnualItemBinding;
-import app.databinding.AnnualPageHeaderBinding;
+import app.databinding.AnnualPageHeaderBinding2;
 import app.databinding.AnnualsBlockBinding;
 import app.databinding.AnnualsBlockBinding3;
 import app.databinding.ArticleActionsBinding;
@@ -70,10 +70,10 @@ import app.databinding.FavoritesBinding;
 import app.databinding.FavoritesBinding2;
 import app.databinding.FeedbackBinding2;
 import app.databinding.FeedbackFormBinding;
-import app.databinding.FeedbackNegativeBinding;
+import app.databinding.FeedbackBinding;
 import app.databinding.FilterListBinding;
-import app.databinding.FilterOptionRowBinding;
-import app.databinding.IssueBinding3;
+import app.databinding.TitleTextBinding;
+import app.databinding.IssueBindingImpl;
 import app.databinding.IssueBlockBinding;
 import app.databinding.IssueDetailBinding;
 import app.databinding.IssueGridBinding;
@@ -104,7 +104,7 @@ import app.databinding.OnboardingStartBinding2;
 import app.databinding.OnboardingStartBinding3;
 import app.databinding.OrderFromSiteBinding;
 import app.databinding.OrderFromSiteFragmentBinding;
-import app.databinding.PageBinding;
+import app.databinding.NotificationListBindingImpl;
 import app.databinding.PageListBinding;
 import app.databinding.PaywallBinding;
 import app.databinding.PaywallHeaderBinding;
@@ -143,7 +143,7 @@ import app.databinding.ThemeBinding2;
 import app.databinding.ThemeCardBinding;
 import app.databinding.ThemeItemBinding;
 import app.databinding.ThemesBlockBinding2;
-import app.databinding.ThemesBlockBinding4;
+import app.databinding.ThemesBlockBindingImpl;
 import app.databinding.TitleButtonBinding;
 import app.databinding.TitleDescriptionBindingImpl;
 import app.databinding.TitleListBinding3;
@@ -152,7 +152,7 @@ import app.databinding.TitleListBinding5;
 import app.databinding.TitleListBinding;
 import app.databinding.TitleListItemBinding;
 import app.databinding.TocBinding;
-import app.databinding.ToastBinding;
+import app.databinding.IconTitleBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarBinding2;
 import app.databinding.TopBarBinding;
@@ -567,7 +567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BLOCKANNUALPAGEHEADER: {
         if ("layout/block_annualpage_header_0".equals(tag)) {
-          return new AnnualPageHeaderBinding(component, view);
+          return new AnnualPageHeaderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for block_annualpage_header is invalid. Received: " + tag);
       }
@@ -763,7 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BLOCKISSUESITEMBUTTON: {
         if ("layout/block_issues_item_button_0".equals(tag)) {
-          return new IssueBinding3(component, view);
+          return new IssueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for block_issues_item_button is invalid. Received: " + tag);
       }
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BLOCKTHEMESGRID: {
         if ("layout/block_themes_grid_0".equals(tag)) {
-          return new ThemesBlockBinding4(component, view);
+          return new ThemesBlockBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for block_themes_grid is invalid. Received: " + tag);
       }
@@ -976,7 +976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CUSTOMTOAST: {
         if ("layout/custom_toast_0".equals(tag)) {
-          return new ToastBinding(component, view);
+          return new IconTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for custom_toast is invalid. Received: " + tag);
       }
@@ -1006,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FILTEROPTIONROW: {
         if ("layout/filter_option_row_0".equals(tag)) {
-          return new FilterOptionRowBinding(component, view);
+          return new TitleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_option_row is invalid. Received: " + tag);
       }
@@ -1030,7 +1030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFEEDBACKNEGATIVE: {
         if ("layout/fragment_feedback_negative_0".equals(tag)) {
-          return new FeedbackNegativeBinding(component, view);
+          return new FeedbackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_feedback_negative is invalid. Received: " + tag);
       }
@@ -1054,7 +1054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRONTPAGEFRAGMENT: {
         if ("layout/front_page_fragment_0".equals(tag)) {
-          return new PageBinding(component, view);
+          return new NotificationListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for front_page_fragment is invalid. Received: " + tag);
       }
@@ -1540,5 +1540,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Returned for unknown ids and for known layouts that have no multi-root case.
     return null;
+  }
+
+  /**
+   * Returns the R.layout id for a root tag such as "layout-sw720dp-land/block_new_issues_0", or 0
+   * when the tag names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** Names of the BR ids, indexed by id; null where no variable has that id. */
+  private static final String[] brNames = {"_all", "uiState", "storiesBlock", "content", null, null,
+      "latestBlock", "isFavorite", "settings", "selectedFlag", "favorite", "iconRes", "issue",
+      "issuesBlock", null, "titleListOption", null, "position", "selected", "expanded", "adapterModel",
+      "story", "archiveBlock", "titleRes", "relatedStoriesBlock", "title", "readerViewModel",
+      "loading", "highRes", "storyIssue", "viewModel", "item", "featuredBlock"};
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
   }
 }

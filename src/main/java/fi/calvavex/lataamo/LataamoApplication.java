@@ -3,6 +3,11 @@ package fi.calvavex.lataamo;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -27,17 +32,9 @@ import logging.Logger;
 import app.network.GsonProvider;
 import app.network.NetworkClient;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesMissingException;
-import playservices.PlayServicesUpdateRequiredException;
-
 import app.account2.RemoteConfigManager;
 
-import security.SecurityProviderUpdater;
-
 import startup.LibraryInitializer;
-
-import telemetry.AnalyticsStarter;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -47,7 +44,7 @@ import app.util.AppPreferences;
 import app.util.CrashlyticsTree;
 import app.util.Migrations;
 
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
 public class LataamoApplication extends Application implements ForegroundListener {
 
@@ -90,17 +87,17 @@ public class LataamoApplication extends Application implements ForegroundListene
         // Runs before the network client is created. Either failure is only logged or notified,
         // and startup continues.
         try {
-            SecurityProviderUpdater.update(this);
-        } catch (PlayServicesUpdateRequiredException e) {
+            ProviderInstaller.installIfNeeded(this);
+        } catch (GooglePlayServicesRepairableException e) {
             // Prompt user to update Google Play services.
             Logger.warn(e, "User needs to update Google Play Services");
-            PlayServicesAvailability.getInstance().showErrorNotification(this, e.getStatusCode());
-        } catch (PlayServicesMissingException e) {
+            GoogleApiAvailability.getInstance().showErrorNotification(this, e.getConnectionStatusCode());
+        } catch (GooglePlayServicesNotAvailableException e) {
             // Google Play services is not available.
             Logger.error(e, "Google Play Services not available");
         }
 
-        AnalyticsStarter.start(this, "YOUR_APP_CENTER_SECRET", Analytics.class, Crashes.class);
+        AppCenter.start(this, "YOUR_APP_CENTER_SECRET", Analytics.class, Crashes.class);
 
         RemoteConfigManager.fetchRemoteConfig();
         GsonProvider.init();
@@ -113,7 +110,7 @@ public class LataamoApplication extends Application implements ForegroundListene
         Picasso.setSingletonInstance(picassoBuilder.build());
         Migrations.run();
 
-        AppState.init();
+        AppState.init2();
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setFontAttrId(R.attr.fontPath)
                 .setDefaultFontPath("fonts/OpenSans-Regular.ttf").build());
 
@@ -127,13 +124,13 @@ public class LataamoApplication extends Application implements ForegroundListene
         UserTagManager.applyPreferences();
 
         registerCallbacks(new ActivityCallbacks(this));
-        registerActivityLifecycleCallbacks(ActivityLifecycleObserver.instance);
+        registerActivityLifecycleCallbacks(ActivityLifecycleObserver.INSTANCE);
         AppPreferences.initialize(this.getApplicationContext());
 
-        WorkScheduler workScheduler = WorkScheduler.getInstance(this);
+        WorkManager workScheduler = WorkManager.getInstance(this);
         // Drops any download work still queued from an earlier process, then prunes finished work
         // records.
-        workScheduler.cancelWorkByTag("download");
+        workScheduler.cancelAllWorkByTag("download");
         workScheduler.pruneWork();
     }
 

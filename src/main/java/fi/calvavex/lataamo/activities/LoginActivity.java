@@ -61,6 +61,15 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.Lo
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A voucher login opened from the login page (request 11000) signs the user in as well.
+        if (requestCode == 11000 && resultCode == RESULT_OK) {
+            onLoginSuccess();
+        }
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;

@@ -62,6 +62,7 @@ import retrofit2.Response
  */
 @SuppressLint("StaticFieldLeak")
 object OfflineRepository {
+    @JvmField val instance = this
     private lateinit var workManager: WorkManager
     private var basePath: String? = null
     private lateinit var storyRepository: StoryRepository
@@ -290,7 +291,6 @@ object OfflineRepository {
                         Logger.debug("no issue found delete all references to this issue")
                         if (f.exists()) {
                             f.delete()
-                            break
                         }
                     } else {
                         ar.add(issue)
@@ -532,7 +532,9 @@ object OfflineRepository {
             }
             prefixImagePaths(story.images,fullPathBase)
             for (i in story.pages) {
-                if (i.isUseFlatImage) {
+                // Same flat/layered decision as getStoryDownloadItems, so the paths point at the
+                // files that were saved.
+                if (i.isUseFlatImage() || !UserSessionManager.hasEnoughMemory(LataamoApplication.getAppContext())) {
                     // Page image paths are not checked for "http". Only a leading slash is
                     // removed, so "/p/1.jpg" becomes base + "p/1.jpg".
                     i.images!!.defaultImage = fullPathBase + if (i.images!!.defaultImage.startsWith("/")) i.images!!.defaultImage.substring(1) else i.images!!.defaultImage
@@ -896,7 +898,7 @@ object OfflineRepository {
                 }
 
                 /* Layered images are downloaded only when the device has enough memory, otherwise the flat image */
-                val useLayeredImages = page.images!!.txt != null && UserSessionManager.hasEnoughMemory(LataamoApplication.getContext())
+                val useLayeredImages = !page.isUseFlatImage() && UserSessionManager.hasEnoughMemory(LataamoApplication.getAppContext())
                 if (useLayeredImages) {
                     downloadableItems.add(Pair(service.getSynchronousResponse(page.images!!.bg), path))
                     downloadableItems.add(Pair(service.getSynchronousResponse(page.images!!.txt), path))

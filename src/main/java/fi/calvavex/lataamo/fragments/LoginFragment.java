@@ -30,7 +30,7 @@ import analytics.AnalyticsTracker;
 import analytics.ScreenProvider;
 import logging.Logger;
 import app.login.web.HttpAuthDialog;
-import login.LoginWebViewClient;
+import app.login.web.LoginWebViewClient;
 
 /**
  * Hosts the login web page. Each finished page is restyled with a bundled stylesheet, and login

@@ -9,7 +9,7 @@ import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.page.Content
 import fi.calvavex.lataamo.model.page.Image
 import fi.calvavex.lataamo.ui.annual.AnnualGridActivity
-import lists.ListUtils
+import com.google.common.collect.Lists
 import app.util.ViewUtils
 import items.ListItem
 
@@ -63,11 +63,11 @@ class Annual : Content, ListItem, Parcelable {
 
         val activity = ViewUtils.getActivity(v)
         // The API URL is passed with a leading slash prepended.
-        AnnualGridActivity.start(activity, "/${apiUrl}", 2)
+        AnnualGridActivity.start(activity!!, "/${apiUrl}", 2)
 
-        AnalyticsTracker.sendEvent("info button", "open", name)
+        AnalyticsTracker.sendNavEvent("info button", "open", name)
 
-        AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo("Annual Issues Screen", "/annuals/${id}", "Annuals/${id}"))
+        AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Annual Issues Screen", "/annuals/${id}", "Annuals/${id}"))
     }
 
     /**
@@ -100,7 +100,7 @@ class Annual : Content, ListItem, Parcelable {
      * The item list holds only this annual.
      */
     override fun getItems(): ArrayList<out ListItem> {
-        return ListUtils.newArrayList<ListItem>(this)
+        return Lists.newArrayList<ListItem>(this)
     }
 
     override fun getLayoutResId(): Int {

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.page.Image
 import fi.calvavex.lataamo.ui.page.PageContainerActivity
-import lists.ListUtils
+import com.google.common.collect.Lists
 import app.util.ViewUtils
 import items.ListItem
 
@@ -54,14 +54,14 @@ class Article : ListItem {
     fun onClick(v: View) {
 
         // Falls back to "unknown" when setParentName has not been called.
-        AnalyticsTracker.sendEvent("block", parentName ?: "unknown", "article/$id/$title")
+        AnalyticsTracker.sendNavEvent("block", parentName ?: "unknown", "article/$id/$title")
 
         // The page URL is built from the article_url resource formatted with this article's id.
         PageContainerActivity.startWebItem(v.context, WebItem(v.context.getString(R.string.article_url, id)))
     }
 
-    fun getItems(): ArrayList<out ListItem> {
-        return ListUtils.newArrayList<ListItem>(this)
+    override fun getItems(): ArrayList<out ListItem> {
+        return Lists.newArrayList<ListItem>(this)
     }
 
     override fun getLayoutResId(): Int {

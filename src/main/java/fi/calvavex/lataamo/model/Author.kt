@@ -11,8 +11,8 @@ import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.author.AuthorDetailActivity
 import fi.calvavex.lataamo.ui.author.AuthorListActivity
 import java.util.Locale
-import list.ListItem
-import util.findActivity
+import items.ListItem
+import app.util.ViewUtils
 
 /**
  * Parcelable list entry for an author. An id of ALL_AUTHORS_LISTING_ID marks the placeholder entry
@@ -64,8 +64,8 @@ class Author : ListItem, Parcelable {
     fun getInitials(): String {
         val tokens = name?.split(" ") ?: listOf()
 
-        return (if (tokens.isNotEmpty()) tokens.first().take(1).toUpperCase(Locale.getDefault()) else "") +
-               (if (tokens.size > 1) tokens.last().take(1).toUpperCase(Locale.getDefault()) else "")
+        return (if (tokens.isNotEmpty()) tokens.first().take(1).uppercase(Locale.getDefault()) else "") +
+               (if (tokens.size > 1) tokens.last().take(1).uppercase(Locale.getDefault()) else "")
     }
 
     /**
@@ -86,13 +86,13 @@ class Author : ListItem, Parcelable {
     fun onClick(view: View) {
         // An id of 0, the no-arg default, opens no screen, but the analytics below are still sent.
         if (id != 0) {
-            val activity = view.findActivity()
+            val activity = ViewUtils.getActivity(view)
             activity?.let {
                 if (id == ALL_AUTHORS_LISTING_ID) {
                     //The placeholder entry opens the all authors listing
                     it.startActivity(Intent(it, AuthorListActivity::class.java))
                 } else {
-                    AuthorDetailActivity.launch(it, this.id)
+                    AuthorDetailActivity.start(it, this.id)
                 }
             }
         }
@@ -101,7 +101,7 @@ class Author : ListItem, Parcelable {
         AnalyticsTracker.sendNavEvent("info button", "open", name)
         val path = "/artists/${name!!}"
         val category = "Artists/${name!!}"
-        AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo("Artist Screen", path, category))
+        AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Artist Screen", path, category))
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
@@ -119,7 +119,7 @@ class Author : ListItem, Parcelable {
      */
     val apiUrl : String
     get(){
-        val c = LataamoApplication.getContext()
+        val c = LataamoApplication.getAppContext()
         return c.getString(R.string.author_url, id)
 
     }

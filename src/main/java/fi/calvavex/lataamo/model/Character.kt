@@ -10,8 +10,8 @@ import fi.calvavex.lataamo.LataamoApplication
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.character.CharacterDetailActivity
 import fi.calvavex.lataamo.ui.character.CharacterListActivity
-import list.ListItem
-import util.findActivity
+import items.ListItem
+import app.util.ViewUtils
 
 /**
  * Parcelable list entry for a character. ALL_CHARACTERS_LISTING_ID marks the placeholder entry
@@ -58,7 +58,7 @@ class Character : ListItem, Parcelable {
      * launches the detail screen.
      */
     fun onClick(view: View) {
-        val activity = view.findActivity()
+        val activity = ViewUtils.getActivity(view)
         activity?.let {
             if (id == ALL_CHARACTERS_LISTING_ID) {
                 //The placeholder entry opens the all characters listing
@@ -73,7 +73,7 @@ class Character : ListItem, Parcelable {
         val screenName = "Character - ${name!!}"
         val path = "/characters/${name!!}"
         val category = "Characters/${name!!}"
-        AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo(screenName, path, category))
+        AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo(screenName, path, category))
     }
 
     /**
@@ -109,7 +109,7 @@ class Character : ListItem, Parcelable {
      */
     val apiUrl : String
         get(){
-            val c = LataamoApplication.getContext()
+            val c = LataamoApplication.getAppContext()
             return c.getString(R.string.character_url, id)
 
         }

@@ -39,10 +39,9 @@ import app.util.ViewUtils;
 import app.util.ConnectivityMonitor;
 import app.util.ContentAccess;
 
-import data.ChannelPair;
 
 import analytics.AnalyticsTracker;
-import collections.ListUtils;
+import com.google.common.collect.Lists;
 import app.reader.NetworkErrorHandler;
 import items.ListItem;
 import logging.Logger;
@@ -463,13 +462,13 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
     }
 
     /**
-     * An empty or missing listing cannot load. A "file:" listing has its first six characters
+     * An empty or missing listing cannot load. A "file:" listing has its five-character prefix
      * stripped and the rest is checked on disk. Any other listing is assumed loadable.
      */
     public boolean imageCanBeLoaded() {
         if (images != null && images.getListing() != null && !"".equals(images.getListing())) {
             if (images.getListing().startsWith("file:")) {
-                String path = images.getListing().substring(6);
+                String path = images.getListing().substring(5);
                 File file = new File(path);
                 return file.exists();
             } else {
@@ -505,7 +504,7 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
     public void onClick(View view) {
         AnalyticsTracker.instance.trackEventWithLabel("block", parentName != null ? parentName : "unknown", "lehti/" + id + "/" + text);
 
-        Activity host = ViewUtils.findActivity(view);
+        Activity host = ViewUtils.getActivity(view);
         if (host != null) {
             if (!ConnectivityMonitor.isNetworkConnected(host) && !OfflineRepository.isIssueDownloaded(id)) {
                 if (host instanceof NetworkErrorHandler) {
@@ -523,9 +522,9 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
             }
 
             if (host instanceof MainActivity) {
-                IssueTableOfContentActivity.Companion.start(host, id, (Integer) ((ChannelPair) StoryViewModel.Companion.getInstance().getCurrentPair()).getFirst());
+                IssueTableOfContentActivity.Companion.start(host, id, StoryViewModel.Companion.getPageState().getValue().getFirst());
             } else {
-                IssueTableOfContentActivity.Companion.start(host, id, (Integer) ((ChannelPair) StoryViewModel.Companion.getInstance().getCurrentPair()).getFirst());
+                IssueTableOfContentActivity.Companion.start(host, id, StoryViewModel.Companion.getPageState().getValue().getFirst());
             }
 
         }
@@ -579,7 +578,7 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
      */
     public void removeFromFavorites(final View view) {
         if(AppState.getInstance().getUser() == null) {
-            Activity host = ViewUtils.findActivity(view);
+            Activity host = ViewUtils.getActivity(view);
             if (host != null) {
                 LoginActivity.launch(host);
             }
@@ -604,7 +603,7 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
      */
     public void addToFavorites(final View view) {
         if(AppState.getInstance().getUser() == null) {
-            Activity host = ViewUtils.findActivity(view);
+            Activity host = ViewUtils.getActivity(view);
             if (host != null) {
                 OnboardingActivity.start(host, getId(), getLastReadPage());
             }
@@ -637,7 +636,7 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
     }
 
     public ArrayList<? extends ListItem> getItems() {
-        return ListUtils.newArrayList(new Issue[]{this});
+        return Lists.newArrayList(new Issue[]{this});
     }
 
     /**
@@ -686,7 +685,7 @@ public class Issue extends BaseObservable implements ListItem, Parcelable, Ratin
 
                 } else {
                     // Open paywall
-                    OnboardingActivity.openPaywall(ViewUtils.findActivity(view));
+                    OnboardingActivity.openPaywall(ViewUtils.getActivity(view));
                     AnalyticsTracker.instance.trackEventWithLabel("paywall", "open", getTitle());
                 }
             } else {

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import adapter.ListItem;
+import items.ListItem;
 
-public class StoriesJsonContainer extends androidx.databinding.a_2 implements Parcelable, ListItem {
+public class StoriesJsonContainer extends androidx.databinding.BaseObservable implements Parcelable, ListItem {
 
     @SerializedName("href")
     @Expose

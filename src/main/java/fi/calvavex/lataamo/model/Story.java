@@ -47,7 +47,7 @@ import app.util.ConnectivityMonitor;
 import app.util.ContentAccess;
 import app.util.ViewUtils;
 
-import blocks.ListItem;
+import items.ListItem;
 
 /**
  * A story as listed in content blocks and opened in the reader. It is passed between activities as
@@ -496,7 +496,7 @@ public class Story extends BaseObservable implements Parcelable,RatingBar.OnRati
                 activity.setResult(24323, intent);
                 activity.finish();
             }
-            ReaderActivity.Companion.launchStory(activity, this, 0);
+            ReaderActivity.ReaderLauncher.launchStory(activity, this, 0);
         } else {
             showNoNetworkConnection(activity);
         }
@@ -515,14 +515,14 @@ public class Story extends BaseObservable implements Parcelable,RatingBar.OnRati
 
         if (readerIssue == null) {
             if (isStoryAvailable(activity, id)) {
-                ReaderActivity.Companion.launchStory(activity, this, 0);
+                ReaderActivity.ReaderLauncher.launchStory(activity, this, 0);
             } else {
                 showNoNetworkConnection(activity);
             }
         } else {
             if (isIssueAvailable(activity, readerIssue.getId())) {
                 AnalyticsTracker.instance.trackEvent("reader", "reading started");
-                ReaderActivity.Companion.launchIssue(activity, readerIssue, readerPageNbr);
+                ReaderActivity.ReaderLauncher.launchIssue(activity, readerIssue, readerPageNbr);
             } else {
                 showNoNetworkConnection(activity);
             }
@@ -606,7 +606,7 @@ public class Story extends BaseObservable implements Parcelable,RatingBar.OnRati
         final Activity activity = ViewUtils.getActivity(view);
         if (activity == null) return;
 
-        if (ContentAccess.hasRoleAccess(getRequiredRole())) {
+        if (ContentAccess.hasRole(getRequiredRole())) {
             if (AppState.getInstance().getUser() == null) {
                 OnboardingActivity.startWithStory(activity, getId(), startPage);
             } else {
@@ -655,7 +655,7 @@ public class Story extends BaseObservable implements Parcelable,RatingBar.OnRati
             return;
         }
         if (!OfflineRepository.isStoryDownloaded(id)) {
-            if (ContentAccess.hasRoleAccess(requiredRole)) {
+            if (ContentAccess.hasRole(requiredRole)) {
                 if (!OfflineRepository.isStoryLimitReached()) {
                     OfflineRepository.queueStory(this);
                 } else {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.page.Image
-import list.ListItem
+import items.ListItem
 import logging.Logger
 
 class StoryPage() : Parcelable, ListItem {

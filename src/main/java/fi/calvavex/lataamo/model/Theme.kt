@@ -8,7 +8,7 @@ import fi.calvavex.lataamo.LataamoApplication
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.page.Image
 import fi.calvavex.lataamo.ui.page.PageContainerActivity
-import list.ListItem
+import items.ListItem
 
 /**
  * Parcelable list entry for a theme. Clicking it opens a page built from apiUrl.
@@ -79,7 +79,7 @@ class Theme : ListItem, Parcelable {
         // This is the third PageInfo argument, passed where Author and Character pass the
         // category. For the title "Space", the path is "/themes/Space" and this is "Themes/Space".
         val name = "Themes/${title!!}"
-        AnalyticsTracker.trackPageView(AnalyticsTracker.PageInfo("Theme Screen", path, name))
+        AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Theme Screen", path, name))
 
     }
 
@@ -105,7 +105,7 @@ class Theme : ListItem, Parcelable {
      */
     val apiUrl : String
         get(){
-            val c = LataamoApplication.getContext()
+            val c = LataamoApplication.getAppContext()
             return c.getString(R.string.theme_url, id)
 
         }

@@ -7,8 +7,8 @@ import android.view.View
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.page.Content
 import fi.calvavex.lataamo.ui.page.PageContainerActivity
-import list.ListItem
-import util.ListUtils
+import items.ListItem
+import com.google.common.collect.Lists
 
 /**
  * Parcelable list item; only id, title, media and description survive a parcel round trip.
@@ -58,7 +58,7 @@ class Video protected constructor(parcel: Parcel) : Content(), ListItem, Parcela
      * The list holds just this video.
      */
     override fun getItems(): ArrayList<out ListItem> {
-        return ListUtils.newArrayList(this)
+        return Lists.newArrayList(this)
     }
 
     override fun isLayoutSupported(layoutId: Int): Boolean {

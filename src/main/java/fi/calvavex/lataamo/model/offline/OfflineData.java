@@ -72,16 +72,19 @@ public class OfflineData {
 
     /**
      * The pocketbook flag decides which counter drops. It is not checked against the issue's
-     * publication.
+     * publication. A counter drops only for an issue that was added (percent 100), not for a
+     * queued or failed download.
      */
     public void removeIssue(int issue, boolean pocketbook) {
-        if (pocketbook) {
-            pocketbooks--;
-        } else {
-            issues--;
+        Integer percent = issueDownloadPercent.remove(issue);
+        if (percent != null && percent == 100) {
+            if (pocketbook) {
+                pocketbooks--;
+            } else {
+                issues--;
+            }
         }
-        issueDownloadPercent.remove(issue);
-        issueDownloadPercentChangedLiveData.l(issue);
+        issueDownloadPercentChangedLiveData.postValue(issue);
     }
 
     public void removeStory(int story) {
@@ -90,7 +93,7 @@ public class OfflineData {
 
     public void setDownloadPercent(Issue issue, int percent) {
         issueDownloadPercent.put(issue.getId(), percent);
-        issueDownloadPercentChangedLiveData.l(issue.getId());
+        issueDownloadPercentChangedLiveData.postValue(issue.getId());
     }
 
     public void setDownloadPercent(Story story, int percent) {

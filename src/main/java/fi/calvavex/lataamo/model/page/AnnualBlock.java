@@ -4,9 +4,9 @@ import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.model.Annual;
 import fi.calvavex.lataamo.ui.util.EndlessScrollListener;
 
-import collections.ListUtils;
+import com.google.common.collect.Lists;
 
-import listing.ListItem;
+import items.ListItem;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class AnnualBlock extends Block {
 
     @Override
     public ArrayList<? extends ListItem> getItems() {
-        return ListUtils.toList(new Annual[]{content});
+        return Lists.newArrayList(new Annual[]{content});
     }
 
     @Override

@@ -6,7 +6,7 @@ import fi.calvavex.lataamo.ui.util.EndlessScrollListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-import listing.ListItem;
+import items.ListItem;
 
 /**
  * Header block with null content and null items, yet a content count of 1, so it still takes one

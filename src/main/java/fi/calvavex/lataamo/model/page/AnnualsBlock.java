@@ -6,7 +6,7 @@ import fi.calvavex.lataamo.ui.util.EndlessScrollListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-import listing.ListItem;
+import items.ListItem;
 
 public class AnnualsBlock extends Block {
     private AnnualsContent content;

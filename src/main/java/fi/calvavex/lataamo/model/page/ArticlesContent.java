@@ -4,7 +4,7 @@ import fi.calvavex.lataamo.model.Article;
 
 import java.util.ArrayList;
 
-import listing.ListItem;
+import items.ListItem;
 
 /**
  * As a ListItem it has layout 0 and supports no layout, so it is not drawn as an item itself.

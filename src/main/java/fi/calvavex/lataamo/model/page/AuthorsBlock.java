@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Map;
 
-import listing.ListItem;
+import items.ListItem;
 
 public class AuthorsBlock extends Block {
     /**
@@ -44,7 +44,7 @@ public class AuthorsBlock extends Block {
                 .subscribe(new ErrorHandlingObserver<AuthorsContent>() {
                     @Override
                     public void onNext(AuthorsContent content) {
-                        getContent().getItems().addAll(content.getItems());
+                        getContent().addItems(content);
                         ((BlockAdapter) adapter).addItems(content.getItems());
                     }
                 });

@@ -4,7 +4,7 @@ import fi.calvavex.lataamo.model.Author;
 
 import java.util.ArrayList;
 
-import listing.ListItem;
+import items.ListItem;
 
 public class AuthorsContent extends Content {
 
@@ -25,5 +25,12 @@ public class AuthorsContent extends Content {
 
     public void setItems(ArrayList<Author> items) {
         this.items = items;
+    }
+
+    /**
+     * Appends the authors of a further page to the stored ones.
+     */
+    public void addItems(AuthorsContent more) {
+        items.addAll(more.items);
     }
 }

@@ -8,7 +8,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.Map;
 
-import listing.ListItem;
+import items.ListItem;
 
 public class BannerBlock extends Block {
     private BannerContent content;

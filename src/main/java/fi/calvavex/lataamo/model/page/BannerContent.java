@@ -2,7 +2,7 @@ package fi.calvavex.lataamo.model.page;
 
 import java.util.ArrayList;
 
-import listing.ListItem;
+import items.ListItem;
 
 /**
  * Wraps the banner list. getItems returns that same list, not a copy. As a ListItem it has layout

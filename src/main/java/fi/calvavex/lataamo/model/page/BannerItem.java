@@ -21,12 +21,12 @@ import app.network.NetworkClient;
 import app.util.RandomStoryLauncher;
 import app.util.ViewUtils;
 
-import collections.ListUtils;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import listing.ListItem;
+import items.ListItem;
 
 /**
  * A single banner. Its link decides what a tap opens.
@@ -40,7 +40,7 @@ public class BannerItem implements ListItem {
     private String text;
 
     public CharSequence getAsText() {
-        return ViewUtils.formatText(text);
+        return ViewUtils.getTextFromHtml(text);
     }
 
     public int getId() {
@@ -55,7 +55,7 @@ public class BannerItem implements ListItem {
      * Wraps this banner in a one-element list.
      */
     public ArrayList<? extends ListItem> getItems() {
-        return ListUtils.toList(new BannerItem[]{this});
+        return Lists.newArrayList(new BannerItem[]{this});
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BannerItem implements ListItem {
                         .subscribe(new ErrorHandlingObserver<Issue>() {
                             @Override
                             public void onNext(Issue issue) {
-                                ReaderActivity.launcher.openIssue(ViewUtils.getActivity(view), issue, 0);
+                                ReaderActivity.ReaderLauncher.launchIssue(ViewUtils.getActivity(view), issue, 0);
                             }
                         });
                 // Tracked when the request is sent, whether or not it succeeds.
@@ -141,7 +141,7 @@ public class BannerItem implements ListItem {
                                 // The story opens with an empty page list instead of the pages in
                                 // the response.
                                 story.setPages(new ArrayList<>());
-                                ReaderActivity.launcher.openStory(ViewUtils.getActivity(view), story, 0);
+                                ReaderActivity.ReaderLauncher.launchStory(ViewUtils.getActivity(view), story, 0);
                             }
                         });
                 AnalyticsTracker.instance.trackEventWithLabel("banner - frontpage", link.getApiUrl(), Integer.toString(getId()));

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import listing.ListItem;
+import items.ListItem;
 
 /**
  * Content block for items in a page.

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Map;
 
-import listing.ListItem;
+import items.ListItem;
 
 /**
  * Shows at most ten characters followed by an "all characters" tile.
@@ -42,7 +42,7 @@ public class CharactersBlock extends Block {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<CharactersContent>() {
             @Override
             public void onNext(CharactersContent moreContent) {
-                CharactersBlock.this.getContent().getItems().addAll(moreContent.getItems());
+                CharactersBlock.this.getContent().addItems(moreContent);
                 ((BlockAdapter) adapter).addItems(moreContent.getItems());
             }
         });

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import fi.calvavex.lataamo.model.Character;
 
-import listing.ListItem;
+import items.ListItem;
 
 public class CharactersContent extends Content {
     private ArrayList<Character> items;
@@ -24,5 +24,12 @@ public class CharactersContent extends Content {
 
     public void setItems(ArrayList<Character> items) {
         this.items = items;
+    }
+
+    /**
+     * Appends the characters of a further page to the stored ones.
+     */
+    public void addItems(CharactersContent more) {
+        items.addAll(more.items);
     }
 }

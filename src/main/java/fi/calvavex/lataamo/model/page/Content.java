@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import androidx.databinding.BaseObservable;
 
-import collections.MapUtils;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import listing.ListItem;
+import items.ListItem;
 
 public abstract class Content extends BaseObservable {
     private String href;
@@ -45,7 +45,7 @@ public abstract class Content extends BaseObservable {
      */
     public Map<String, String> getFilters() {
         if (filters == null && href != null) {
-            filters = MapUtils.newHashMap();
+            filters = Maps.newHashMap();
             final Uri uri = Uri.parse(href);
             final Set<String> parameterNames = uri.getQueryParameterNames();
             for (final String parameter : parameterNames) {

@@ -3,7 +3,7 @@ package fi.calvavex.lataamo.model.page;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.ui.util.EndlessScrollListener;
 
-import listing.ListItem;
+import items.ListItem;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -48,18 +48,20 @@ public class Page extends BaseObservable {
                 for (Map.Entry<String, String> f : blocks.get(i).getFilters().entrySet()) {
                     // do not add offset filter when generating url
                     if (!"offset".equals(f.getKey())) {
+                        if (c > 0) {
+                            block.append("&");
+                        }
                         block.append(f.getKey());
                         block.append("=");
                         block.append(f.getValue());
-
-                        if (c < blocks.get(i).getFilters().size() - 1) {
-                            block.append("&");
-                            c++;
-                        }
+                        c++;
                     }
                 }
 
                 if (block.length() > 0) {
+                    if (url.charAt(url.length() - 1) != '?') {
+                        url.append("&");
+                    }
                     try {
                         url.append("block-");
                         url.append(blocks.get(i).getId());
@@ -67,10 +69,6 @@ public class Page extends BaseObservable {
                         url.append(URLEncoder.encode(block.toString(), "utf-8"));
                     } catch (Exception e) {
                         Logger.e(e, "Unable to encode filter");
-                    }
-
-                    if (i < blocks.size() - 1) {
-                        url.append("&");
                     }
                 }
             }

@@ -3,7 +3,7 @@ package fi.calvavex.lataamo.model.page;
 import fi.calvavex.lataamo.R;
 import fi.calvavex.lataamo.ui.util.EndlessScrollListener;
 
-import collections.ListUtils;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class TextBlock extends Block {
 
     @Override
     public ArrayList<? extends ListItem> getItems() {
-        return ListUtils.toList(new TextContent[]{content});
+        return Lists.newArrayList(new TextContent[]{content});
     }
 
     @Override

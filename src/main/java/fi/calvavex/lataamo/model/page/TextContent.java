@@ -15,7 +15,7 @@ public class TextContent extends Content implements ListItem {
     private String content;
 
     public CharSequence getAsText() {
-        return ViewUtils.toFormattedText(content);
+        return ViewUtils.getTextFromHtml(content);
     }
 
     public String getContent() {

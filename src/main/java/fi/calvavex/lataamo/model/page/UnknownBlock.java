@@ -20,7 +20,7 @@ public class UnknownBlock extends Block {
 
     @Override
     public int getContentCount() {
-        return R.layout.block_empty;
+        return 0;
     }
 
     @Override

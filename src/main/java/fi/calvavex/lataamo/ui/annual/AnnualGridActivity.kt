@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import annual.AnnualViewModel
+import app.databinding.IssueItemBinding
 import app.databinding.ListScreenBinding
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.page.AnnualBlock
 import fi.calvavex.lataamo.model.page.IssuesBlock
 import app.reader.BottomBarActivity
 import app.reader.IssueAdapter
-import reader.createGridLayoutManager
+import app.reader.createGridLayoutManager
 
 /**
  * Shows the issues of one annual as a grid, loaded from the "apiUrl" intent extra.
@@ -19,8 +20,8 @@ import reader.createGridLayoutManager
 class AnnualGridActivity : BottomBarActivity<AnnualViewModel, ListScreenBinding>() {
 
     private var apiUrl: String = ""
-    override val layoutId: Int = R.layout.annual_grid_activity
-    override val modelClass: Class<AnnualViewModel> = AnnualViewModel::class.java
+    override val layoutRes: Int = R.layout.annual_grid_activity
+    override val viewModelClass: Class<AnnualViewModel> = AnnualViewModel::class.java
 
     companion object {
         /**
@@ -49,8 +50,8 @@ class AnnualGridActivity : BottomBarActivity<AnnualViewModel, ListScreenBinding>
             it.setDisplayHomeAsUpEnabled(true)
         }
 
-        val itemAdapter = IssueAdapter(R.layout.block_issues_grid_item)
-        binding.recyclerView.apply {
+        val itemAdapter = IssueAdapter<IssueItemBinding>(R.layout.block_issues_grid_item)
+        binding.recyclerView!!.apply {
             adapter = itemAdapter
             layoutManager = createGridLayoutManager(this@AnnualGridActivity, itemAdapter, R.layout.block_issues_grid_item)
         }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.browse.AuthorStoriesViewModel
 import app.databinding.AbstractHomeBinding
-import databinding.BlockStoriesItemHorizontalBinding
+import app.databinding.StoryItemBaseBinding
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.SortFilterOption
 import logging.Logger
@@ -24,10 +24,10 @@ import sortfilter.SortOptionListener
  */
 class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractHomeBinding>(), SortOptionListener {
 
-    override val layoutId: Int = R.layout.author_detail_activity
-    override val modelClass: Class<AuthorStoriesViewModel> = AuthorStoriesViewModel::class.java
+    override val layoutRes: Int = R.layout.author_detail_activity
+    override val viewModelClass: Class<AuthorStoriesViewModel> = AuthorStoriesViewModel::class.java
 
-    private val adapter = StoryListAdapter<BlockStoriesItemHorizontalBinding>(R.layout.block_stories_item_horizontal)
+    private val adapter = StoryListAdapter<StoryItemBaseBinding>(R.layout.block_stories_item_horizontal)
 
     companion object {
         fun start(context: Context, authorId: Int) {
@@ -47,16 +47,16 @@ class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractH
             it.setDisplayHomeAsUpEnabled(true)
         }
 
-        binding.recyclerView.adapter = adapter
+        binding.itemList.adapter = adapter
 
         viewModel.stories.observe(this) {
             adapter.submitList(it)
         }
 
-        viewModel.loadingState.observe(this) {
+        viewModel.loadingStateView.observe(this) {
             // Each loadingState emission opens the sort dialog preset with the current sort
             // selection.
-            val dialog = SortFilterDialogFragment.newStoryInstance(viewModel.sortSelection.value, 1003)
+            val dialog = SortFilterDialogFragment.newStoryInstance(viewModel.selectedSort.value, 1003)
             dialog.show(supportFragmentManager, "sort_dialog")
         }
 
@@ -66,30 +66,30 @@ class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractH
             // Bind the text first so the description's line count is known
             binding.executePendingBindings()
             if (!author.description.isNullOrEmpty()) {
-                val lines = binding.authorDetailHeaderText.description.lineCount
+                val lines = binding.toolbarInclude.titleView.lineCount
 
                 // Longer descriptions keep the show-more button and gradient, and the loadingFlag
                 // observer toggles them.
                 if (lines <= 3 ) { // Short description: no show-more button or gradient needed
                     Logger.i("Line count $lines <= 3, so don't show more button or gradient")
-                    binding.authorDetailHeaderText.showMore.visibility = View.GONE
-                    binding.authorDetailHeaderText.gradient.visibility = View.GONE
+                    binding.toolbarInclude.rightContainer.visibility = View.GONE
+                    binding.toolbarInclude.iconView.visibility = View.GONE
                 }
 
             }
             else {
                 // A null or empty description hides the text and both expand controls.
-                binding.authorDetailHeaderText.description.visibility = View.GONE
-                binding.authorDetailHeaderText.showMore.visibility = View.GONE
-                binding.authorDetailHeaderText.gradient.visibility = View.GONE
+                binding.toolbarInclude.titleView.visibility = View.GONE
+                binding.toolbarInclude.rightContainer.visibility = View.GONE
+                binding.toolbarInclude.iconView.visibility = View.GONE
             }
         }
 
         // True expands the description, false collapses it to a fixed height.
-        viewModel.loadingFlag.observe(this) {
+        viewModel.loadingFlagView.observe(this) {
             // Expand or collapse the description
             ConstraintSet().apply {
-                val constraintLayout = binding.authorDetailHeaderText.authorDetailHeader
+                val constraintLayout = binding.toolbarInclude.rootLayout
                 // Cloning copies the current constraints, so applyTo changes only what is set
                 // below.
                 clone(constraintLayout)
@@ -128,7 +128,7 @@ class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractH
             }
         })
 
-        ImageViewCompat.setImageTintList(binding.actionButton,
+        ImageViewCompat.setImageTintList(binding.thumbnailImage,
             ContextCompat.getColorStateList(this,
                 R.color.button_text_secondary
             )

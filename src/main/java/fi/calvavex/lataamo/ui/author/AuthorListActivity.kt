@@ -21,8 +21,8 @@ import sortfilter.SortOptionListener
 class AuthorListActivity : ViewModelActivity<AuthorListViewModel, ToolbarRecyclerBinding>(),
     SortOptionListener {
 
-    override val layoutId: Int = R.layout.author_list_activity
-    override val modelClass: Class<AuthorListViewModel> = AuthorListViewModel::class.java
+    override val layoutRes: Int = R.layout.author_list_activity
+    override val viewModelClass: Class<AuthorListViewModel> = AuthorListViewModel::class.java
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class AuthorListActivity : ViewModelActivity<AuthorListViewModel, ToolbarRecycle
 
             AnalyticsTracker.sendNavEvent("info button", "open", selectedItem.name)
             // Page path and title are built from the author's name, not the id.
-            AnalyticsTracker.trackPage(
+            AnalyticsTracker.trackScreen(
                 AnalyticsTracker.PageInfo(
                     "Artist Screen",
                     "/artists/${selectedItem.name}",
@@ -56,15 +56,15 @@ class AuthorListActivity : ViewModelActivity<AuthorListViewModel, ToolbarRecycle
             adapter.setItems(items)
         }
 
-        viewModel.emptyStateFlag.observe(this, {
-            // Each emptyStateFlag emission opens the author sort dialog preset with the current
-            // selection.
-            val dialog = SortFilterDialogFragment.newAuthorInstance(viewModel.sortSelection.value, 1003)
+        viewModel.retryFlagView.observe(this, {
+            // Each tap on the sort bar (reload) opens the author sort dialog preset with the
+            // current selection.
+            val dialog = SortFilterDialogFragment.newAuthorInstance(viewModel.selectedSort.value, 1003)
             dialog.show(supportFragmentManager, "sortDialog")
         })
 
-        viewModel.retryFlag.observe(this, {
-            // Only true reloads; false is ignored.
+        viewModel.emptyStateFlag.observe(this, {
+            // A regained connection (true) reloads; false is ignored.
             if (it) {
                 viewModel.loadAuthors()
             }

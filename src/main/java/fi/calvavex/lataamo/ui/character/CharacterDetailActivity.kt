@@ -8,9 +8,11 @@ import android.view.MenuItem
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.core.widget.e_2
+import androidx.core.widget.ImageViewCompat
+import androidx.paging.PagedList
+import app.reader.ListItem
 import characters.browse.CharacterStoriesViewModel
-import databinding.StoryHorizontalBinding
+import app.databinding.StoryItemBaseBinding
 import app.databinding.ToolbarListBinding
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.Character
@@ -21,7 +23,6 @@ import app.reader.StoryListAdapter
 import app.reader.ViewModelActivity
 import sortfilter.SortFilterDialogFragment
 import sortfilter.SortOptionListener
-import y0.g_2
 
 /**
  * Screen for one character: a header with an expandable description, then that character's
@@ -41,7 +42,7 @@ class CharacterDetailActivity : ViewModelActivity<CharacterStoriesViewModel, Too
         }
     }
 
-    private val storiesAdapter: StoryListAdapter<StoryHorizontalBinding> =
+    private val storiesAdapter: StoryListAdapter<StoryItemBaseBinding> =
             StoryListAdapter(R.layout.block_stories_item_horizontal)
 
     override val layoutRes: Int = R.layout.character_detail_activity
@@ -62,13 +63,13 @@ class CharacterDetailActivity : ViewModelActivity<CharacterStoriesViewModel, Too
             setDisplayHomeAsUpEnabled(true)
         }
 
-        binding.recyclerView.adapter = storiesAdapter
+        binding.recyclerView!!.adapter = storiesAdapter
 
         viewModel.stories.observe(this) { stories ->
             submitStories(this, stories)
         }
 
-        viewModel.retryTrigger.observe(this) { expand ->
+        viewModel.retryTriggerLive.observe(this) { expand ->
             showSortDialog(this, expand)
         }
 
@@ -84,7 +85,7 @@ class CharacterDetailActivity : ViewModelActivity<CharacterStoriesViewModel, Too
         }
 
         // Loads the character again only when the notice is true and a real id was given.
-        viewModel.offlineNotice.observe(this) { connected ->
+        viewModel.offlineNoticeProperty.observe(this) { connected ->
             loadCharacterIfExpanded(characterId, this@CharacterDetailActivity, connected)
         }
 
@@ -93,7 +94,7 @@ class CharacterDetailActivity : ViewModelActivity<CharacterStoriesViewModel, Too
         }
 
         val buttonTint: ColorStateList? = ContextCompat.getColorStateList(this, R.color.button_text_secondary)
-        e_2.c(binding.placeholderImage, buttonTint)
+        ImageViewCompat.setImageTintList(binding.placeholderImage!!, buttonTint)
     }
 
 
@@ -116,7 +117,7 @@ class CharacterDetailActivity : ViewModelActivity<CharacterStoriesViewModel, Too
      * Applies the expanded or collapsed description state to the header.
      */
     private fun applyExpandState(self: CharacterDetailActivity, showMore: Boolean) {
-        val constraintLayout = self.binding.toolbarInclude.characterDetailHeader
+        val constraintLayout = self.binding.toolbarInclude!!.rootLayout
         // Cloning copies the header's current constraints, so only the description height and the
         // three toggle visibilities change when applied.
         val constraints = ConstraintSet()
@@ -157,29 +158,29 @@ class CharacterDetailActivity : ViewModelActivity<CharacterStoriesViewModel, Too
         when {
             // Null or empty description hides the text and both toggles.
             character.description.isNullOrEmpty() -> {
-                self.binding.toolbarInclude.apply {
-                    description.visibility = View.GONE
-                    showMore.visibility = View.GONE
-                    gradient.visibility = View.GONE
+                self.binding.toolbarInclude!!.apply {
+                    countView.visibility = View.GONE
+                    footerLayout.visibility = View.GONE
+                    coverImage.visibility = View.GONE
                 }
             }
 
             // Three lines or fewer fit without collapsing, so only the toggles are hidden. Longer
             // text matches no branch and keeps its current visibility.
-            self.binding.toolbarInclude.description.lineCount <= 3 -> {
+            self.binding.toolbarInclude!!.countView.lineCount <= 3 -> {
 
-                val lineCount = self.binding.toolbarInclude.description.lineCount
+                val lineCount = self.binding.toolbarInclude!!.countView.lineCount
                 Logger.info("Line count $lineCount <= 3, so don't show more button or gradient")
 
-                self.binding.toolbarInclude.apply {
-                    showMore.visibility = View.GONE
-                    gradient.visibility = View.GONE
+                self.binding.toolbarInclude!!.apply {
+                    footerLayout.visibility = View.GONE
+                    coverImage.visibility = View.GONE
                 }
             }
         }
     }
 
-    private fun submitStories(self: CharacterDetailActivity, stories: g_2<Story>) {
+    private fun submitStories(self: CharacterDetailActivity, stories: PagedList<ListItem>) {
         self.storiesAdapter.submitList(stories)
     }
 

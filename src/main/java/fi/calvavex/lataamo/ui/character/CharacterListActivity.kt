@@ -4,14 +4,14 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
-import androidx.core.widget.e_2
+import androidx.core.widget.ImageViewCompat
 import analytics.AnalyticsTracker
 import characters.browse.CharacterListViewModel
 import app.databinding.PageLayoutBinding
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.SortFilterOption
 import app.browse.items.ItemAdapter
-import items.ListItem
+import app.browse.items.ListItem
 import logging.Logger
 import app.reader.ViewModelActivity
 import sortfilter.SortFilterDialogFragment
@@ -51,10 +51,10 @@ class CharacterListActivity : ViewModelActivity<CharacterListViewModel, PageLayo
                     "open",
                     character.name)
 
-            AnalyticsTracker.trackPage(AnalyticsTracker.PageInfo(
-                    pageTitle = "Character - ${character.name}",
-                    url = "/characters/${character.name}",
-                    path = "Characters/${character.name}"))
+            AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo(
+                    pageType = "Character - ${character.name}",
+                    pageName = "/characters/${character.name}",
+                    categoryName = "Characters/${character.name}"))
         }
 
         binding.recyclerView.adapter = characterAdapter
@@ -67,12 +67,12 @@ class CharacterListActivity : ViewModelActivity<CharacterListViewModel, PageLayo
             showSortDialog(this@CharacterListActivity, it) }
 
         // Reloads the list only when the notice value is true.
-        viewModel.offlineNotice.observe(this) {
+        viewModel.offlineNoticeProperty.observe(this) {
             reloadIfNeeded(this, it)
         }
 
         val buttonTint: ColorStateList? = ContextCompat.getColorStateList(this, R.color.button_text_secondary)
-        e_2.c(binding.footerIcon, buttonTint)
+        ImageViewCompat.setImageTintList(binding.footerIcon, buttonTint)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

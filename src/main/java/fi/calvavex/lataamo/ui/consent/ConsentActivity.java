@@ -52,7 +52,7 @@ public class ConsentActivity extends AppCompatActivity {
     }
 
     private void onCmpError(k_2 error) {
-        Logger.error("CMP error: $error");
+        Logger.error("CMP error: %s", error);
         showErrorAndFinish(getBaseContext(), "Failed to load GDPR Consent");
     }
 

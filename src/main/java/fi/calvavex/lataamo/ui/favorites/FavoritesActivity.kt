@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import databinding.FavoritesActivityBinding
+import app.databinding.FavoritesBaseBinding
 import favorites.FavoritesViewModel
 import fi.calvavex.lataamo.R
 import app.reader.BottomBarActivity
 
-class FavoritesActivity : BottomBarActivity<FavoritesViewModel, FavoritesActivityBinding>() {
+class FavoritesActivity : BottomBarActivity<FavoritesViewModel, FavoritesBaseBinding>() {
 
     companion object Launcher {
         /**

@@ -13,7 +13,7 @@ import logging.Logger
 import app.reader.IssueAdapter
 import app.reader.StoryAdapter
 import app.reader.ViewModelFragment
-import reader.createGridLayoutManager
+import app.reader.createGridLayoutManager
 
 /**
  * Fragment for the favorites page.
@@ -88,7 +88,7 @@ class FavoritesFragment : ViewModelFragment<FavoritesViewModel, RecyclerListBind
             showIssues(this, issues)
         }
 
-        binding.dataModel = viewModel
+        binding.setDataModel(viewModel)
     }
 
     private fun showStories(self: FavoritesFragment, stories: List<Story>) {

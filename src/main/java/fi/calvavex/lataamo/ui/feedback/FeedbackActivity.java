@@ -50,11 +50,11 @@ public class FeedbackActivity extends AppCompatActivity implements ScreenProvide
      * Called only when the fragment class for the new state differs from the one already shown.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Put the fragment into the content container
-        transaction.r(R.id.contentFragment, fragment);
+        transaction.replace(R.id.contentFragment, fragment);
 
-        transaction.j();
+        transaction.commit();
     }
 
     public interface FeedbackCallback {

@@ -17,7 +17,7 @@ import filtering.FilterViewModel
 
 class FilterActivity : ViewModelActivity<FilterViewModel, AppBarBinding>() {
 
-    override val layoutId = R.layout.filter_activity
+    override val layoutRes = R.layout.filter_activity
     override val viewModelClass = FilterViewModel::class.java
 
     companion object{

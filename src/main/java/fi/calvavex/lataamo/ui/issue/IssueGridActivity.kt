@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ListPageBinding
 import app.reader.BlockAdapter
 import app.reader.BottomBarActivity
-import reader.createGridLayoutManager
+import app.reader.createGridLayoutManager
 import logging.Logger
 import fi.calvavex.lataamo.LataamoApplication
 import fi.calvavex.lataamo.R
@@ -23,32 +23,28 @@ import issuegrid.IssueGridViewModel
 
 class IssueGridActivity : BottomBarActivity<IssueGridViewModel, ListPageBinding>() {
 
-    override val layoutId = R.layout.issue_grid_activity
+    override val layoutRes = R.layout.issue_grid_activity
     override val viewModelClass = IssueGridViewModel::class.java
     private val adapter: BlockAdapter = BlockAdapter()
     private var title: String = ""
 
     /**
-     * Builds an issues block followed by a "more reading" text block. A null or empty list leaves
-     * the issues content at its default items.
+     * Builds an issues block followed by a "more reading" text block. A null list gives an empty
+     * issues content, so the page still lists its blocks.
      */
     private fun buildPage(items: ArrayList<Issue>?): Page {
         val page = Page()
         val blocks = ArrayList<Block>()
         val issuesBlock = IssuesBlock()
         val issuesContent = IssuesContent()
-        if (items != null) {
-            if (items.size > 0) {
-                issuesContent.items = items
-            }
-        }
+        issuesContent.items = items ?: ArrayList()
         issuesBlock.viewType = "list"
         issuesBlock.content = issuesContent
         blocks.add(issuesBlock)
         val moreReadingText = TextBlock()
         val headingTextContent = TextContent()
         headingTextContent.content =
-            LataamoApplication.appContext.getString(R.string.more_reading_content)
+            LataamoApplication.getAppContext().getString(R.string.more_reading_content)
         moreReadingText.content = headingTextContent
         blocks.add(moreReadingText)
         page.blocks = blocks

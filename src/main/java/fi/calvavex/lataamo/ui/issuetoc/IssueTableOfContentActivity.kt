@@ -3,6 +3,7 @@ package fi.calvavex.lataamo.ui.issuetoc
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import app.databinding.PageBinding
 import app.issue.contents.IssueViewModel
 import app.reader.BottomBarActivity
@@ -15,7 +16,18 @@ import fi.calvavex.lataamo.ui.reading.ReaderActivity
 class IssueTableOfContentActivity : BottomBarActivity<IssueViewModel, PageBinding>() {
 
     override val viewModelClass = IssueViewModel::class.java
-    override val layoutId = R.layout.issue_table_of_content_activity
+    override val layoutRes = R.layout.issue_table_of_content_activity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The contents are shown by IssueTableOfContentFragment. It is added once; after
+        // recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.toc_fragment_container, IssueTableOfContentFragment())
+                .commit()
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -44,9 +56,9 @@ class IssueTableOfContentActivity : BottomBarActivity<IssueViewModel, PageBindin
                 // An issue id takes precedence; otherwise the story is launched, even when its id
                 // is also -1.
                 if (issueId != -1) {
-                    ReaderActivity.launcher.launchIssue(this, issueId, startPage)
+                    ReaderActivity.launchIssueWithPaywall(this, issueId, startPage)
                 } else {
-                    ReaderActivity.launcher.launchStory(this, storyId, startPage)
+                    ReaderActivity.launchStoryWithPaywall(this, storyId, startPage)
                 }
             }
        } else if (resultCode == 24323) {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.attributes.AppState
 import app.databinding.FragmentIssueTocBinding
-import app.issue.contents.Event
+import app.issue.contents.BookmarkState
 import app.issue.contents.IssueContentsAdapter
 import app.issue.contents.IssueViewModel
 import app.reader.ViewModelFragment
@@ -80,7 +80,7 @@ class IssueTableOfContentFragment :
             item.setIcon(drawable)
             // Bookmark and download stay hidden until the issue has loaded, because both actions
             // need the loaded Issue.
-            item.isVisible = viewModel.issueLiveData.value != null
+            item.isVisible = viewModel.getIssueLiveData().value != null
         }
 
         val downloadItem = menu.findItem(R.id.menu_download)
@@ -101,7 +101,7 @@ class IssueTableOfContentFragment :
                 ContextCompat.getColor(requireContext(), colorId),
                 PorterDuff.Mode.SRC_IN
             )
-            downloadItem.isVisible = viewModel.issueLiveData.value != null
+            downloadItem.isVisible = viewModel.getIssueLiveData().value != null
         }
 
         super.onPrepareOptionsMenu(menu)
@@ -112,7 +112,7 @@ class IssueTableOfContentFragment :
         // The full issue is loaded only when hosted by IssueTableOfContentActivity, so other hosts
         // must load it themselves.
         if (requireActivity() is IssueTableOfContentActivity) {
-            viewModel.loadFullIssue(issueId)
+            viewModel.getIssueLiveData(issueId)
         }
     }
 
@@ -134,24 +134,24 @@ class IssueTableOfContentFragment :
         if (bookmark) {
             viewModel.addBookmark(issueId)
         }
-        viewModel.offlineData.issueDownloadPercentChangedLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getOfflineData().issueDownloadPercentChangedLiveData.observe(viewLifecycleOwner, Observer {
             this.onDownloadPercentChanged(it)
         })
 
-        viewModel.state.observe(viewLifecycleOwner, Observer {
+        viewModel.getState().observe(viewLifecycleOwner, Observer {
             handleViewEvent(it)
         })
 
-        // The flag is true only when the inflated layout variant contains bookmarkFab, since the
-        // generated binding field is null otherwise.
-        storyAdapter = IssueContentsAdapter(viewModel, viewLifecycleOwner, binding.bookmarkFab != null)
+        // The flag is true only when the inflated layout variant shows the header beside the list,
+        // since the generated header binding is null otherwise.
+        storyAdapter = IssueContentsAdapter(viewModel, viewLifecycleOwner, binding.headerBinding != null)
         binding.storiesView.adapter = storyAdapter
 
-        viewModel.issueLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getIssueLiveData().observe(viewLifecycleOwner, Observer {
             handleIssueChanged(it)
         })
 
-        viewModel.displayName.observe(viewLifecycleOwner, Observer {
+        viewModel.getDisplayName().observe(viewLifecycleOwner, Observer {
             updateTitle(it)
         })
         setHasOptionsMenu(true)
@@ -168,22 +168,22 @@ class IssueTableOfContentFragment :
         }
     }
 
-    private fun handleViewEvent(event: Event) {
-        if (event is Event.UnauthorizedBookmarkEvent) {
+    private fun handleViewEvent(event: BookmarkState) {
+        if (event is BookmarkState.UnauthorizedState) {
             OnboardingActivity.start(requireActivity())
-        } else if (event is Event.RemoveFromOfflineEvent) {
+        } else if (event is BookmarkState.RemovedState) {
             LoginActivity.launch(requireActivity())
-        } else if (event is Event.BookmarkEnabledEvent) {
+        } else if (event is BookmarkState.Bookmark) {
             // The initial event reports the current state only, so it shows no toast.
-            if (!event.isInitialEvent) {
-                if (event.isEnabled) {
+            if (!event.initialEvent) {
+                if (event.enabled) {
                     Toast.makeText(requireContext(), R.string.added_to_read_list, Toast.LENGTH_LONG).show()
                 } else {
                     Toast.makeText(requireContext(), R.string.removed_from_read_list, Toast.LENGTH_LONG).show()
                 }
                 requireActivity().invalidateOptionsMenu()
             }
-        } else if (event is Event.StartOfflineDownloadEvent) {
+        } else if (event is BookmarkState.StartOfflineDownloadState) {
             downloadIssue()
         }
     }
@@ -203,7 +203,7 @@ class IssueTableOfContentFragment :
 
     private fun downloadIssue() {
         // Does nothing until the issue has loaded.
-        viewModel.issueLiveData.value?.let {
+        viewModel.getIssueLiveData().value?.let {
             // A connection is only needed when the issue is not available offline
             if (!OfflineRepository.isIssueDownloaded(it.id) && !ConnectivityMonitor.isNetworkConnected(requireContext())) {
                 val msgId = R.string.network_connection_required
@@ -218,7 +218,7 @@ class IssueTableOfContentFragment :
         requireContext().ifNetworkAvailable {
             // The bookmark is changed by the issueId from the intent, while the current state
             // comes from the loaded issue.
-            viewModel.issueLiveData.value?.let { issue ->
+            viewModel.getIssueLiveData().value?.let { issue ->
                 if (issue.isFavorite()) {
                     viewModel.removeBookmark(issueId)
                 } else {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AccountModel
 import app.account.BooleanStateViewModel
 import app.databinding.AccountCreatedBaseBinding
-import reader.ifNetworkAvailable
+import app.reader.ifNetworkAvailable
 import fi.calvavex.lataamo.R
 
 /**
@@ -20,7 +20,7 @@ class AccountCreatedFragment : BaseOnboardingFragment<AccountModel, AccountCreat
      */
     override val layoutRes: Int
         get() =R.layout.account_created_fragment
-    override val destinationId: Int
+    override val rootViewId: Int
         get() = R.id.account_created
     override val viewModelClass: Class<AccountModel>
         get() = AccountModel::class.java
@@ -43,7 +43,7 @@ class AccountCreatedFragment : BaseOnboardingFragment<AccountModel, AccountCreat
 
     private fun showAccountCreatedDialog() {
         // Without a network, nothing happens: the flag stays unset and there is no navigation.
-        ifNetworkAvailable(requireContext()) {
+        requireContext().ifNetworkAvailable {
             navigate {
                 // The flag is set only inside the navigate callback, just before moving to login.
                 activityViewModel.enabled = true

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.account.AddCustomerNumberViewModel
 import account.AddEntitlementFragmentDirections
 import app.databinding.ProgressToolbarBinding
-import reader.ifNetworkAvailable
+import app.reader.ifNetworkAvailable
 import fi.calvavex.lataamo.R
 
 /**
@@ -21,7 +21,7 @@ class AddEntitlementFragment : BaseOnboardingFragment<AddCustomerNumberViewModel
         get() = AddCustomerNumberViewModel::class.java
     override val layoutRes: Int
         get() = R.layout.add_entitlement_fragment
-    override val destinationId: Int
+    override val rootViewId: Int
         get() = R.id.paywall_add_entitlement
     override val toolbar: Toolbar?
         get() = binding.toolbar
@@ -58,7 +58,7 @@ class AddEntitlementFragment : BaseOnboardingFragment<AddCustomerNumberViewModel
     }
 
     private fun showConfirmDialog() {
-        ifNetworkAvailable(requireContext()) {
+        requireContext().ifNetworkAvailable {
             viewModel.submitCustomerNumber()
         }
     }

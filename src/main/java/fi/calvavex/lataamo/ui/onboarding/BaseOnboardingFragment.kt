@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.reader.ViewModelFragment
 import app.reader.navigateIfAt
 import fi.calvavex.lataamo.R
@@ -34,7 +34,7 @@ abstract class BaseOnboardingFragment<M : ViewModel, B : ViewDataBinding> :
     }
 
     protected fun navigate(block: (NavController) -> Unit) {
-        navigateIfAt(findNavController(), rootViewId, block)
+        NavHostFragment.findNavController(this).navigateIfAt(rootViewId, block)
     }
 
     // Large screens follow the user's orientation setting, others stay in portrait

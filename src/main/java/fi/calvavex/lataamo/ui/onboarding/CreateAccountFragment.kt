@@ -26,14 +26,14 @@ class CreateAccountFragment : BaseOnboardingFragment<PlaceholderViewModel, WebPa
         get() = binding.toolbar
     override val viewModelClass: Class<PlaceholderViewModel>
         get() = PlaceholderViewModel::class.java
-    override val destinationId: Int
+    override val rootViewId: Int
         get() =R.id.register_account
 
 
-    override fun getScreenOrientation(): Int {
+    override val screenOrientation: Int get() {
         // onViewCreated loads the URL again each time, so a view rebuilt on rotation would restart
         // the form from the beginning.
-        return if (activity != null) ActivityInfo.SCREEN_ORIENTATION_LOCKED else super.getScreenOrientation()
+        return if (activity != null) ActivityInfo.SCREEN_ORIENTATION_LOCKED else super.screenOrientation
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

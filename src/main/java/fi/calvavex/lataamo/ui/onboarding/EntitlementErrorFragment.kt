@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.account.EntitlementErrorFragmentArgs
 import app.account.EntitlementViewModel
 import app.databinding.ToolbarBinding3
-import reader.ifNetworkAvailable
+import app.reader.ifNetworkAvailable
 import analytics.AnalyticsTracker
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.webviews.WebActivity
@@ -22,17 +22,17 @@ class EntitlementErrorFragment : BaseOnboardingFragment<EntitlementViewModel, To
         get() = R.layout.entitlement_error_fragment
     override val viewModelClass: Class<EntitlementViewModel>
         get() = EntitlementViewModel::class.java
-    override val destinationId: Int
+    override val rootViewId: Int
         get() = R.id.paywall_add_entitlement_error
     override val toolbar: Toolbar?
         get() = binding.toolbar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The error type comes from navigation arguments; without arguments setError is never
+        // The error type comes from navigation arguments; without arguments setErrorType is never
         // called.
         arguments?.let {
             val type = EntitlementErrorFragmentArgs.fromBundle(it).errorType
-            viewModel.setError(type)
+            viewModel.setErrorType(type)
         }
 
         setHasOptionsMenu(true)
@@ -46,7 +46,7 @@ class EntitlementErrorFragment : BaseOnboardingFragment<EntitlementViewModel, To
             EntitlementViewModel.NavigationAction.QUIT -> activity?.finish()
             EntitlementViewModel.NavigationAction.TRY_AGAIN -> activity?.onBackPressed()
             // Switching account needs a network; without one the tap does nothing.
-            EntitlementViewModel.NavigationAction.USE_OTHER_ACCOUNT ->  ifNetworkAvailable(requireContext()) {
+            EntitlementViewModel.NavigationAction.USE_OTHER_ACCOUNT ->  requireContext().ifNetworkAvailable {
                 navigate {
                     // The analytics event is sent only when the navigation actually runs.
                     AnalyticsTracker.sendNavEvent("onboarding", "login", "start")

@@ -6,8 +6,8 @@ import analytics.AnalyticsTracker
 import analytics.ScreenProvider
 import app.account.OnboardingViewModel
 import app.databinding.GuidelineImageBinding
-import reader.ifNetworkAvailable
-import reader.openLink
+import app.reader.ifNetworkAvailable
+import app.reader.openLink
 import fi.calvavex.lataamo.R
 
 /**
@@ -23,15 +23,15 @@ class OnboardingStartFragment : BaseOnboardingFragment<OnboardingViewModel, Guid
     override val screen: ScreenProvider.Screen
         get() = ScreenProvider.Screen.ONBOARDING_LOGIN
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun onFirstResume() = AnalyticsTracker.trackScreen(
-        pageInfo = AnalyticsTracker.PageInfo(category = "Onboarding", action = "/onboarding/start")
+        AnalyticsTracker.PageInfo("Onboarding", "/onboarding/start")
     )
 
     private val viewId = R.id.onboarding_start
 
-    override fun getRootViewId(): Int = viewId
+    override val rootViewId: Int get() = viewId
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,14 +9,13 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.webkit.WebSettings
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsTracker
 import app.account.StoryViewModel
 import account.WebFragmentArgs
 import app.databinding.WebViewBinding2
-import log.Logger
+import logging.Logger
 import app.login.web.OrderWebChromeClient
 import app.util.UrlLauncher
 import fi.calvavex.lataamo.R
@@ -33,13 +32,13 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
 
     private var trackingEnabled: Boolean = false
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     private var confirmOnExit: Boolean = false
 
     private val layoutId = R.layout.onboarding_web_fragment
 
-    override fun getRootViewId(): Int = viewId
+    override val rootViewId: Int get() = viewId
 
     override val viewModelClass: Class<StoryViewModel> = StoryViewModel::class.java
 
@@ -73,14 +72,14 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
         val orderWebClient = OrderWebClient(
             requireActivity(),
             loginListener,
-            loadStoryCallback = { viewModel.loadStory(it) },
-            onShowExitDialog = { confirmOnExit = it },
-            onLogin = { success ->
+            storyCallback = { viewModel.loadStory(it) },
+            onOrderFlowChanged = { confirmOnExit = it },
+            onOrderSucceeded = { success ->
                 if (!success) navigate { nav ->
                     nav.navigate(R.id.action_order_to_onboarding_login)
                 }
             },
-            onShowLoading = { show ->
+            onLoadingChanged = { show ->
                 try {
                     // This callback can arrive after the view is destroyed and the binding
                     // released. That failure is logged and ignored.
@@ -89,8 +88,8 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
                     Logger.log("Accessing binding after it has been released")
                 }
             },
-            enableTracking = { trackingEnabled = true },
-            onUrlLoaded = {
+            onStoreCookies = { trackingEnabled = true },
+            onPageFinished = {
                 // Back presses go to the web view only while it has history
                 backPressedCallback.isEnabled = try {
                     // If the binding is gone, the callback is disabled so back presses fall
@@ -117,7 +116,7 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
             NavHostFragment.findNavController(this).navigateUp()
     }
 
-    override fun getToolbar(): Toolbar? = binding.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbar
 
     private fun resolveTitle(url: String): String {
         // An explicit title argument wins. Otherwise the title is matched by URL substring, and an
@@ -133,9 +132,9 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
     private fun getUrlArgument(): String = (arguments?.let { WebFragmentArgs.fromBundle(it).url }
         ?: "")
 
-    override fun getScreenOrientation(): Int {
+    override val screenOrientation: Int get() {
         // Keeps the current orientation while attached to an activity.
-        return if (activity != null) ActivityInfo.SCREEN_ORIENTATION_LOCKED else super.getScreenOrientation()
+        return if (activity != null) ActivityInfo.SCREEN_ORIENTATION_LOCKED else super.screenOrientation
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -160,14 +159,14 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
         val url1 = getUrlArgument()
         val title1 = resolveTitle(url1)
 
-        binding.title.setText(title1)
+        binding.titleView.setText(title1)
 
         AnalyticsTracker.trackEvent(
             category = "internal-web-view", action = "opened url: $url1"
         )
 
         AnalyticsTracker.trackScreen(
-            pageInfo = AnalyticsTracker.PageInfo(category = "Web näkymä", action = url1)
+            AnalyticsTracker.PageInfo("Web näkymä", url1)
         )
 
         setupWebView()
@@ -176,14 +175,16 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
 
         viewModel.story.observe(viewLifecycleOwner, ::openStory)
 
-        // Must be assigned before any page loads below, because onUrlLoaded reads this lateinit
+        // Must be assigned before any page loads below, because onPageFinished reads this lateinit
         // field.
-        backPressedCallback =
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+        backPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 if (binding.webView.canGoBack()) binding.webView.goBack()
             }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        // Starts disabled, so back leaves the fragment until onUrlLoaded sees web history.
+        // Starts disabled, so back leaves the fragment until onPageFinished sees web history.
         backPressedCallback.isEnabled = false
         viewModel.refreshEvents.observe(viewLifecycleOwner) {
             // Asks for confirmation only when the page requested it and there is history to lose.
@@ -209,7 +210,7 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
     }
 
     private fun openStory(story: Story) {
-        ReaderActivity.launcher.launchStory(requireActivity(), story, 0)
+        ReaderActivity.launchStory(requireActivity(), story, 0)
     }
 
     override fun onPause() {

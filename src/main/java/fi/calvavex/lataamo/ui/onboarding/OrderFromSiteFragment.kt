@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.account.ClickableItemViewModel
 import app.databinding.RatingOverlayBinding
-import reader.ifNetworkAvailable
+import app.reader.ifNetworkAvailable
 import fi.calvavex.lataamo.R
 
 /**
@@ -18,9 +18,9 @@ class OrderFromSiteFragment : BaseOnboardingFragment<ClickableItemViewModel, Rat
 
     private val viewId = R.id.orderFromSiteFragment
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getRootViewId(): Int = viewId
+    override val rootViewId: Int get() = viewId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

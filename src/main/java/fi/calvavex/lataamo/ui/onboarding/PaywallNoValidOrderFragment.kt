@@ -75,7 +75,7 @@ class PaywallNoValidOrderFragment :
     private fun handleLoginState(isLoggedIn: Boolean?) {
         // When remote config disables in-app ordering, the order-from-site screen opens with no
         // network check. Otherwise the order URL opens through ifNetworkAvailable.
-        if(RemoteConfigManager.isInAppOrderingDisabled()) {
+        if(RemoteConfigManager.isInAppOrderingDisabled) {
             navigate { it.navigate(R.id.action_paywall_no_valid_order_to_orderFromSiteFragment) }
         } else  {
             requireContext().ifNetworkAvailable {

@@ -53,7 +53,7 @@ class PaywallNotLoggedInFragment : BaseOnboardingFragment<NavigationViewModel, H
      * the free-month flow runs only through ifNetworkAvailable.
      */
     private fun handleLoginState(isLoggedIn: Boolean?) {
-        if(RemoteConfigManager.isInAppOrderingDisabled()) {
+        if(RemoteConfigManager.isInAppOrderingDisabled) {
             navigate { it.navigate(R.id.action_paywall_not_logged_in_to_orderFromSiteFragment) }
         } else  {
             requireContext().ifNetworkAvailable {

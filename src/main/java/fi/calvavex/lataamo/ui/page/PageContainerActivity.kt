@@ -1,6 +1,6 @@
 package fi.calvavex.lataamo.ui.page
 
-import ae.a_2
+import logging.Logger
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
@@ -34,8 +34,8 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
         WEBITEM
     }
 
-    override fun getLayoutRes() = R.layout.page_container_activity
-    override fun getViewModelClass() = DownloadsViewModel::class.java
+    override val layoutRes = R.layout.page_container_activity
+    override val viewModelClass = DownloadsViewModel::class.java
 
     private val adapter = BlockAdapter()
 
@@ -63,15 +63,15 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
         // start page is passed on as -1.
         if(requestCode == 9443){
             if(resultCode == Activity.RESULT_OK) {
-                a_2.a("requestCode: %s", resultCode)
+                Logger.debug("requestCode: %s", resultCode)
                 data?.let { intent ->
                     val storyId = intent.getIntExtra("key_story_id", -1)
                     val issueId = intent.getIntExtra("key_issue_id", -1)
                     val page = intent.getIntExtra("key_start_page", -1)
                     if (issueId != -1) {
-                        ReaderActivity.launcher.openIssue(this, issueId, page)
+                        ReaderActivity.launchIssueWithPaywall(this, issueId, page)
                     } else {
-                        ReaderActivity.launcher.openStory(this, storyId, page)
+                        ReaderActivity.launchStoryWithPaywall(this, storyId, page)
                     }
                 }
             }
@@ -121,12 +121,12 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
                 if (urlPath !== null)
                     viewModel.loadPage(urlPath, this)
                 else
-                    a_2.c("Cannot load url, api path is null")
+                    Logger.error("Cannot load url, api path is null")
             }
             ViewModelType.DOWNLOADED -> {
                 AnalyticsTracker.instance.let {
                     it.sendNavEvent("user menu", "avaa lataukset")
-                    it.trackPageView(AnalyticsTracker.PageInfo("Kategoria - Lataus n\u00e4kym\u00e4", ""))
+                    it.trackScreen(AnalyticsTracker.PageInfo("Kategoria - Lataus n\u00e4kym\u00e4", ""))
                 }
                 title = getString(R.string.downloads)
                 viewModel.showDownloads()
@@ -134,13 +134,13 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
             ViewModelType.HISTORY -> {
                 AnalyticsTracker.instance.let {
                     it.sendNavEvent("user menu", "avaa lukuhistoria")
-                    it.trackPageView(AnalyticsTracker.PageInfo("Kategoria - Historia n\u00e4kym\u00e4", "/history", "History"))
+                    it.trackScreen(AnalyticsTracker.PageInfo("Kategoria - Historia n\u00e4kym\u00e4", "/history", "History"))
                 }
                 title = getString(R.string.drawer_history)
                 viewModel.loadPage(getString(R.string.path_history), this)
             }
             else -> {
-                a_2.c("Unrecognized view model type: $viewModelType")
+                Logger.error("Unrecognized view model type: $viewModelType")
             }
         }
 
@@ -165,8 +165,8 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, whatever the view model type.
-        viewModel.showDownloads()
+        // Rebuilds the downloads list on every resume; other screen types keep their page.
+        if (viewModelType == ViewModelType.DOWNLOADED) viewModel.showDownloads()
     }
 
     companion object {
@@ -181,7 +181,7 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
         }
 
         @JvmStatic
-        fun startUrl(context: Context, url: String?) {
+        fun openUrl(context: Context, url: String?) {
             startUrlPath(context, url)
         }
 

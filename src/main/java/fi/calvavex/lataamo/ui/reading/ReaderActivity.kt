@@ -26,8 +26,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import app.databinding.ReaderLayoutBinding
-import readingstate.ReaderEvent
-import readingstate.ReadingMode
+import app.readerstate.ReaderEvent
+import app.readerstate.ReadingMode
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.datasource.OfflineRepository
@@ -37,8 +37,14 @@ import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.onboarding.OnboardingActivity
 import app.account2.ErrorReason
 import app.reader.ViewModelActivity
-import base.ifNetworkAvailable
-import base.showFeedbackToast
+import app.reader.ifNetworkAvailable
+import app.reader.showFeedbackToast
+import app.reading.BookmarkState
+import app.reading.EndOfStoryFragment
+import app.reading.IssuePagerAdapter
+import app.reading.PanelReaderFragment
+import app.reading.ReaderViewModel
+import app.reading.ReadingDialog
 import app.util.ContentAccess
 import app.util.AppPreferences
 import app.util.DateUtils
@@ -52,7 +58,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     override val viewModelClass: Class<ReaderViewModel>
         get() = ReaderViewModel::class.java
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.activity_reader
 
     private var pagerAdapter: IssuePagerAdapter? = null
@@ -66,8 +72,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.issueLiveData.h(this) { issue -> onIssueLoaded(issue) }
-        viewModel.storyLiveData.h(this) { story -> onStoryLoaded(story) }
+        viewModel.issueData.observe(this) { issue -> if (issue != null) onIssueLoaded(issue) }
+        viewModel.storyData.observe(this) { story -> if (story != null) onStoryLoaded(story) }
         hideBars()
         binding.speedDial.setVisibility(View.GONE)
 
@@ -88,14 +94,14 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         if (showFirsts) {
             AppPreferences.setReaderInstructionsShownDate(this, t)
         }
-        viewModel.instructionsReadyLiveData.h(this) { isInstructionsReady -> onInstructionsReady(showFirsts, isInstructionsReady) }
-        viewModel.readerEventLiveData.h(this) { event -> onReaderEvent(event) }
-        viewModel.isDownloadingLiveData.h(this) { isDownloading -> onDownloadingChanged(isDownloading) }
-        viewModel.isFavoriteLiveData.h(this) { isFavorite -> onFavoriteChanged(isFavorite) }
-        viewModel.pageIndexLiveData.h(this) { pos -> onPageIndexChanged(pos) }
-        viewModel.readingModeLiveData.h(this) { mode -> onReadingModeChanged(mode) }
-        viewModel.resourceErrorLiveData.h(this) { err -> onResourceError(err) }
-        viewModel.readListEventLiveData.h(this) { evt -> onReadListChanged(evt) }
+        viewModel.contentLoaded.observe(this) { isInstructionsReady -> onInstructionsReady(showFirsts, isInstructionsReady) }
+        viewModel.events.observe(this) { event -> onReaderEvent(event) }
+        viewModel.downloaded.observe(this) { isDownloading -> onDownloadingChanged(isDownloading) }
+        viewModel.favorite.observe(this) { isFavorite -> onFavoriteChanged(isFavorite) }
+        viewModel.pageIndex.observe(this) { pos -> onPageIndexChanged(pos) }
+        viewModel.readingMode.observe(this) { mode -> onReadingModeChanged(mode) }
+        viewModel.errors.observe(this) { err -> onResourceError(err) }
+        viewModel.actionEvents.observe(this) { evt -> onReadListChanged(evt) }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         setupSpeedDialListener()
         // Created on the main thread in onCreate, so everything posted or delayed through it runs
@@ -109,21 +115,21 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         if (initBundle == null) {
             initBundle = intent.extras
         }
-        binding.pager.c(object : ViewPager.OnPageChangeListener {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // In panel reading mode, swiping the pager is only enabled on cover and end-of-story
             // pages. On other pages paging is switched off, and page changes come through the
             // panel actions handled in onViewEvent.
             override fun onPageSelected(i: Int) {
-                viewModel.onPageChanged(i, "onPageSelected")
+                viewModel.setCurrentPageIndex(i, "onPageSelected")
                 pagerAdapter?.let {
                     val fragment = it.getFragment(i)
                     if (fragment is CoverFragment || fragment is EndOfStoryFragment) {
-                        if (viewModel.readingModeLiveData.e() is ReadingMode.Panel) {
+                        if (viewModel.readingMode.value is ReadingMode.Panel) {
                             binding.pager.setPagingEnabled(true)
                         }
                     } else {
-                        if (viewModel.readingModeLiveData.e() is ReadingMode.Panel) {
+                        if (viewModel.readingMode.value is ReadingMode.Panel) {
                             binding.pager.setPagingEnabled(false)
                         }
                     }
@@ -132,11 +138,11 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
 
             override fun onPageScrollStateChanged(i: Int) {}
         })
-        viewModel.pagingEnabledLiveData.h(this) { shouldEnablePaging -> onPagingEnabledChanged(shouldEnablePaging) }
-        viewModel.panelActionLiveData.h(this) { c -> onViewEvent(c) }
+        viewModel.infoVisible.observe(this) { shouldEnablePaging -> onPagingEnabledChanged(shouldEnablePaging) }
+        viewModel.panelActions.observe(this) { c -> onViewEvent(c) }
 
         if (initBundle != null && initBundle.getBoolean("show_paywall_toast", false)) {
-            showFeedbackToast(this, R.drawable.ic_key, R.string.login_as_subscriber_succeeded)
+            showFeedbackToast(R.drawable.ic_key, R.string.login_as_subscriber_succeeded)
         }
 
         // Runs last, after every observer and the page listener are registered.
@@ -148,24 +154,24 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * !! below fails if no reading mode has been posted yet.
      */
     private fun onIssueLoaded(issue: Issue) {
-        pagerAdapter = IssuePagerAdapter(supportFragmentManager, viewModel.contentId)
+        pagerAdapter = IssuePagerAdapter(supportFragmentManager, viewModel.storyToken)
         binding.pager.adapter = pagerAdapter
-        viewModel.loadSettings(applicationContext)
+        viewModel.updateHeader(applicationContext)
         showIssue(issue)
-        applyReadingMode(viewModel.readingModeLiveData.e()!!)
+        applyReadingMode(viewModel.readingMode.value!!)
         refreshSpeedDial()
-        viewModel.onPageChanged(currentPageIndex, "Issue loaded")
+        viewModel.setCurrentPageIndex(currentPageIndex, "Issue loaded")
         Logger.info("Initialized issue: " + issue.text + " (" + issue.id + "), page: " + currentPageIndex)
     }
 
     private fun onStoryLoaded(story: Story) {
-        pagerAdapter = IssuePagerAdapter(supportFragmentManager, viewModel.contentId)
+        pagerAdapter = IssuePagerAdapter(supportFragmentManager, viewModel.storyToken)
         binding.pager.adapter = pagerAdapter
-        viewModel.loadSettings(applicationContext)
+        viewModel.updateHeader(applicationContext)
         showStory(story)
-        applyReadingMode(viewModel.readingModeLiveData.e()!!)
+        applyReadingMode(viewModel.readingMode.value!!)
         refreshSpeedDial()
-        viewModel.onPageChanged(currentPageIndex, "Story loaded")
+        viewModel.setCurrentPageIndex(currentPageIndex, "Story loaded")
         Logger.info("Initialized story: " + story.title + " (" + story.id + ")")
     }
 
@@ -173,8 +179,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         pagerAdapter?.let {
             it.setIssue(issue)
             // -1 means no stored page, so the pager keeps its current item.
-            if (viewModel.currentPageIndex != -1) {
-                binding.pager.currentItem = viewModel.currentPageIndex
+            if (viewModel.getCurrentPageIndex() != -1) {
+                binding.pager.currentItem = viewModel.getCurrentPageIndex()
             }
             updateLoadingState(currentPageIndex)
             // Each analytics event here is sent at most once per activity instance, guarded by
@@ -191,8 +197,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     private fun showStory(story: Story) {
         pagerAdapter?.let {
             it.setStory(story)
-            if (viewModel.currentPageIndex != -1) {
-                binding.pager.currentItem = viewModel.currentPageIndex
+            if (viewModel.getCurrentPageIndex() != -1) {
+                binding.pager.currentItem = viewModel.getCurrentPageIndex()
             }
             updateLoadingState(currentPageIndex)
             if (isLastPage(binding.pager.currentItem)) {
@@ -223,9 +229,9 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         if (isInstructionsReady == true) {
             binding.loadingBar.visibility = View.GONE
             binding.speedDial.visibility = View.VISIBLE
-            binding.viewTopbar.topbarInfo.visibility = View.VISIBLE
-            hideView(binding.viewTopbar.topbarAkuAnkkaContainer)
-            showView(binding.viewBottombar.bottomnav)
+            binding.topBar.shareButton.visibility = View.VISIBLE
+            hideView(binding.topBar.layout)
+            binding.bottomBar?.let { showView(it.container) }
             if (showFirsts) {
                 showWelcomeDialog()
             }
@@ -244,26 +250,26 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
 
     private fun onReaderEvent(a: ReaderEvent) {
         when (a) {
-            is ReaderEvent.ShowInfo -> this.showInfoPopup(a.view)
-            is ReaderEvent.Close -> this.handleBack()
-            is ReaderEvent.ContinueReading -> this.showContinueReadingDialog(a.page)
-            is ReaderEvent.Favorite -> {
-                ifNetworkAvailable(this@ReaderActivity) {
+            is ReaderEvent.Info -> this.showInfoPopup(a.view)
+            is ReaderEvent.Back -> this.handleBack()
+            is ReaderEvent.ContinuePrompt -> this.showContinueReadingDialog(a.page)
+            is ReaderEvent.Bookmark -> {
+                ifNetworkAvailable {
                     viewModel.favoriteClick(binding.speedDial)
                 }
-                binding.speedDial.i()
+                binding.speedDial.close()
             }
             is ReaderEvent.Download -> {
-                ifNetworkAvailable(this@ReaderActivity) {
+                ifNetworkAvailable {
                     viewModel.downloadClick(binding.speedDial)
                 }
-                binding.speedDial.i()
+                binding.speedDial.close()
             }
             is ReaderEvent.Share -> {
-                ifNetworkAvailable(this@ReaderActivity) {
+                ifNetworkAvailable {
                     viewModel.shareClick(binding.speedDial)
                 }
-                binding.speedDial.i()
+                binding.speedDial.close()
             }
         }
 
@@ -290,8 +296,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
-            AppState.refreshSession()
-            OfflineRepository.reload()
+            AppState.login(null, this)
             pagerAdapter?.notifyDataSetChanged()
         } else if (requestCode == 10000 && resultCode == Activity.RESULT_CANCELED) {
             finish()
@@ -312,15 +317,15 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
             finish()
         } else if (requestCode == 1001 && resultCode == 2001) {
             // The non-null cast throws when pagerAdapter is null.
-            val f = pagerAdapter?.instantiateItem(binding.pager, viewModel.currentPageIndex) as Fragment
-            if (f is ReadPageFragment) {
+            val f = pagerAdapter?.instantiateItem(binding.pager, viewModel.getCurrentPageIndex()) as Fragment
+            if (f is PanelReaderFragment) {
                 preloadAdjacentPages()
             }
         } else if (requestCode == 1001 && resultCode == 2002) {
-            val f = pagerAdapter?.instantiateItem(binding.pager, viewModel.currentPageIndex) as Fragment
-            if (f is ReadPageFragment) {
+            val f = pagerAdapter?.instantiateItem(binding.pager, viewModel.getCurrentPageIndex()) as Fragment
+            if (f is PanelReaderFragment) {
                 // Result 2002 returns the current page to its first panel.
-                f.scrollToPanel(0)
+                f.showPanelWhenReady(0)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -332,22 +337,22 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * role.
      */
     val isSubscriber: Boolean
-        get() = viewModel.isContentDownloaded
+        get() = viewModel.isContentDownloaded()
 
     val issue: Issue?
-        get() = viewModel.issueLiveData.e()
+        get() = viewModel.issueData.value
 
     val story: Story?
-        get() = viewModel.storyLiveData.e()
+        get() = viewModel.storyData.value
 
     private fun saveLastPage() {
         if (!lastPageReported){
             lastPageReported = true
             AnalyticsTracker.sendNavEvent("story", "lastpage",
-                    if (viewModel.isStoryMode)  viewModel.getStoryTitleText(
+                    if (viewModel.isStoryMode())  viewModel.getStoryTitleText(
                             applicationContext
                     )
-                            else viewModel.issueTitle
+                            else viewModel.getIssueTitle()
             )
         }
     }
@@ -358,12 +363,12 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      */
     private fun trackEndOfReading(){
         if (!endReported){
-            val StoryMode = viewModel.isStoryMode
+            val StoryMode = viewModel.isStoryMode()
             AnalyticsTracker.sendNavEvent("story", "endofread",
                     if (StoryMode)  viewModel.getStoryTitleText(
                             applicationContext
                     )
-                    else viewModel.issueTitle
+                    else viewModel.getIssueTitle()
             )
             if ( StoryMode )
                 AnalyticsTracker.trackStoryOpened(
@@ -378,7 +383,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                 AnalyticsTracker.trackStoryOpened(
                         AnalyticsTracker.PageInfo(
                                 "End of Issue Screen",
-                                "/issues/reader/" + viewModel.issueTitle
+                                "/issues/reader/" + viewModel.getIssueTitle()
                         )
                 )
         }
@@ -437,8 +442,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      */
     override fun onBackPressed() {
         if (!dismissOverlay()) {
-            if (binding.speedDial.q()) {
-                binding.speedDial.i()
+            if (binding.speedDial.isOpen) {
+                binding.speedDial.close()
             } else {
                 super.onBackPressed()
             }
@@ -457,7 +462,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (fueDialog != null) {
-            fueDialog!!.refreshLayout()
+            fueDialog!!.setDialogWidth()
         }
         // Hide info popup when rotating
         if (infoPopup != null && infoPopup!!.isShowing) {
@@ -482,14 +487,14 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The panel position is saved only in panel mode and never on the last page.
-        if (!isLastPage(binding.pager.currentItem) && viewModel.readingModeLiveData.e() is ReadingMode.Panel) {
+        if (!isLastPage(binding.pager.currentItem) && viewModel.readingMode.value is ReadingMode.Panel) {
 
             val fragment = pagerAdapter?.instantiateItem(binding.pager, currentPageIndex)
-            if (fragment is ReadPageFragment) {
-                outState.putInt("panel_position", fragment.panelPosition)
+            if (fragment is PanelReaderFragment) {
+                outState.putInt("panel_position", fragment.currentPanel)
             }
         }
-        viewModel.saveInstanceState(outState)
+        viewModel.storeToBundle(outState)
     }
 
     /**
@@ -497,30 +502,30 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * moves to it.
      */
     private fun showNextPageDelayed(nextPage: Fragment, activity: ReaderActivity) {
-        (nextPage as ReadPageFragment).goToPanel(0, false)
+        (nextPage as PanelReaderFragment).showPanelIfReady(0, false)
         binding.pager.currentItem = activity.nextPageIndex
         activity.updateLoadingState(activity.nextPageIndex)
     }
 
-    private fun restorePreviousPage(previousPage: ReadPageFragment, panelIndex: Int, activity: ReaderActivity) {
-        previousPage.goToPanel(panelIndex, false)
+    private fun restorePreviousPage(previousPage: PanelReaderFragment, panelIndex: Int, activity: ReaderActivity) {
+        previousPage.showPanelIfReady(panelIndex, false)
         binding.pager.currentItem = activity.previousPageIndex
         activity.updateLoadingState(activity.previousPageIndex)
     }
 
 
     /**
-     * In panel reading, a ReadPageFragment next page is switched to after a 200 ms delay. Any
+     * In panel reading, a PanelReaderFragment next page is switched to after a 200 ms delay. Any
      * other next page gets neighbour preloading and an immediate switch.
      */
     fun goToNextPage(inSourceView: Boolean) {
         Logger.debug("nextPage")
         pagerAdapter?.let {
             Logger.debug("nextPage count %d currentPageIndex: %d", it.count, currentPageIndex)
-            if (it.count > currentPageIndex) {
+            if (it.count > nextPageIndex) {
                 if (inSourceView) {
                     val nextPage = it.instantiateItem(this.binding.pager, this.nextPageIndex) as Fragment
-                    if (nextPage is ReadPageFragment) {
+                    if (nextPage is PanelReaderFragment) {
                         val activity = this
                         this.uiHandler.postDelayed(
                                 { this.showNextPageDelayed(nextPage, activity) }, 200L)
@@ -542,13 +547,13 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         pagerAdapter?.let {
             if (currentPageIndex > 0) {
                 if (inSourceView) {
-                    // This cast requires the previous page to be a ReadPageFragment.
-                    val previousPage = it.instantiateItem(this.binding.pager, this.previousPageIndex) as ReadPageFragment
+                    // This cast requires the previous page to be a PanelReaderFragment.
+                    val previousPage = it.instantiateItem(this.binding.pager, this.previousPageIndex) as PanelReaderFragment
                     val lastPanel = previousPage.getPanelCount() - 1
                     val activity = this
                     // A page with 4 panels gives lastPanel 3. A panel count of 0 gives -1, and
-                    // currentPageIndex is passed instead.
-                    val panelIndex = if (lastPanel < 0) currentPageIndex else lastPanel
+                    // the first panel is passed instead.
+                    val panelIndex = if (lastPanel < 0) 0 else lastPanel
                     this.uiHandler.postDelayed({ restorePreviousPage(previousPage, panelIndex, activity) }, 200L)
                 } else {
                     binding.pager.currentItem = previousPageIndex
@@ -559,20 +564,20 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     }
 
     private fun showBars() {
-        binding.viewTopbar.topbarAkuAnkkaContainer.setVisibility(View.VISIBLE)
-        binding.viewTopbar.topbarInfo.setVisibility(View.VISIBLE)
-        binding.viewBottombar.bottomnav.setVisibility(View.VISIBLE)
+        binding.topBar.layout.setVisibility(View.VISIBLE)
+        binding.topBar.shareButton.setVisibility(View.VISIBLE)
+        binding.bottomBar?.container?.setVisibility(View.VISIBLE)
     }
 
     fun showBarsAnimated() {
-        binding.viewTopbar.topbarInfo.setVisibility(View.VISIBLE)
-        hideView(binding.viewTopbar.topbarAkuAnkkaContainer)
-        showView(binding.viewBottombar.bottomnav)
+        binding.topBar.shareButton.setVisibility(View.VISIBLE)
+        hideView(binding.topBar.layout)
+        binding.bottomBar?.let { showView(it.container) }
     }
 
     fun hideBars() {
-        binding.viewTopbar.topbarAkuAnkkaContainer.setVisibility(View.GONE)
-        binding.viewBottombar.bottomnav.setVisibility(View.GONE)
+        binding.topBar.layout.setVisibility(View.GONE)
+        binding.bottomBar?.container?.setVisibility(View.GONE)
     }
 
     /**
@@ -640,16 +645,16 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     private fun showOverlayFragment(fragment: Fragment) {
         this.overlayFragment = fragment
         val fm = supportFragmentManager
-        val ft = fm.i()
-        ft.s(R.id.reading_view_overlay_container, fragment, fragment.javaClass.name)
-        ft.j()
+        val ft = fm.beginTransaction()
+        ft.replace(R.id.reading_view_overlay_container, fragment, fragment.javaClass.name)
+        ft.commit()
     }
 
     fun dismissOverlay(): Boolean {
         if (this.overlayFragment != null) {
-            supportFragmentManager.i()
-                    .q(this.overlayFragment!!)
-                    .j()
+            supportFragmentManager.beginTransaction()
+                    .remove(this.overlayFragment!!)
+                    .commit()
             this.overlayFragment = null
             return true
         }
@@ -657,28 +662,29 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     }
 
     /**
-     * Panel mode starts panel reading on the current page when it is a ReadPageFragment. Page mode
+     * Panel mode starts panel reading on the current page when it is a PanelReaderFragment. Page mode
      * preloads neighbouring pages instead.
      */
     private fun applyReadingMode(mode: ReadingMode) {
         pagerAdapter?.let {
             val activeFragment = it.instantiateItem(binding.pager, currentPageIndex) as Fragment
             if (mode is ReadingMode.Panel) {
-                if (activeFragment is ReadPageFragment) {
+                if (activeFragment is PanelReaderFragment) {
                     try {
-                        activeFragment.startPanelReading(
+                        activeFragment.showPanelAfterLoad(
                                 mode.panel,
                                 uiHandler
                         )
                     } catch (e: Exception) {
                         // Any exception from starting panel reading is caught, and a new
                         // ReadingMode.Page is handed to readingModeLiveData in its place.
-                        viewModel.readingModeLiveData.l(ReadingMode.Page())
+                        viewModel.readingMode.postValue(ReadingMode.Page())
                     }
 
                 }
 
             } else if (mode is ReadingMode.Page) {
+                if (activeFragment is PanelReaderFragment) activeFragment.fitImageToScreen()
                 preloadAdjacentPages()
             }
         }
@@ -702,11 +708,11 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         if (infoPopup == null) {
             val popView = inflater.inflate(R.layout.reader_info_list, null)
 
-            popView.findViewById<View>(R.id.popup_reading_content_info).setOnClickListener { v -> onContentInfoClicked(activity, v) }
+            popView.findViewById<View>(R.id.popup_reading_content_info)!!.setOnClickListener { v -> onContentInfoClicked(activity, v) }
 
-            popView.findViewById<View>(R.id.popup_use_description).setOnClickListener { v -> onUseDescriptionClicked(activity, v) }
+            popView.findViewById<View>(R.id.popup_use_description)!!.setOnClickListener { v -> onUseDescriptionClicked(activity, v) }
 
-            popView.findViewById<View>(R.id.popup_reading_mode).setOnClickListener { v -> onReadingModeClicked(activity, v) }
+            popView.findViewById<View>(R.id.popup_reading_mode)!!.setOnClickListener { v -> onReadingModeClicked(activity, v) }
 
             infoPopup = PopupWindow(
                     popView,
@@ -748,7 +754,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                 getString(R.string.fue_reader_swipe),
                 R.drawable.ic_swipe)
         fueDialog = dialog
-        dialog.setListener(this)
+        dialog.setActionListener(this)
         val window = dialog.window
         if (window != null) {
             window.setWindowAnimations(R.style.FueReadingDialogTheme)
@@ -812,7 +818,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                 title = getString(R.string.fue_reading_more_title)
                 description = getString(R.string.fue_reading_more_description)
                 action = getString(R.string.dialog_fue_reading_start_reading)
-                binding.pageHoleOverlay.setUpOverlayOver(binding.viewTopbar.topbarInfo)
+                binding.pageHoleOverlay.setUpOverlayOver(binding.topBar.shareButton)
                 userInteraction = true
             }
             else -> {
@@ -832,7 +838,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         fueDialog = dialog
         val window = dialog.window
         if (window != null) {
-            dialog.setListener(this)
+            dialog.setActionListener(this)
             window.setWindowAnimations(R.style.FueReadingDialogTheme)
             window.requestFeature(Window.FEATURE_NO_TITLE)
             dialog.show()
@@ -844,11 +850,6 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                 window.setDimAmount(0.5f)
             }
         }
-
-        if (fueDialog != null) {
-            fueDialog!!.setListener(this)
-            fueDialog!!.show()
-        }
     }
 
     private fun clearDimAmount(window: Window) {
@@ -856,16 +857,16 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     }
 
     /**
-     * SubscriptionRequired opens onboarding instead of a toast.
+     * Loading, the answer when no user is signed in, opens onboarding instead of a toast.
      */
     private fun onReadListChanged(event: BookmarkState?) {
-        if (event is BookmarkState.Changed) {
-            if (event.added) {
+        if (event is BookmarkState.Bookmark) {
+            if (event.enabled) {
                 Toast.makeText(this, R.string.added_to_read_list, Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(this, R.string.removed_from_read_list, Toast.LENGTH_LONG).show()
             }
-        } else if (event is BookmarkState.SubscriptionRequired) {
+        } else if (event is BookmarkState.Loading) {
             OnboardingActivity.start(this)
         }
     }
@@ -879,7 +880,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * after the current callbacks.
      */
     private fun refreshSpeedDial()  {
-        if (binding.speedDial.q()) {
+        if (binding.speedDial.isOpen) {
             return
         }
 
@@ -891,11 +892,11 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * The order keeps items in place: bookmark first, then download, with share appended last.
      */
     private fun rebuildSpeedDial(activity: ReaderActivity) {
-        activity.binding.speedDial.h()
+        activity.binding.speedDial.clearActionItems()
         updateBookmarkAction()
         updateDownloadAction()
 
-        val ca = createSpeedDialAction(R.id.fab_share,R.drawable.ic_share,R.string.share_story).q()
+        val ca = createSpeedDialAction(R.id.fab_share,R.drawable.ic_share,R.string.share_story).create()
         activity.binding.speedDial.addActionItem(ca)
     }
 
@@ -905,10 +906,10 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * is appended at the end.
      */
     private fun updateDownloadAction() {
-        val isDownloaded = viewModel.isContentDownloaded
+        val isDownloaded = viewModel.isContentDownloaded()
         var downloadItemIndex = 0
         for (item in binding.speedDial.getActionItems()) {
-            if (item.y() == R.id.fab_download) break
+            if (item.id == R.id.fab_download) break
             downloadItemIndex++
         }
         // An existing download item is removed and rebuilt only when one of these checks differs.
@@ -916,10 +917,10 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         if (downloadItemIndex < binding.speedDial.getActionItems().size) {
             val iterateItem = binding.speedDial.getActionItems().get(downloadItemIndex)
 
-            val isDownloadItem = iterateItem.z(this)!!.equals(getString(R.string.download))
-            if (iterateItem.v() != ResourcesCompat.getColor(resources, R.color.blueGrey, theme) ||
+            val isDownloadItem = iterateItem.getLabel(this)!!.equals(getString(R.string.download))
+            if (iterateItem.fabBackgroundColor != ResourcesCompat.getColor(resources, R.color.blueGrey, theme) ||
                     isDownloadItem != isDownloaded) {
-                binding.speedDial.u(R.id.fab_download)
+                binding.speedDial.removeActionItemById(R.id.fab_download)
             } else {
                 return
             }
@@ -928,20 +929,20 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         val downloadItem: SpeedDialActionItem.Builder
         // viewModel.isDownloaded is checked before isContentDownloaded, so the progress item wins
         // when both are true.
-        if (viewModel.isDownloaded) {
+        if (viewModel.isDownloaded()) {
             downloadItem = createDownloadProgressAction()
-            binding.speedDial.addActionItem(downloadItem.q(), downloadItemIndex)
+            binding.speedDial.addActionItem(downloadItem.create(), downloadItemIndex)
         } else if (isDownloaded) {
             downloadItem = createSpeedDialAction(
                     R.id.fab_download,
                     R.drawable.ic_close,
                     R.string.download_remove)
-            binding.speedDial.addActionItem(downloadItem.q(), downloadItemIndex)
+            binding.speedDial.addActionItem(downloadItem.create(), downloadItemIndex)
         } else {
             downloadItem = createSpeedDialAction(
                     R.id.fab_download,
                     R.drawable.ic_download, R.string.download)
-            binding.speedDial.addActionItem(downloadItem.q(), downloadItemIndex)
+            binding.speedDial.addActionItem(downloadItem.create(), downloadItemIndex)
         }
     }
 
@@ -950,23 +951,23 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      * it is appended.
      */
     private fun updateBookmarkAction() {
-        val isFavorite = viewModel.isFavorite
+        val isFavorite = viewModel.isFavorite()
         var insertIndex = 0
         for (item in binding.speedDial.getActionItems()) {
-            if (item.y() == R.id.fab_bookmark) break
+            if (item.id == R.id.fab_bookmark) break
             insertIndex++
         }
         if (insertIndex < binding.speedDial.getActionItems().size)
-            binding.speedDial.u(R.id.fab_bookmark)
+            binding.speedDial.removeActionItemById(R.id.fab_bookmark)
         val favoriteItem: SpeedDialActionItem.Builder
         if (isFavorite) {
             favoriteItem = createSpeedDialAction(
                     R.id.fab_bookmark, R.drawable.ic_bookmarked, R.string.remove_from_reading_list)
-            binding.speedDial.addActionItem(favoriteItem.q(), insertIndex)
+            binding.speedDial.addActionItem(favoriteItem.create(), insertIndex)
         } else {
             favoriteItem = createSpeedDialAction(
                     R.id.fab_bookmark, R.drawable.ic_bookmark, R.string.add_to_reading_list)
-            binding.speedDial.addActionItem(favoriteItem.q(), insertIndex)
+            binding.speedDial.addActionItem(favoriteItem.create(), insertIndex)
         }
     }
 
@@ -975,21 +976,21 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
      */
     private fun createDownloadProgressAction(): SpeedDialActionItem.Builder {
         val ca = SpeedDialActionItem.Builder(R.id.fab_download, R.drawable.ic_download)
-                .r(ResourcesCompat.getColor(resources, R.color.white, theme))
-                .s(ResourcesCompat.getColor(resources, R.color.blueGrey, theme))
-                .t(R.string.download_in_progress)
-                .x (ResourcesCompat.getColor(resources, R.color.white, theme))
-                .v (ResourcesCompat.getColor(resources, R.color.black_see_through, theme))
+                .setFabImageTintColor(ResourcesCompat.getColor(resources, R.color.white, theme))
+                .setFabBackgroundColor(ResourcesCompat.getColor(resources, R.color.blueGrey, theme))
+                .setLabel(R.string.download_in_progress)
+                .setLabelColor(ResourcesCompat.getColor(resources, R.color.white, theme))
+                .setLabelBackgroundColor(ResourcesCompat.getColor(resources, R.color.black_see_through, theme))
         return ca
     }
 
     private fun createSpeedDialAction(id: Int, resourceImage: Int, labelResource: Int): SpeedDialActionItem.Builder {
         val ca = SpeedDialActionItem.Builder(id, resourceImage)
-                .r(ResourcesCompat.getColor(resources, R.color.white, theme))
-                .s(ResourcesCompat.getColor(resources, R.color.colorPrimary, theme))
-                .t(labelResource)
-                .x (ResourcesCompat.getColor(resources, R.color.white, theme))
-                .v (ResourcesCompat.getColor(resources, R.color.black_see_through, theme))
+                .setFabImageTintColor(ResourcesCompat.getColor(resources, R.color.white, theme))
+                .setFabBackgroundColor(ResourcesCompat.getColor(resources, R.color.colorPrimary, theme))
+                .setLabel(labelResource)
+                .setLabelColor(ResourcesCompat.getColor(resources, R.color.white, theme))
+                .setLabelBackgroundColor(ResourcesCompat.getColor(resources, R.color.black_see_through, theme))
         return ca
     }
 
@@ -998,15 +999,15 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         // -1 shows 1.
         val index = if (position + 1 > 0) position + 1 else 1
 
-        binding.viewBottombar.pageNumber.text = String.format(getString(R.string.page_position),
+        binding.bottomBar?.titleView?.text = String.format(getString(R.string.page_position),
                 index,
-                viewModel.contentLiveData.e()?.pageCount)
-        binding.viewTopbar.topbarHeader.text = viewModel.getHeaderText(applicationContext)
-        binding.viewTopbar.topbarTitle.text = viewModel.getStoryTitleText(applicationContext)
+                viewModel.headerState.value?.pageCount)
+        binding.topBar.subtitleText.text = viewModel.getHeaderText(applicationContext)
+        binding.topBar.titleText.text = viewModel.getStoryTitleText(applicationContext)
     }
 
     private fun onContentInfoClicked(activity: ReaderActivity, view: View) {
-        val detail = ContentInfoFragment.createInstance(activity.viewModel.currentStory)
+        val detail = ContentInfoFragment.createInstance(activity.viewModel.getCurrentStory())
         showOverlayFragment(detail)
         if (activity.infoPopup != null) {
             activity.infoPopup!!.dismiss()
@@ -1054,9 +1055,9 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     private fun onReadingModeClicked(activity: ReaderActivity, view: View) {
         val fragment = activity.pagerAdapter
                 ?.instantiateItem(activity.binding.pager, activity.currentPageIndex) as Fragment
-        if (fragment is ReadPageFragment) {
+        if (fragment is PanelReaderFragment) {
             // The toggle is given an empty PointF at (0, 0).
-            fragment.togglePanelMode(PointF())
+            fragment.toggleViewMode(PointF())
         }
         if (activity.infoPopup != null) {
             activity.infoPopup!!.dismiss()
@@ -1075,8 +1076,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                     binding.pager,
                     this.currentPageIndex
             )
-            if (currentFragment is ReadPageFragment) {
-                currentFragment.preloadHighResImage()
+            if (currentFragment is PanelReaderFragment) {
+                currentFragment.requestPageLoad()
             }
 
             // Kick in loading of the neighbouring pages
@@ -1085,15 +1086,15 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                     (it.instantiateItem(
                             binding.pager,
                             this.currentPageIndex - i
-                    ) as ReadPageFragment).preloadHighResImage()
+                    ) as PanelReaderFragment).requestPageLoad()
                 }
                 // Strictly below count - 1, so the final index is never preloaded from here. The
-                // casts here require neighbouring pages to be ReadPageFragment.
+                // casts here require neighbouring pages to be PanelReaderFragment.
                 if (this.currentPageIndex + i < it.count - 1) {
                     (it.instantiateItem(
                             binding.pager,
                             this.currentPageIndex + i
-                    ) as ReadPageFragment).preloadHighResImage()
+                    ) as PanelReaderFragment).requestPageLoad()
                 }
             }
         }
@@ -1104,21 +1105,24 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
             val pos = integer.toInt()
             Logger.debug("ReaderActivity observe pageIndexLiveData: %s", integer.toString())
 
+            // The header state feeds the same top bar texts through the binding, so it follows the
+            // page as well.
+            viewModel.updateHeader(applicationContext)
             updatePageIndicator(pos)
-            viewModel.onPageShown(this, pos)
+            viewModel.trackReaderView(this, pos)
             // The last page hides the speed dial, info button and bottom bar, and shows the top
             // container. Other pages hide the bars except on page 0.
             if (isLastPage(pos)) {
                 binding.speedDial.visibility = View.GONE
-                binding.viewTopbar.topbarAkuAnkkaContainer.visibility = View.VISIBLE
-                binding.viewTopbar.topbarInfo.visibility = View.GONE
-                binding.viewBottombar.bottomnav.visibility = View.GONE
+                binding.topBar.layout.visibility = View.VISIBLE
+                binding.topBar.shareButton.visibility = View.GONE
+                binding.bottomBar?.container?.visibility = View.GONE
             } else {
                 if (pos != 0)
                     hideBars()
                 // The speed dial comes back only once instructions are ready, so it stays hidden
                 // during loading.
-                if (binding.speedDial.visibility == View.GONE && viewModel.instructionsReadyLiveData.e() == true)
+                if (binding.speedDial.visibility == View.GONE && viewModel.contentLoaded.value == true)
                     binding.speedDial.visibility = View.VISIBLE
             }
         }
@@ -1156,9 +1160,9 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
 
     companion object ReaderLauncher {
         fun launchIssue(activity: Activity, issue: Issue, position: Int) {
-            val hasIssueContent = ReaderViewModel.isIssueAvailableOffline(issue.id)
+            val hasIssueContent = ReaderViewModel.isIssueDownloaded(issue.id)
 
-            var userHasRequiredRole = ContentAccess.hasRequiredRole(issue.requiredRole)
+            var userHasRequiredRole = ContentAccess.hasRole(issue.requiredRole)
             // True only for a non-null, non-empty story list. Elvis binds tighter than the
             // comparison, so this reads as (size ?: 0) > 0.
             val IssueisPanelled = issue.stories != null && issue.stories?.size ?: 0 > 0
@@ -1186,7 +1190,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                         ),issue
                 )
             } else {
-                if (story != null && ContentAccess.hasRequiredRole(story.requiredRole)) {
+                if (story != null && ContentAccess.hasRole(story.requiredRole)) {
                     // Launch story even when it's contained inside read-protected issue
                     launchStoryWithFavorite(activity, story, false)
                 } else {
@@ -1236,8 +1240,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
          * onboarding gets the story and position.
          */
         private fun startReader(activity: Activity, story: Story,position: Int, intentFlag: Int?,favoriteTarget:Boolean) {
-            if (ContentAccess.hasRequiredRole(story.requiredRole)
-                    || ReaderViewModel.isStoryAvailableOffline(story.id)) {
+            if (ContentAccess.hasRole(story.requiredRole)
+                    || ReaderViewModel.isStoryDownloaded(story.id)) {
                 val intent = Intent(activity, ReaderActivity::class.java)
                 // A given flag replaces all intent flags instead of adding to them.
                 intentFlag?.let { intent.flags = it }

@@ -1,6 +1,6 @@
 package fi.calvavex.lataamo.ui.selection
 
-import ae.a_2
+import logging.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,14 +21,14 @@ import fi.calvavex.lataamo.R
  * RESULT_CANCELED.
  */
 class SelectionActivity : ViewModelActivity<SelectionViewModel, ListToolbarBinding>() {
-    override fun getViewModelClass() = SelectionViewModel::class.java
-    override fun getLayoutRes() = R.layout.selection_activity
+    override val viewModelClass = SelectionViewModel::class.java
+    override val layoutRes = R.layout.selection_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val adapter = ItemAdapter(this) { item ->
             val retIntent = Intent().apply {
@@ -38,26 +38,26 @@ class SelectionActivity : ViewModelActivity<SelectionViewModel, ListToolbarBindi
             }
 
             if (item is ListItem.AuthorItem) {
-                a_2.f("Selected author ${item.name} (${item.id})")
+                Logger.info("Selected author ${item.name} (${item.id})")
                 retIntent.putExtra("selection_item", item.author)
             } else if (item is ListItem.CharacterItem) {
-                a_2.f("Selected character ${item.name} (${item.id})")
+                Logger.info("Selected character ${item.name} (${item.id})")
                 retIntent.putExtra("selection_item", item.character)
             }
 
             setResult(Activity.RESULT_OK, retIntent)
             finish()
         }
-        binding.list.adapter = adapter
+        binding.listView.adapter = adapter
 
-        viewModel.items.observe(this, Observer { items -> adapter.submitList(items) })
+        viewModel.itemsResult.observe(this, Observer { items -> adapter.setItems(items) })
 
-        // With -1, the view model keeps its default type. An ordinal outside ItemType.values()
-        // throws here.
+        // selectType sets the type and starts loading its list. With -1 nothing is selected. An
+        // ordinal outside ItemType.values() throws here.
         val typeIndex = intent.getIntExtra("selection_type", -1)
 
         if (typeIndex != -1)
-            viewModel.selectionType = ItemType.values()[typeIndex]
+            viewModel.selectType(ItemType.values()[typeIndex])
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -267,7 +267,7 @@ public class CircleImageView extends AppCompatImageView {
 
                 pressed = false;
                 isInside = true;
-                performClick();
+                // The click itself comes from super.onTouchEvent below, once per tap.
 
                 if (!isInsideCircle(event.getX(),event.getY())) {
                     return false;

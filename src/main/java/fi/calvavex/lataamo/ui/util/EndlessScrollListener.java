@@ -32,11 +32,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
+        // Lists whose layout manager was never handed over use the one the view has.
+        if (mLayoutManager == null) {
+            mLayoutManager = view.getLayoutManager();
+        }
         int totalItemCount = mLayoutManager.getItemCount();
 
         int lastVisibleItemPosition = 0;
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).r(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         } else if (mLayoutManager instanceof GridLayoutManager) {
             lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
@@ -82,7 +86,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public void setLayoutManager(GridLayoutManager mLayoutManager) {
         this.mLayoutManager = mLayoutManager;
-        int spanCount = mLayoutManager.k();
+        int spanCount = mLayoutManager.getSpanCount();
         visibleThreshold *= spanCount;
     }
 }

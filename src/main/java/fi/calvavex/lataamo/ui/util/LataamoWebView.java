@@ -84,7 +84,7 @@ public class LataamoWebView extends BaseWebView {
                     Story story = service.getStory(Integer.parseInt(storyId)).observeOn(AndroidSchedulers.mainThread()).blockingFirst();
                     // The view must have been created with an Activity context. A
                     // ClassCastException is caught below like any other failure.
-                    ReaderActivity.Companion.launchStoryInFeed((Activity) webView.getContext(), story, 0);
+                    ReaderActivity.ReaderLauncher.launchStory((Activity) webView.getContext(), story, 0);
                     return null;
                 } catch (Exception e) {
                     Logger.logWarning(e, "Unable to open story");
@@ -102,7 +102,7 @@ public class LataamoWebView extends BaseWebView {
                 LataamoService service = NetworkClient.getRetrofit().create(LataamoService.class);
                 try {
                     Story story = service.getStory(Integer.parseInt(storyId)).observeOn(AndroidSchedulers.mainThread()).blockingFirst();
-                    ReaderActivity.Companion.launchStoryInFeed((Activity) webView.getContext(), story, 0);
+                    ReaderActivity.ReaderLauncher.launchStory((Activity) webView.getContext(), story, 0);
                     return null;
                 } catch (Exception e) {
                     Logger.logWarning(e, "Unable to open story");

@@ -8,7 +8,7 @@ import app.databinding.TitleBarBaseBinding
 import app.reader.ViewModelActivity
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.authentication.User
-import viewmodel.LoginViewModel
+import app.login.LoginViewModel
 
 class VoucherLoginActivity : ViewModelActivity<LoginViewModel, TitleBarBaseBinding>() {
 
@@ -18,12 +18,12 @@ class VoucherLoginActivity : ViewModelActivity<LoginViewModel, TitleBarBaseBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.cancel.h(this) {
+        viewModel.cancel.observe(this) {
             finish()
         }
 
         // If we got a user, save the user to APPSTATE and end this activity
-        viewModel.loginResponseUser.h(this) { user: User? ->
+        viewModel.loginResponseUser.observe(this) { user: User? ->
             AppState.getInstance().setUser(user)
             // RESULT_OK tells the caller a user was stored. The cancel path finishes without
             // setting a result, so the caller sees the default cancelled result.

@@ -1,5 +1,7 @@
 package fi.calvavex.lataamo.ui.webviews
 
+import logging.Logger
+
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Handler
@@ -34,14 +36,14 @@ class OrderWebClient(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun requestLoadingCheck() {
-        ae.a_2.a("Checking if order page is loading")
+        Logger.debug("Checking if order page is loading")
         // The answer comes back through checkLoading, so this object must be exposed to the page
         // as "android".
         webView.loadUrl("javascript:android.checkLoading(document.getElementsByClassName('sk-circle').length)")
     }
 
     private fun requestRegisterCheck() {
-        ae.a_2.a("Checking if order page contains a register button")
+        Logger.debug("Checking if order page contains a register button")
         // The result arrives in checkRegisterState: true when any button's text contains the given
         // label.
         webView.loadUrl("javascript:android.checkRegisterState(document.evaluate(\"//button[contains(.,'Lisää salasana')]\", document, null, XPathResult.BOOLEAN_TYPE, null).booleanValue)")
@@ -89,7 +91,7 @@ class OrderWebClient(
         // More than one 'sk-circle' element counts as still loading, and the page is checked again
         // every second. The count must parse as an integer.
         if (spinnerClassCount.toInt() > 1) {
-            ae.a_2.a("Order page is loading, scheduling new check in 1s")
+            Logger.debug("Order page is loading, scheduling new check in 1s")
             mainHandler.postDelayed({ requestLoadingCheck() }, 1000)
         } else {
             // JavascriptInterface methods run off the main thread, so the next WebView call is
@@ -101,11 +103,15 @@ class OrderWebClient(
     @android.webkit.JavascriptInterface
     @androidx.annotation.Keep
     fun checkRegisterState(hasRegisterButton: Boolean){
-        ae.a_2.a("Order page contains register button: %b", hasRegisterButton)
-        if (hasRegisterButton)
-            showNotValidAccountDialog()
-        else
-            showValidAccountDialog()
+        Logger.debug("Order page contains register button: %b", hasRegisterButton)
+        // JavascriptInterface methods run off the main thread, so the dialog is shown from the
+        // main looper.
+        mainHandler.post {
+            if (hasRegisterButton)
+                showNotValidAccountDialog()
+            else
+                showValidAccountDialog()
+        }
     }
 
     override fun onPageFinished(view: WebView, url: String?) {

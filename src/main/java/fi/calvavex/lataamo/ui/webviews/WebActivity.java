@@ -34,7 +34,7 @@ import fi.calvavex.lataamo.ui.reading.ReaderActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ra.z_2;
+import kotlin.Unit;
 
 public class WebActivity extends AppCompatActivity
         implements ScreenProvider, ExitDialogFragment.ExitDialogListener {
@@ -54,18 +54,18 @@ public class WebActivity extends AppCompatActivity
         return ScreenProvider.Screen.ORDER;
     }
 
-    private z_2 observeStory(final Integer id) {
-        viewModel.getStory(id).h(this, this::openReader);
+    private Unit observeStory(final Integer id) {
+        viewModel.loadStory(id).observe(this, this::openReader);
         return unit();
     }
 
-    private z_2 setConfirmExit(final Boolean shouldShow) {
+    private Unit setConfirmExit(final Boolean shouldShow) {
         confirmExit = shouldShow;
         return unit();
     }
 
     @SuppressWarnings("SameReturnValue")
-    private z_2 onLoginResult(Boolean wasSuccess) {
+    private Unit onLoginResult(Boolean wasSuccess) {
         setResult(Activity.RESULT_OK, new Intent());
         if (!wasSuccess) {
             finish();
@@ -75,13 +75,13 @@ public class WebActivity extends AppCompatActivity
     }
 
     @SuppressWarnings("SameReturnValue")
-    private z_2 setLoadingVisible(Boolean visible) {
+    private Unit setLoadingVisible(Boolean visible) {
         binding.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         return unit();
     }
 
     @SuppressWarnings("SameReturnValue")
-    private z_2 setOrderSubmitted() {
+    private Unit setOrderSubmitted() {
         orderSubmitted = true;
         return unit();
     }
@@ -218,7 +218,7 @@ public class WebActivity extends AppCompatActivity
 
         setSupportActionBar(binding.toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String url = resolveUrl();
         String title = resolveTitle(url);
@@ -274,8 +274,8 @@ public class WebActivity extends AppCompatActivity
     }
 
     private void openReader(Story story) {
-        ReaderActivity.Companion.start(this, story, 0);
+        ReaderActivity.ReaderLauncher.launchStory(this, story, 0);
     }
 
-    private static z_2 unit() { return z_2.a; }
+    private static Unit unit() { return Unit.INSTANCE; }
 }

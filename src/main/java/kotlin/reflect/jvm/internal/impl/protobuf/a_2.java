@@ -5,12 +5,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public abstract class a_2 implements q_2 {
+public abstract class a_2 implements MessageLite {
     protected int f = 0;
 
-    public static abstract class a_3<BuilderType extends a_3> implements q_2.a_2 {
-        protected static w_2 j(q_2 message) {
-            return new w_2(message);
+    public static abstract class a_3<BuilderType extends a_3> implements MessageLite.Builder {
+        protected static UninitializedMessageException j(MessageLite message) {
+            return new UninitializedMessageException(message);
         }
 
         // Stream that lets at most f more bytes be read from the wrapped stream
@@ -71,21 +71,21 @@ public abstract class a_2 implements q_2 {
         }
 
         @Override
-        public abstract BuilderType o0(e_2 input, g_2 extensionRegistry) throws IOException;
+        public abstract BuilderType mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException;
     }
 
-    w_2 i() {
-        return new w_2(this);
+    UninitializedMessageException i() {
+        return new UninitializedMessageException(this);
     }
 
     // Writes the size as a varint, followed by the message itself
     public void j(OutputStream output) throws IOException {
         // Computed once and used both for the prefix and for sizing the output, so the two always
         // agree.
-        int serialized = c();
-        f_2 codedOutput = f_2.J(output, f_2.u(f_2.v(serialized) + serialized));
-        codedOutput.o0(serialized);
-        g(codedOutput);
-        codedOutput.I();
+        int serialized = getSerializedSize();
+        CodedOutputStream codedOutput = CodedOutputStream.newInstance(output, CodedOutputStream.computePreferredBufferSize(CodedOutputStream.computeRawVarint32Size(serialized) + serialized));
+        codedOutput.writeRawVarint32(serialized);
+        writeTo(codedOutput);
+        codedOutput.flush();
     }
 }

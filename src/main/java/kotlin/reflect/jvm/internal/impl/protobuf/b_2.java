@@ -3,84 +3,85 @@ package kotlin.reflect.jvm.internal.impl.protobuf;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class b_2<MessageType extends q_2> implements s_2<MessageType> {
-    private static final g_2 a = g_2.c();
+public abstract class b_2<MessageType extends MessageLite> implements Parser<MessageType> {
+    private static final ExtensionRegistryLite a = ExtensionRegistryLite.getEmptyRegistry();
 
-    private MessageType e(MessageType message) throws k_2 {
-        // null passes through unchanged. A non-null message for which a() is false makes this
-        // throw k_2.
-        if (message != null && !message.a()) {
-            throw f(message).a().i(message);
+    private MessageType e(MessageType message) throws InvalidProtocolBufferException {
+        // null passes through unchanged. A non-null message for which isInitialized() is false
+        // makes this throw InvalidProtocolBufferException.
+        if (message != null && !message.isInitialized()) {
+            throw f(message).asInvalidProtocolBufferException().setUnfinishedMessage(message);
         }
         return message;
     }
 
-    private w_2 f(MessageType message) {
+    private UninitializedMessageException f(MessageType message) {
         if (message instanceof a_2) {
             return ((a_2) message).i();
         }
-        return new w_2(message);
+        return new UninitializedMessageException(message);
     }
 
     // Reads a varint size prefix, then parses at most that many bytes
-    public MessageType j(InputStream input, g_2 extensionRegistry) throws k_2 {
+    public MessageType j(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         int size;
         try {
-            // End of stream before the prefix returns null instead of throwing, so a() also
-            // returns null there.
+            // End of stream before the prefix returns null instead of throwing, so
+            // parseDelimitedFrom also returns null there.
             int firstByte = input.read();
             if (firstByte == -1) {
                 return null;
             }
-            size = e_2.B(firstByte, input);
+            size = CodedInputStream.readRawVarint32(firstByte, input);
         } catch (IOException e) {
-            // An IOException while reading the prefix is rethrown as k_2 with the same message.
-            throw new k_2(e.getMessage());
+            // An IOException while reading the prefix is rethrown as InvalidProtocolBufferException
+            // with the same message.
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
         // Limits parsing to size bytes, so it cannot read into whatever follows on the stream.
         return k(new a_2.a_3.a_4(input, size), extensionRegistry);
     }
 
-    public MessageType k(InputStream input, g_2 extensionRegistry) throws k_2 {
-        e_2 codedInput = e_2.g(input);
-        q_2 message = (q_2) c(codedInput, extensionRegistry);
+    public MessageType k(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        CodedInputStream codedInput = CodedInputStream.newInstance(input);
+        MessageLite message = (MessageLite) parsePartialFrom(codedInput, extensionRegistry);
         try {
-            // a(0) runs after parsing. A k_2 from it is rethrown through e.i(message) with the
-            // parsed message.
-            codedInput.a(0);
+            // checkLastTagWas(0) runs after parsing. An InvalidProtocolBufferException from it is
+            // rethrown through e.setUnfinishedMessage(message) with the parsed message.
+            codedInput.checkLastTagWas(0);
             return (MessageType) message;
-        } catch (k_2 e) {
-            throw e.i(message);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(message);
         }
     }
 
-    public MessageType l(d_2 data, g_2 extensionRegistry) throws k_2 {
+    public MessageType l(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         try {
-            e_2 input = data.y();
-            q_2 message = (q_2) c(input, extensionRegistry);
+            CodedInputStream input = data.newCodedInput();
+            MessageLite message = (MessageLite) parsePartialFrom(input, extensionRegistry);
             try {
-                input.a(0);
+                input.checkLastTagWas(0);
                 return (MessageType) message;
-            } catch (k_2 e) {
-                throw e.i(message);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(message);
             }
-        } catch (k_2 e2) {
+        } catch (InvalidProtocolBufferException e2) {
             throw e2;
         }
     }
 
     @Override
-    public MessageType a(InputStream input, g_2 extensionRegistry) throws k_2 {
+    public MessageType parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(j(input, extensionRegistry));
     }
 
     @Override
-    public MessageType b(InputStream input, g_2 extensionRegistry) throws k_2 {
+    public MessageType parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(k(input, extensionRegistry));
     }
 
     @Override
-    public MessageType d(d_2 data, g_2 extensionRegistry) throws k_2 {
+    public MessageType parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(l(data, extensionRegistry));
     }
 }

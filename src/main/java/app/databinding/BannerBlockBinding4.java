@@ -12,13 +12,13 @@ import fi.calvavex.lataamo.model.page.BannerBlock;
  * Base binding for a banner: the layout and its image view, plus the BannerBlock variable that
  * subclasses bind.
  */
-public abstract class BannerBlockBinding extends ViewDataBinding {
+public abstract class BannerBlockBinding4 extends ViewDataBinding {
     public final ConstraintLayout bannerLayout;
     public final ImageView bannerImage;
 
-    protected BannerBlock banner;
+    protected BannerBlock block;
 
-    protected BannerBlockBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected BannerBlockBinding4(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout bannerLayout, ImageView bannerImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerLayout = bannerLayout;

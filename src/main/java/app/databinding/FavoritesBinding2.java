@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the progress bar while loading. Otherwise it shows, for stories and for issues, either the
  * list or its empty text, driven by three LiveData values of the view model.
  */
-public class FavoritesBinding extends RecyclerListBinding {
+public class FavoritesBinding2 extends RecyclerListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class FavoritesBinding extends RecyclerListBinding {
      * 0x20 upward are set only on the local copy during a pass.
      */
     private long dirtyFlags = -1L;
-    public FavoritesBinding(DataBindingComponent bindingComponent, View view) {
+    public FavoritesBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
@@ -289,12 +289,12 @@ public class FavoritesBinding extends RecyclerListBinding {
             this.favoritesGroup.setVisibility(favoritesGroupVisibility);
         }
         if ((dirtyFlags & 0x1EL) != 0) {
-            this.issuesList.setVisibility(issuesListVisibility);
-            this.issuesEmptyText.setVisibility(issuesEmptyVisibility);
+            this.firstRecycler.setVisibility(issuesListVisibility);
+            this.subtitleView.setVisibility(issuesEmptyVisibility);
         }
         if ((dirtyFlags & 0x1DL) != 0) {
-            this.storiesList.setVisibility(storiesListVisibility);
-            this.storiesEmptyText.setVisibility(storiesEmptyVisibility);
+            this.secondRecycler.setVisibility(storiesListVisibility);
+            this.statusView.setVisibility(storiesEmptyVisibility);
         }
     }
     @Override
@@ -312,7 +312,7 @@ public class FavoritesBinding extends RecyclerListBinding {
         requestRebind();
     }
 
-    private FavoritesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FavoritesBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the scroll view root and slot 6 is the group. Slots 7 to 9 come from the id
         // table.
         super(bindingComponent, root, 3
@@ -326,10 +326,10 @@ public class FavoritesBinding extends RecyclerListBinding {
             , (TextView) bindings[1]
             );
         this.progressBar.setTag(null);
-        this.issuesList.setTag(null);
-        this.issuesEmptyText.setTag(null);
-        this.storiesList.setTag(null);
-        this.storiesEmptyText.setTag(null);
+        this.firstRecycler.setTag(null);
+        this.subtitleView.setTag(null);
+        this.secondRecycler.setTag(null);
+        this.statusView.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.favoritesGroup = (Group) bindings[6];

@@ -1,0 +1,6 @@
+package locking
+
+/**
+ * What [StorageManager.createNullableCache] hands out.
+ */
+interface CacheMap<K, V>

@@ -1,0 +1,6 @@
+package locking
+
+/**
+ * What [StorageManager.createMemoizedFunction] hands out.
+ */
+interface MemoizedFunction<K, V>

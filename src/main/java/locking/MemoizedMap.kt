@@ -1,0 +1,6 @@
+package locking
+
+/**
+ * What [StorageManager.createCache] hands out.
+ */
+interface MemoizedMap<K, V>

@@ -1,0 +1,6 @@
+package models;
+
+import content.ContentModel;
+
+public class PageModel extends ContentModel {
+}

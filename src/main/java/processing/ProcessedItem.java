@@ -1,0 +1,7 @@
+package processing;
+
+/**
+ * An item made by a ModelFactory for the content of a model.
+ */
+public interface ProcessedItem {
+}

@@ -1,0 +1,205 @@
+package shell
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.system.exitProcess
+
+/**
+ * Runs the app in its host here, Robolectric, and lets a person use it from a terminal. It does
+ * the phone's part and no more: it starts the manifest's launcher activity, prints the visible
+ * screen as text, and reads commands on standard input, printing the screen again after each:
+ *
+ *   tap <id or text>      click a view, found by its id name or its text
+ *   type <id> <text>      type text into a field
+ *   back                  press back
+ *   open <url>            open a link, as another app would
+ *   png <file>            save a picture of the screen
+ *   screen                print the screen again
+ *   quit
+ *
+ * Started by tools/run.sh, which builds the app and starts the backend stand-in first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppShell {
+
+    private class Screen(val controller: ActivityController<out Activity>, val requestCode: Int, val intent: Intent) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val stack = ArrayList<Screen>()
+    private val top: Activity get() = stack.last().activity
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        start(launch, -1)
+        settle()
+        printScreen()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val command = line.substringBefore(' ')
+            val argument = line.substringAfter(' ', "").trim()
+            try {
+                when (command) {
+                    "quit", "exit" -> break
+                    "tap" -> tap(argument)
+                    "type" -> type(argument.substringBefore(' '), argument.substringAfter(' ', ""))
+                    "back" -> top.onBackPressed()
+                    "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)), -1)
+                    "png" -> png(argument)
+                    "screen" -> {}
+                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, png <file>, screen, quit")
+                }
+            } catch (e: Exception) {
+                println("! ${e.javaClass.simpleName}: ${e.message}")
+            }
+            settle()
+            if (stack.isEmpty()) {
+                println("(the app has closed)")
+                break
+            }
+            printScreen()
+        }
+    }
+
+    private fun start(intent: Intent, requestCode: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: run { println("! no activity of the app opens $intent"); return }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<Activity>
+        stack.lastOrNull()?.controller?.pause()
+        val controller = Robolectric.buildActivity(type, intent.setClassName(app, info.name)).setup()
+        stack.add(Screen(controller, requestCode, intent))
+    }
+
+    /** Runs the main thread until the app is quiet: posted work, network answers, new screens. */
+    private fun settle() {
+        var quiet = 0
+        while (quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var changed = false
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult
+            if (started != null) {
+                start(started.intent, started.requestCode)
+                changed = true
+            }
+            val current = stack.lastOrNull()
+            if (current != null && current.activity.isFinishing) {
+                finish(current)
+                changed = true
+            }
+            if (changed) quiet = 0 else quiet++
+            Thread.sleep(200)
+        }
+    }
+
+    private fun finish(screen: Screen) {
+        val shadow = shadowOf(screen.activity)
+        screen.controller.pause().stop().destroy()
+        stack.remove(screen)
+        val previous = stack.lastOrNull() ?: return
+        if (screen.requestCode >= 0) {
+            shadowOf(previous.activity).receiveResult(screen.intent, shadow.resultCode, shadow.resultIntent)
+        }
+        previous.controller.resume()
+    }
+
+    private fun findView(key: String): View? {
+        val root = top.window.decorView
+        val id = top.resources.getIdentifier(key, "id", top.packageName)
+        if (id != 0) root.findViewById<View>(id)?.let { return it }
+        return visible(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == key }
+            ?: visible(root).firstOrNull { (it as? TextView)?.text?.toString()?.contains(key, true) == true }
+    }
+
+    private fun tap(key: String) {
+        val view = findView(key) ?: throw IllegalArgumentException("no view \"$key\" on the screen")
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+    }
+
+    private fun type(key: String, text: String) {
+        val field = findView(key) as? EditText ?: throw IllegalArgumentException("no field \"$key\" on the screen")
+        field.setText(text)
+    }
+
+    private fun png(path: String) {
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(File(path)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved $path (${bitmap.width}x${bitmap.height})")
+    }
+
+    private fun visible(view: View): Sequence<View> = sequence {
+        if (view.visibility != View.VISIBLE) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
+    }
+
+    private fun printScreen() {
+        val activity = top
+        println("== ${activity.javaClass.simpleName}")
+        for (view in visible(activity.window.decorView)) {
+            val id = if (view.id > 0) runCatching { "#" + activity.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+            val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.take(80)
+            val size = when (view) {
+                is RecyclerView -> "[${view.adapter?.itemCount ?: 0} items]"
+                is ViewPager -> "[${view.adapter?.count ?: 0} pages]"
+                else -> ""
+            }
+            if (id.isEmpty() && text.isNullOrBlank() && size.isEmpty()) continue
+            val field = if (view is EditText) " (field)" else ""
+            println(listOf(view.javaClass.simpleName + field, id, text?.let { "\"$it\"" } ?: "", size)
+                .filter { it.isNotEmpty() }.joinToString(" "))
+        }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("-- dialog")
+            dialog.window?.decorView?.let { d -> visible(d).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }.forEach { println("\"$it\"") } }
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("-- toast \"$it\"") }
+        ShadowToast.reset()
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            val result = JUnitCore.runClasses(AppShell::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
