@@ -1,0 +1,26 @@
+package testing
+
+import java.io.File
+import java.net.Socket
+
+/**
+ * The backend stand-in (stubs/backend/server.py) on the port the app's base_url names, started once
+ * for the test run when nothing answers there yet, and stopped when the run ends.
+ */
+object Backend {
+    private const val PORT = 8765
+
+    @Synchronized
+    fun start() {
+        if (answers()) return
+        val server = ProcessBuilder("python3", "stubs/backend/server.py", "--port", PORT.toString())
+            .directory(File(System.getProperty("user.dir")))
+            .redirectErrorStream(true)
+            .start()
+        Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
+        server.inputStream.bufferedReader().readLine()
+        check(answers()) { "the backend stand-in did not start" }
+    }
+
+    private fun answers(): Boolean = runCatching { Socket("localhost", PORT).close() }.isSuccess
+}
