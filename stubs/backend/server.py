@@ -251,7 +251,8 @@ class Api:
             panels = [{"id": story["id"] * 1000 + n * 100 + i + 1, "number": i + 1,
                        "x0": (i % cols) / cols, "y0": (i // cols) / rows,
                        "x1": (i % cols + 1) / cols, "y1": (i // cols + 1) / rows} for i in range(cols * rows)]
-            pages.append({"images": {part: {"url": self.url(media + part + ".png")} for part in ("default", "bg", "txt")},
+            # page images as paths on the server, which the app's offline copy maps to its files
+            pages.append({"images": {part: {"url": media + part + ".png"} for part in ("default", "bg", "txt")},
                           "use_flat_image": False, "panels": panels})
         return pages
 

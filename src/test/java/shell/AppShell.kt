@@ -8,8 +8,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.CompoundButton
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Test
@@ -17,6 +22,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testing.AppTestRunner
+import testing.Browser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -36,6 +43,7 @@ import kotlin.system.exitProcess
  *   type <id> <text>      type text into a field
  *   back                  press back
  *   open <url>            open a link, as another app would
+ *   login <user> <password>  sign in on the screen's web page (the browser's part, testing.Browser)
  *   png <file>            save a picture of the screen
  *   screen                print the screen again
  *   quit
@@ -76,9 +84,10 @@ class AppShell {
                     "type" -> type(argument.substringBefore(' '), argument.substringAfter(' ', ""))
                     "back" -> top.onBackPressed()
                     "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)), -1)
+                    "login" -> login(argument.substringBefore(' '), argument.substringAfter(' ', ""))
                     "png" -> png(argument)
                     "screen" -> {}
-                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, png <file>, screen, quit")
+                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, login <user> <password>, png <file>, screen, quit")
                 }
             } catch (e: Exception) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
@@ -121,6 +130,8 @@ class AppShell {
             }
             if (changed) quiet = 0 else quiet++
             Thread.sleep(200)
+            // The main thread's clock moves on as a phone's does, so delayed posts come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
     }
 
@@ -136,7 +147,13 @@ class AppShell {
     }
 
     private fun findView(key: String): View? {
-        val root = top.window.decorView
+        // A dialog that is showing lies over the screen, so it is searched first.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        if (dialog != null) findView(dialog, key)?.let { return it }
+        return findView(top.window.decorView, key)
+    }
+
+    private fun findView(root: View, key: String): View? {
         val id = top.resources.getIdentifier(key, "id", top.packageName)
         if (id != 0) root.findViewById<View>(id)?.let { return it }
         return visible(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == key }
@@ -146,13 +163,28 @@ class AppShell {
     private fun tap(key: String) {
         val view = findView(key) ?: throw IllegalArgumentException("no view \"$key\" on the screen")
         var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
+        while (target != null && !target.isClickable) {
+            // A row of a list view is tapped through its list, as a touch on it is.
+            val list = target.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                return
+            }
+            target = target.parent as? View
+        }
         (target ?: view).performClick()
     }
 
     private fun type(key: String, text: String) {
         val field = findView(key) as? EditText ?: throw IllegalArgumentException("no field \"$key\" on the screen")
         field.setText(text)
+    }
+
+    private fun login(username: String, password: String) {
+        val webView = visible(top.window.decorView).filterIsInstance<WebView>().firstOrNull()
+            ?: throw IllegalArgumentException("no web page on the screen")
+        if (!Browser.signIn(webView, username, password)) println("! the sign-in page refused $username")
     }
 
     private fun png(path: String) {
@@ -181,7 +213,7 @@ class AppShell {
                 else -> ""
             }
             if (id.isEmpty() && text.isNullOrBlank() && size.isEmpty()) continue
-            val field = if (view is EditText) " (field)" else ""
+            val field = if (view is EditText) " (field)" else if (view is CompoundButton) (if (view.isChecked) " (on)" else " (off)") else ""
             println(listOf(view.javaClass.simpleName + field, id, text?.let { "\"$it\"" } ?: "", size)
                 .filter { it.isNotEmpty() }.joinToString(" "))
         }
@@ -190,6 +222,10 @@ class AppShell {
             dialog.window?.decorView?.let { d -> visible(d).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }.forEach { println("\"$it\"") } }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("-- toast \"$it\"") }
+            ?: ShadowToast.getLatestToast()?.view?.let { v ->
+                // A toast's own view is bound once shown; here it is never attached to a window.
+                DataBindingUtil.getBinding<ViewDataBinding>(v)?.executePendingBindings()
+                visible(v).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }.forEach { println("-- toast \"$it\"") } }
         ShadowToast.reset()
     }
 

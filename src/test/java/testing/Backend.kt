@@ -2,6 +2,7 @@ package testing
 
 import java.io.File
 import java.net.Socket
+import kotlin.concurrent.thread
 
 /**
  * The backend stand-in (stubs/backend/server.py) on the port the app's base_url names, started once
@@ -18,7 +19,10 @@ object Backend {
             .redirectErrorStream(true)
             .start()
         Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
-        server.inputStream.bufferedReader().readLine()
+        val log = server.inputStream.bufferedReader()
+        log.readLine()
+        // its request log is read on, else the full pipe stops the stand-in after some 800 requests
+        thread(isDaemon = true) { log.forEachLine { } }
         check(answers()) { "the backend stand-in did not start" }
     }
 

@@ -2,6 +2,7 @@ package testing
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Runs the main thread's queue until the condition holds, while background work (network answers
@@ -14,5 +15,7 @@ fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
         Thread.sleep(20)
+        // The main thread's clock moves on as a phone's does, so delayed posts come due.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }

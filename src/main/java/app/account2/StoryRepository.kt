@@ -160,11 +160,13 @@ class StoryRepository (private val service: LataamoService) {
         // Without a user, the result completes with no items, not even Loading.
         return if (appState.getUser() == null) Observable.empty() else object : NetworkResource<HistoryResponse>() {
             override fun createCall(): Observable<HistoryResponse> {
-                // createCall runs on subscription, after the null check above.
+                // createCall runs on subscription, after the null check above. The reader's
+                // 0-based indices of the story page and of the issue page (totalPages) go to the
+                // backend as 1-based page numbers, the form it stores and sends back as history.
                 return service.setCurrentStoryPage(
                     appState.getUser()!!.getUsername(),
                     storyId,
-                    History(pageIndex, 0f, totalPages))
+                    History(pageIndex + 1, 0f, totalPages?.plus(1)))
             }
         }.result
     }

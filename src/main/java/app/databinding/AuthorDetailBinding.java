@@ -73,7 +73,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
         // views' tags free.
         this.headerContainer.setTag(null);
         setContainedBinding(this.toolbarInclude);
-        this.coverImage.setTag(null);
+        this.shareImage.setTag(null);
         this.footerProgress.setTag(null);
         this.footerDivider.setTag(null);
         this.itemList.setTag(null);
@@ -357,8 +357,8 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             this.toolbarInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.loadImage(this.coverImage, coverImageUrl);
-            this.coverImage.setVisibility(coverImageVisibility);
+            BindingAdapters.loadImage(this.shareImage, coverImageUrl);
+            this.shareImage.setVisibility(coverImageVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.footerProgress.setVisibility(emptyStateVisibility);

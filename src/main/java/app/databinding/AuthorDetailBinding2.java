@@ -85,7 +85,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         this.loadingProgress.setTag(null);
         this.divider.setTag(null);
         this.itemList.setTag(null);
-        this.thumbnailImage.setTag(null);
+        this.listContainer.setTag(null);
         this.titleText.setTag(null);
         this.footerProgress.setTag(null);
         this.footerDivider.setTag(null);
@@ -440,7 +440,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Attached only on a full rebind. The listener reads the view model at click time.
-            this.thumbnailImage.setOnClickListener(mCallback);
+            this.listContainer.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameValue);

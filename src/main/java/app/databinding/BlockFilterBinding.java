@@ -97,6 +97,7 @@ public class BlockFilterBinding extends BlockBinding  {
                     dirtyFlags |= 0x20L;
                 }
             }
+            descriptionViewVisibility = blockHasFilter ? View.VISIBLE : View.GONE;
 
             // read blockVisibleFiltersString != null
             boolean blockVisibleFiltersStringNotNull = blockVisibleFiltersString != null;

@@ -65,7 +65,7 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
         this.titleView.setTag(null);
         this.arrowView = (AppCompatImageView) bindings[3];
         this.arrowView.setTag(null);
-        this.subtitleView.setTag(null);
+        super.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -179,7 +179,7 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
             currentDrawable = blockSubThemeContainsPresentIcon
                     ? AppCompatResources.getDrawable(titleView.getContext(),
                     fi.calvavex.lataamo.R.drawable.ic_present) : null;
-            subtitleViewVisibility = View.GONE;
+            subtitleViewVisibility = blockHasFilter ? View.VISIBLE : View.GONE;
         } else {
             // These defaults never reach a view, because the writes below use the same 0x3 test.
             arrowViewVisibility = 0;
@@ -206,7 +206,7 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
                         dirtyFlags |= 0x40L;
                 }
             }
-            filtersViewVisibility = View.GONE;
+            filtersViewVisibility = blockHasVisibleFilters ? View.VISIBLE : View.GONE;
         } else {
             filtersViewVisibility = 0;
         }
@@ -216,8 +216,8 @@ public class BlockTitleBinding extends BlockLayoutBinding  {
             TextViewBindingAdapter.setDrawableStart(this.titleView, currentDrawable);
             TextViewBindingAdapter.setText(this.titleView, blockTitle);
             this.arrowView.setVisibility(arrowViewVisibility);
-            TextViewBindingAdapter.setText(this.subtitleView, blockVisibleFiltersString);
-            this.subtitleView.setVisibility(filtersViewVisibility);
+            TextViewBindingAdapter.setText(super.titleView, blockVisibleFiltersString);
+            super.titleView.setVisibility(filtersViewVisibility);
             this.subtitleView.setOnClickListener(blockOnFilterClick);
             this.subtitleView.setVisibility(subtitleViewVisibility);
         }

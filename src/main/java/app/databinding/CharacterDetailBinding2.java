@@ -97,10 +97,10 @@ public class CharacterDetailBinding2 extends ToolbarListBinding implements OnCli
         this.loadingProgress.setTag(null);
         this.divider.setTag(null);
         this.recyclerView.setTag(null);
-        this.placeholderImage.setTag(null);
+        this.emptyLayout.setTag(null);
         this.titleText.setTag(null);
         this.progressBar.setTag(null);
-        this.divider.setTag(null);
+        this.separator.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.networkMissingInclude = (ContentBinding) bindings[12];
@@ -423,12 +423,12 @@ public class CharacterDetailBinding2 extends ToolbarListBinding implements OnCli
             if ((dirtyFlags & 0xc8L) != 0) {
                         this.recyclerView.setVisibility(storiesListVisibility);
                 this.progressBar.setVisibility(networkProgressVisibility);
-                this.divider.setVisibility(networkProgressVisibility);
+                this.separator.setVisibility(networkProgressVisibility);
             }
             // Set only on full rebinds. The handler reads mViewModel at click time, so a new view
             // model needs no new listener.
             if ((dirtyFlags & 0x80L) != 0) {
-                        this.placeholderImage.setOnClickListener(clickListener);
+                        this.emptyLayout.setOnClickListener(clickListener);
             }
             if ((dirtyFlags & 0xc1L) != 0) {
                         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sortLabel);

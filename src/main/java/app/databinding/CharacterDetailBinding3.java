@@ -172,12 +172,12 @@ public class CharacterDetailBinding3 extends ItemBaseBinding2 implements ClickHa
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             this.footerLayout.setOnClickListener(mFollowClickListener);
-            this.coverImage.setOnClickListener(mCategoriesClickListener);
+            this.contentLayout.setOnClickListener(mCategoriesClickListener);
         }
         // 0xd = followed, view model or full rebind, the same bits that computed
         // contentVisibility.
         if ((dirtyFlags & 0xdL) != 0) {
-            this.contentLayout.setVisibility(contentVisibility);
+            this.rootLayout.setVisibility(contentVisibility);
         }
     }
 

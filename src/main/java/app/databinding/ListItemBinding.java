@@ -135,7 +135,7 @@ public class ListItemBinding extends ActionButtonBinding implements ClickHandler
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClick();
+            viewModel.onLoginClick();
         }
     }
     // dirty flag

@@ -429,6 +429,9 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
 
 
     public void requestPageLoad() {
+        // The reader preloads pages the pager has only just created: those load their page in
+        // onViewCreated, once their arguments and view model are there.
+        if (getView() == null) return;
         Logger.debug("Loading page (story page: %d, issue page: %d)", storyPageNumber, issuePageNumber);
         ReaderViewModel viewModel = getViewModel();
         viewModel.loadShareImage(requestId, defaultPath, backgroundPath, foregroundPath, shareToken);

@@ -99,6 +99,10 @@ class ReaderViewModel(
     val errors: LiveData<ErrorReason> = errorEvents
 
     val downloadPercent = MutableLiveData<Int>()
+    /**
+     * True while the content downloads: the page loading bar and the speed dial's progress item
+     * show then, and both go at 100 %, when isContentDownloaded takes over.
+     */
     val downloaded = MutableLiveData(false)
     val favorite = MutableLiveData(false)
     val readingMode = MutableLiveData<ReadingMode>(ReadingMode.Default())
@@ -123,21 +127,21 @@ class ReaderViewModel(
             when {
                 percent == 100 -> {
                     if (isDownloaded()) {
-                        downloaded.value = false
+                        downloaded.postValue(false)
                     }
                 }
                 percent > 1 -> {
                     if (!isDownloaded()) {
-                        downloaded.value = true
+                        downloaded.postValue(true)
                     }
                 }
                 percent == 0 && !isDownloaded() -> {
-                    downloaded.value = false
+                    downloaded.postValue(false)
                 }
             }
             // Published after the downloaded flag, so observers of the percent see the flag
-            // already updated.
-            downloadPercent.value = percent
+            // already updated. Posted, as the download worker changes the map on its own thread.
+            downloadPercent.postValue(percent)
         }
     }
 
@@ -691,10 +695,11 @@ class ReaderViewModel(
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            // Loaded posts the bitmap paired with the caller's id so observers can match it to
-            // their request.
+            // Loaded sets the bitmap paired with the caller's id so observers can match it to
+            // their request. It is set at once on this main thread: posted values of pages
+            // loading side by side would overwrite each other before any page saw its own.
             when (it) {
-                is Resource.Loaded -> shareImageSource.postValue(id to it.data)
+                is Resource.Loaded -> shareImageSource.value = id to it.data
                 is Resource.Failure -> {
                     Logger.error(it.throwable, "Failed to load bitmap (background: $backgroundPath, foreground: $foregroundPath, shareToken: $shareToken)")
                     errorEvents.postValue(it.reason)
@@ -737,8 +742,9 @@ class ReaderViewModel(
         return if (storyId != defaultId
             && storyPage >= 0
             && lataamoState.user !== null) {
-            // The backend takes both pages 1-based; setCurrentPage adds 1 to the story page only.
-            val disposable = storyRepository.setCurrentPage(storyId, storyPage, issuePage?.plus(1))
+            // storyPage and issuePage are 0-based pager indices; setCurrentPage sends both as the
+            // backend's 1-based page numbers, and the history kept here holds the same numbers.
+            val disposable = storyRepository.setCurrentPage(storyId, storyPage, issuePage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it) {

@@ -105,10 +105,13 @@ object AppPreferences {
     @JvmStatic
     fun setSelectedCharacter(context: Context, character: Character?) = write(context, SELECTED_CHARACTER, character)
 
-    /** The story browser's sort; null when none has been chosen. */
+    /** The story browser's sort, newest first until another is chosen. */
     @JvmStatic
-    fun getSelectedSortOption(context: Context): SortFilterOption? =
-        prefs(context).getString(SELECTED_SORT, null)?.let { SortFilterOption(SortFilterOption.SortFilterType.valueOf(it)) }
+    fun getSelectedSortOption(context: Context): SortFilterOption = SortFilterOption(
+        SortFilterOption.SortFilterType.valueOf(
+            prefs(context).getString(SELECTED_SORT, null) ?: SortFilterOption.SortFilterType.DATE_ASC.name
+        )
+    )
 
     @JvmStatic
     fun setSelectedSortOption(context: Context, sort: SortFilterOption?) =

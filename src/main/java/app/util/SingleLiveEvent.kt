@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A LiveData for one-off events: a value that is set reaches the observers once, and is not
  * delivered again when an observer re-subscribes (e.g. after a configuration change).
  */
-class SingleLiveEvent<T> : MutableLiveData<T>() {
+class SingleLiveEvent<T> @PublishedApi internal constructor(private val firedValue: T?) : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
@@ -26,10 +26,20 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
-    /** Fires the event without a value. */
+    /**
+     * Fires the event without a value of its own. A Boolean event carries true: its observers,
+     * written as Kotlin lambdas, take a non-null Boolean and would fail on null.
+     */
     fun fire() {
-        value = null
+        value = firedValue
     }
 
     fun call() = fire()
+
+    companion object {
+        /** A new event; its type decides what fire() sends. */
+        @Suppress("UNCHECKED_CAST")
+        inline operator fun <reified T> invoke(): SingleLiveEvent<T> =
+            SingleLiveEvent(if (T::class == Boolean::class) true as T else null)
+    }
 }

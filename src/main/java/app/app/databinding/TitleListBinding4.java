@@ -20,7 +20,7 @@ import fi.calvavex.lataamo.model.TitleListOption;
 import presenter.TitleListPresenter;
 
 /**
- * Binds the presenter's options list and item-selection handler to the list view. Dirty bits: 1
+ * Binds the presenter's options list and item-click handler to the list view. Dirty bits: 1
  * options list, 2 presenter, 8 full invalidate.
  */
 public class TitleListBinding4 extends GuidelinesListBinding {
@@ -130,7 +130,7 @@ public class TitleListBinding4 extends GuidelinesListBinding {
             BindingAdapters.setListItems(this.listView, mOptions);
         }
         if ((dirtyFlags & 10) != 0) {
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.listView, itemSelectedListener, null, null);
+            this.listView.setOnItemClickListener(itemSelectedListener);
         }
     }
 
@@ -161,7 +161,7 @@ public class TitleListBinding4 extends GuidelinesListBinding {
         requestRebind();
     }
 
-    public static class ItemSelectedListener implements androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
+    public static class ItemSelectedListener implements AdapterView.OnItemClickListener {
         private TitleListPresenter value;
 
         /**
@@ -174,7 +174,7 @@ public class TitleListBinding4 extends GuidelinesListBinding {
         }
 
         @Override
-        public void onItemSelected(AdapterView adapterView, View itemView, int position, long id) {
+        public void onItemClick(AdapterView adapterView, View itemView, int position, long id) {
             this.value.onItemClick(adapterView, itemView, position, id);
         }
     }

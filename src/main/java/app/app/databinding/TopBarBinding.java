@@ -45,7 +45,7 @@ public class TopBarBinding extends ToolbarBindingBase implements ClickHandler.Cl
         super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[4], (TextView)bindings[2], (Toolbar)bindings[0], (ConstraintLayout)bindings[3]);
         this.mDirtyFlags = -1;
         this.titleView.setTag(null);
-        this.titleView.setTag(null);
+        this.summaryView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         this.mCallback3 = new ClickHandler(this, 1);
@@ -119,7 +119,7 @@ public class TopBarBinding extends ToolbarBindingBase implements ClickHandler.Cl
             this.titleView.setOnClickListener(this.mCallback3);
         }
         if ((5 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleTextViewAndroidTextEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, titleTextViewAndroidTextEmpty);
         }
     }
 

@@ -101,6 +101,8 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
                 value.calculateStartPages()
                 mutableIssue.postValue(value)
                 mutableState.postValue(BookmarkState.Bookmark(value.isFavorite, true))
+                // Not the bookmark: the contents layout (TocBinding) swaps its progress bar for
+                // the list once this is true.
                 favoriteLiveData.postValue(true)
             }
         }

@@ -111,8 +111,8 @@ abstract class LoginWebViewClient(private val activity: Activity,
     private fun authenticate() {
         val service = NetworkClient.getRetrofit().create<LataamoService>(LataamoService::class.java)
 
-        // observeOn(io) puts all callbacks below, including AppState and listener calls, on an io
-        // thread.
+        // observeOn(io) puts the callbacks below, including AppState, on an io thread; the
+        // listener hears of the result on the main thread.
         service.authenticate
                 .observeOn(Schedulers.io())
                 .subscribe(object : ErrorHandlingObserver<Authentication>(activity) {
@@ -145,7 +145,7 @@ abstract class LoginWebViewClient(private val activity: Activity,
                             // listener hears of success.
                             listener?.let {
                                 copyApiCookies()
-                                it.onLoginSuccess()
+                                activity.runOnUiThread { it.onLoginSuccess() }
                             }
                         } else {
                             // Only too_many_sessions is reported. The login closes for every
@@ -156,7 +156,7 @@ abstract class LoginWebViewClient(private val activity: Activity,
 
 
                             listener?.let {
-                                it.onLoginClosed()
+                                activity.runOnUiThread { it.onLoginClosed() }
                             }
                         }
                     }

@@ -196,8 +196,9 @@ object OfflineRepository {
     @JvmStatic
     fun isStoryLimitReached(): Boolean {
         // Queued items count toward the limit together with stored ones. For example, 15 stored
-        // plus 5 queued stories reach the limit of 20.
-        val storyCount = downloadQueue.filter { it.type == 1 }.size + AppState.getInstance().offlineData.storyCount()
+        // plus 5 queued stories reach the limit of 20. A queued story is already tracked (at 0 %)
+        // among them, so the tracked count holds both.
+        val storyCount = AppState.getInstance().offlineData.storyCount()
         return storyCount >= storyLimit
     }
 

@@ -56,13 +56,15 @@ public class NotificationService {
     }
 
     /**
-     * Must be called exactly once. A second call throws rather than replacing the instance.
+     * Must be called exactly once. A second call throws rather than replacing the instance. Also
+     * registers the notification channel that notifications are posted to.
      */
     public static void init(Context appContext) {
         if (instance != null) {
             throw new IllegalStateException("NotificationService has already been initialized!");
         }
         instance = new NotificationService(appContext);
+        createChannel(appContext, (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     /**

@@ -22,7 +22,8 @@ class NotificationScheduler(private val context: Context, workerParams: WorkerPa
         // NEW_TASK is needed to start an activity from a non-activity context; CLEAR_TASK starts
         // login in a fresh task and drops the screens already in it.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
+        // From Android 12 a PendingIntent must state whether it is mutable; this one never changes.
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val cal = Calendar.getInstance()
         val dates7Thursdays = Date(cal.timeInMillis)
 

@@ -1,5 +1,7 @@
 package fi.calvavex.lataamo.ui.main
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.attributes.AppState
@@ -11,6 +13,7 @@ import app.settings.SettingsFragment
 import app.story.StoryViewModel
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.activities.LoginActivity
+import fi.calvavex.lataamo.ui.reading.ReaderActivity
 
 /**
  * The launcher: hosts the four tabs (front page, browse, own, settings) in main_container. The tab
@@ -26,6 +29,24 @@ class MainActivity : BottomBarActivity<StoryViewModel, MainSearchBinding>() {
         super.onCreate(savedInstanceState)
 
         StoryViewModel.getPageState().observe(this) { showTab(it.first) }
+    }
+
+    /**
+     * The paywall opened from a tab (request 9443) hands back what it was opened for: the reader
+     * then opens the issue, or else the story, at the start page, as on the other content screens.
+     */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 9443 && resultCode == Activity.RESULT_OK && data != null) {
+            val issueId = data.getIntExtra("key_issue_id", -1)
+            val page = data.getIntExtra("key_start_page", -1)
+            if (issueId != -1) {
+                ReaderActivity.launchIssueWithPaywall(this, issueId, page)
+            } else {
+                ReaderActivity.launchStoryWithPaywall(this, data.getIntExtra("key_story_id", -1), page)
+            }
+        }
     }
 
     override fun navigateToTab(tab: Int) {

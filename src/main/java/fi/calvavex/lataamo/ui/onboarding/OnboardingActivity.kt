@@ -62,8 +62,8 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding>(), LoginFragme
     }
 
     /**
-     * The login page reports on a background thread. A new account goes on to add its customer
-     * number; otherwise a user with paid access is done and one without is shown the paywall.
+     * A new account goes on to add its customer number; otherwise a user with paid access is done
+     * and one without is shown the paywall.
      */
     override fun onLoginSuccess() = runOnUiThread {
         val accountCreated = ViewModelProvider(this).get(BooleanStateViewModel::class.java).enabled

@@ -16,6 +16,7 @@ import app.reader.BlockAdapter
 import app.reader.BottomBarActivity
 import app.reader.createGridLayoutManager
 import fi.calvavex.lataamo.R
+import fi.calvavex.lataamo.model.SortFilterOption
 import fi.calvavex.lataamo.model.WebItem
 import fi.calvavex.lataamo.model.page.Page
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
@@ -43,9 +44,11 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
     private var issue = -1
 
     private fun applyPage(page: Page) {
-        // A new scroll listener is added on every emission. The grid layout manager is handed to
-        // it only when the recycler actually uses a GridLayoutManager.
+        // Each emission replaces the scroll listener, so a page loaded again (a filter applied)
+        // does not keep loading more for the blocks it replaced. The grid layout manager is handed
+        // to it only when the recycler actually uses a GridLayoutManager.
         adapter.setItems(page.items)
+        binding.recyclerView.clearOnScrollListeners()
         supportActionBar?.title = page.title
         page.onScrollListener?.let { listener ->
             (binding.recyclerView.layoutManager as? GridLayoutManager)?.let { layoutManager ->
@@ -73,6 +76,18 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
                     } else {
                         ReaderActivity.launchStoryWithPaywall(this, storyId, page)
                     }
+                }
+            }
+        }
+        else if (requestCode == 4177) {
+            // The filter screen does not know which block asked, so the chosen order goes to each
+            // block of the page that offers filtering, and the page is loaded again with it.
+            if (resultCode == Activity.RESULT_OK) {
+                val option = data?.getParcelableExtra<SortFilterOption>("filter_result")
+                val page = viewModel.page.value
+                if (option != null && page != null) {
+                    page.blocks.filter { it.hasFilter() }.forEach { it.filters["order"] = option.name }
+                    viewModel.loadPage(page.apiUrl, this)
                 }
             }
         }

@@ -1,0 +1,72 @@
+package app.feedback
+
+import android.view.View
+import android.widget.EditText
+import app.util.AppPreferences
+import fi.calvavex.lataamo.R
+import fi.calvavex.lataamo.ui.feedback.FeedbackActivity
+import fi.calvavex.lataamo.ui.main.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import testing.AppTestRunner
+import testing.Backend
+import testing.Screens
+import testing.Views
+import testing.waitUntil
+import java.util.concurrent.TimeUnit
+
+@RunWith(AppTestRunner::class)
+class FeedbackFlowTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() = Backend.start()
+
+    @Test
+    fun topRatingFromSettingsIsSentAndThanked() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bottomnav_settings)!!.performClick()
+        waitUntil { Views.text(main, app.getString(R.string.drawer_feedback)) != null }
+        Views.tap(main, app.getString(R.string.drawer_feedback))
+        val feedback = openFeedback()
+
+        feedback.findViewById<View>(R.id.rating_img5)!!.performClick()
+        Views.tap(feedback, app.getString(R.string.feedback_send))
+        waitUntil { feedback.currentFragment is PositiveFeedbackFragment }
+        waitUntil { Views.text(feedback, app.getString(R.string.feedback_rate_in_store)) != null }
+        // The front page asks for a review no more
+        assertTrue(AppPreferences.hasShownFeedback(app))
+    }
+
+    @Test
+    fun lowRatingFromTheReviewBannerTakesAMessageAndEndsOnTheNegativePath() {
+        AppPreferences.setOpenCount(app, 4)
+        AppPreferences.setOpenTime(app, TimeUnit.MINUTES.toMillis(30))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { Views.text(main, app.getString(R.string.feedback_notification_message)) != null }
+        Views.tap(main, app.getString(R.string.give_feedback))
+        val feedback = openFeedback()
+
+        val message = feedback.findViewById<EditText>(R.id.feedback_write)!!
+        assertFalse(message.isShown)
+        feedback.findViewById<View>(R.id.rating_img2)!!.performClick()
+        waitUntil { message.isShown }
+        message.setText("Lisää taskukirjoja")
+        Views.tap(feedback, app.getString(R.string.feedback_send))
+        waitUntil { feedback.currentFragment is NegativeFeedbackFragment }
+        Views.tap(feedback, app.getString(R.string.feedback_close))
+        assertTrue(feedback.isFinishing)
+    }
+
+    private fun openFeedback(): FeedbackActivity {
+        val feedback = Screens.next() as FeedbackActivity
+        waitUntil { feedback.currentFragment is RatingFragment }
+        return feedback
+    }
+}

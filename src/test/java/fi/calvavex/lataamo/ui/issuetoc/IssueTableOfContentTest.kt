@@ -1,0 +1,101 @@
+package fi.calvavex.lataamo.ui.issuetoc
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.attributes.AppState
+import app.network.NetworkClient
+import app.reading.EndOfIssueFragment
+import app.reading.IssuePagerAdapter
+import fi.calvavex.lataamo.R
+import fi.calvavex.lataamo.activities.LoginActivity
+import fi.calvavex.lataamo.network.LataamoService
+import fi.calvavex.lataamo.ui.main.MainActivity
+import fi.calvavex.lataamo.ui.reading.ReaderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import testing.AppTestRunner
+import testing.Backend
+import testing.Browser
+import testing.Screens
+import testing.Views
+import testing.waitUntil
+
+@RunWith(AppTestRunner::class)
+class IssueTableOfContentTest {
+
+    @Before
+    fun startBackend() = Backend.start()
+
+    @Test
+    fun contentsOpenTheFirstStoryWhichIsReadOnToTheEndPage() {
+        signIn("tilaaja", "tilaaja1")
+        val contents = openContents(1)
+        Screens.scrollTo(list(contents), "Repe ja kadonnut kartta")
+        Views.tap(contents, "Repe ja kadonnut kartta")
+
+        val reader = Screens.next() as ReaderActivity
+        val pager = reader.findViewById<ViewPager>(R.id.viewpager)!!
+        waitUntil { pager.adapter != null }
+        val pages = pager.adapter as IssuePagerAdapter
+        // Issue 1 has stories of 3 and 2 pages, then the end page.
+        assertEquals(6, pages.count)
+        for (page in 0 until 5) {
+            pager.currentItem = page
+            waitUntil { pages.getFragment(page)?.view?.findViewById<View>(R.id.read_page_progress)?.visibility == View.GONE }
+            assertEquals("${page + 1} / 5", reader.findViewById<TextView>(R.id.bottombar_reading_title)!!.text.toString())
+        }
+        pager.currentItem = 5
+        waitUntil { pages.getFragment(5)?.view != null }
+        assertTrue(pages.getFragment(5) is EndOfIssueFragment)
+        assertNotNull(Views.text(reader, reader.getString(R.string.info_read_next)))
+    }
+
+    @Test
+    fun bookmarkFromTheMenuIsSetAndRemovedOnTheServer() {
+        signIn("tilaaja", "tilaaja1")
+        val contents = openContents(3)
+        waitUntil { contents.findViewById<View>(R.id.menu_bookmark)?.visibility == View.VISIBLE }
+        val before = isFavoriteOnServer(3)
+
+        contents.findViewById<View>(R.id.menu_bookmark)!!.performClick()
+        waitUntil { isFavoriteOnServer(3) != before }
+        waitUntil { ShadowToast.getTextOfLatestToast() == contents.getString(if (before) R.string.removed_from_read_list else R.string.added_to_read_list) }
+
+        contents.findViewById<View>(R.id.menu_bookmark)!!.performClick()
+        waitUntil { isFavoriteOnServer(3) == before }
+        waitUntil { ShadowToast.getTextOfLatestToast() == contents.getString(if (before) R.string.added_to_read_list else R.string.removed_from_read_list) }
+    }
+
+    private fun signIn(username: String, password: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), username, password))
+        waitUntil { AppState.getInstance().userData != null }
+    }
+
+    /** Opens the contents from the app's first screen as a tap on the issue does (Issue.onClick). */
+    private fun openContents(issueId: Int): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        IssueTableOfContentActivity.start(main, issueId, 0)
+        val contents = Screens.next()
+        // The list shows once the issue has loaded.
+        waitUntil { Views.all(contents).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0 > 2 }
+        return contents
+    }
+
+    private fun list(activity: Activity) = Views.all(activity).filterIsInstance<RecyclerView>().first()
+
+    private fun isFavoriteOnServer(issueId: Int): Boolean =
+        NetworkClient.getRetrofit().create(LataamoService::class.java)
+            .getUserData(AppState.getInstance().user.username).blockingFirst()
+            .issueFavorites.containsKey(issueId.toString())
+}

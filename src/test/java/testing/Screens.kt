@@ -1,0 +1,40 @@
+package testing
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The phone's part in moving between the app's screens: it starts the screen the app asked for,
+ * hands a finished screen's result back to the screen that asked for it, and scrolls a list.
+ */
+object Screens {
+
+    /** Starts the screen the app asked for last and returns it once it is shown. */
+    fun next(): Activity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: error("the app asked for no new screen")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Hands the result the finished screen set back to the screen that asked for it. */
+    fun returnResult(finished: Activity, asker: Activity) {
+        check(finished.isFinishing) { "${finished.javaClass.simpleName} has not finished" }
+        shadowOf(asker).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
+
+    /** Scrolls the list row by row until one showing this text is on the screen, and returns that text. */
+    fun scrollTo(list: RecyclerView, text: String): TextView {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            Views.under(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.let { return it }
+        }
+        error("no \"$text\" in the list")
+    }
+}
