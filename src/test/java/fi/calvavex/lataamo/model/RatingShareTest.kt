@@ -1,13 +1,16 @@
 package fi.calvavex.lataamo.model
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import app.attributes.AppState
+import app.reading.IssuePagerAdapter
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.activities.LoginActivity
+import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,7 +37,7 @@ class RatingShareTest {
     fun start() = Backend.start()
 
     @Test
-    fun storyRatedAndSharedAtItsEndIsStoredByTheServer() {
+    fun storyRatedAndSharedAtItsEndIsStoredByTheServerAndItsLinkOpensInTheReader() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         waitUntil { Views.all(login).any { it is WebView } }
         assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), "lukija", "lukija1"))
@@ -61,6 +64,13 @@ class RatingShareTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val link = Regex("http\\S+").find(text)!!.value
         assertTrue(URL(link).readText().contains("Repe ja kadonnut kartta"))
+
+        // Opened on a phone with the app, the link shows the story's pages in the reader
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val shared = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val pages = Views.all(shared).filterIsInstance<ViewPager>().first()
+        waitUntil { pages.adapter?.count == pager.adapter!!.count }
+        waitUntil { (pages.adapter as IssuePagerAdapter).getFragment(0)?.view?.findViewById<View>(R.id.read_page_progress)?.visibility == View.GONE }
     }
 
     /** The rating of story 101 that the server holds for the signed-in user. */

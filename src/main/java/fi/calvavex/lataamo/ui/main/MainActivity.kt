@@ -29,6 +29,10 @@ class MainActivity : BottomBarActivity<StoryViewModel, MainSearchBinding>() {
         super.onCreate(savedInstanceState)
 
         StoryViewModel.getPageState().observe(this) { showTab(it.first) }
+        // A shared story's link (R.string.share_url) opens the story in the reader.
+        intent.data?.lastPathSegment?.let { token ->
+            if (intent.dataString == getString(R.string.share_url, token)) ReaderActivity.launchSharedStory(this, token)
+        }
     }
 
     /**
