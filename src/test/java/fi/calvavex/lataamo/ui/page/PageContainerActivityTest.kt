@@ -39,8 +39,9 @@ class PageContainerActivityTest {
     /** On the front page, the popular stories block links to the page of all stories. */
     private fun openAllStoriesPage(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The list shows once the front page has loaded.
+        waitUntil { (Views.all(main).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0) > 0 }
         val frontPage = Views.all(main).filterIsInstance<RecyclerView>().first()
-        waitUntil { (frontPage.adapter?.itemCount ?: 0) > 0 }
         Screens.scrollTo(frontPage, "Suosituimmat tarinat")
         Views.tap(main, "Suosituimmat tarinat")
         return Screens.next()
