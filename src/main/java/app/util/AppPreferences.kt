@@ -105,25 +105,24 @@ object AppPreferences {
     @JvmStatic
     fun setSelectedCharacter(context: Context, character: Character?) = write(context, SELECTED_CHARACTER, character)
 
-    /** The story browser's sort, newest first until another is chosen. */
-    @JvmStatic
-    fun getSelectedSortOption(context: Context): SortFilterOption = SortFilterOption(
+    /** A browser's stored sort, newest first until another is chosen. */
+    private fun readSort(context: Context, key: String): SortFilterOption = SortFilterOption(
         SortFilterOption.SortFilterType.valueOf(
-            prefs(context).getString(SELECTED_SORT, null) ?: SortFilterOption.SortFilterType.DATE_ASC.name
+            prefs(context).getString(key, null) ?: SortFilterOption.SortFilterType.DATE_ASC.name
         )
     )
+
+    /** The story browser's sort. */
+    @JvmStatic
+    fun getSelectedSortOption(context: Context): SortFilterOption = readSort(context, SELECTED_SORT)
 
     @JvmStatic
     fun setSelectedSortOption(context: Context, sort: SortFilterOption?) =
         prefs(context).edit().putString(SELECTED_SORT, sort?.type?.name).apply()
 
-    /** The pocketbook browser's sort, newest first until another is chosen. */
+    /** The pocketbook browser's sort. */
     @JvmStatic
-    fun getSortOption(context: Context): SortFilterOption = SortFilterOption(
-        SortFilterOption.SortFilterType.valueOf(
-            prefs(context).getString(POCKETBOOK_SORT, null) ?: SortFilterOption.SortFilterType.DATE_ASC.name
-        )
-    )
+    fun getSortOption(context: Context): SortFilterOption = readSort(context, POCKETBOOK_SORT)
 
     @JvmStatic
     fun setSortOption(context: Context, sort: SortFilterOption) =
