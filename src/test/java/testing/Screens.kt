@@ -1,8 +1,11 @@
 package testing
 
 import android.app.Activity
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.attributes.AppState
+import fi.calvavex.lataamo.activities.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +29,17 @@ object Screens {
     fun returnResult(finished: Activity, asker: Activity) {
         check(finished.isFinishing) { "${finished.javaClass.simpleName} has not finished" }
         shadowOf(asker).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
+
+    /** Opens the app's login screen and signs in there, returning once the app holds the user's data. */
+    fun signIn(username: String, password: String) =
+        signIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), username, password)
+
+    /** Signs in on this login screen, returning once it has finished and the app holds the user's data. */
+    fun signIn(login: Activity, username: String, password: String) {
+        waitUntil { Views.all(login).any { it is WebView } }
+        check(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), username, password)) { "$username was refused" }
+        waitUntil { login.isFinishing && AppState.getInstance().userData != null }
     }
 
     /** Scrolls the list row by row until one showing this text is on the screen, and returns that text. */

@@ -23,8 +23,6 @@ import testing.Backend
 import testing.Browser
 import testing.Views
 import testing.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The front page's banners: which one the start shows, by the opens and time the app has counted. */
@@ -84,13 +82,7 @@ class FrontPagePromptTest {
     /** Registers a user on the stand-in (e-mail not verified) and signs the app in as it. */
     private fun signInNewUser() {
         val username = "banneri" + System.nanoTime()
-        val register = URL(app.getString(R.string.base_url) + "sacu/register").openConnection() as HttpURLConnection
-        register.instanceFollowRedirects = false
-        register.doOutput = true
-        register.outputStream.use {
-            it.write("username=$username&password=salasana&first_name=Bea&last_name=Banneri&email=$username@example.com".toByteArray())
-        }
-        assertEquals(302, register.responseCode)
+        assertEquals(302, Backend.post("sacu/register", "username=$username&password=salasana&first_name=Bea&last_name=Banneri&email=$username@example.com"))
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val login: Activity = controller.get()
         waitUntil { Views.all(login).any { it is WebView } }

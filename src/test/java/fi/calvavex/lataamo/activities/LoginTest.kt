@@ -26,8 +26,6 @@ import testing.Backend
 import testing.Browser
 import testing.Views
 import testing.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class LoginTest {
@@ -61,7 +59,7 @@ class LoginTest {
         Views.tap(main.get(), app.getString(R.string.drawer_logout))
         waitUntil { Views.text(main.get(), app.getString(R.string.drawer_login)) != null }
         assertNull(AppState.getInstance().user)
-        assertTrue(authenticate(session).contains("\"code\": \"logged_out\""))
+        assertTrue(Backend.authenticate(session).contains("\"code\": \"logged_out\""))
     }
 
     @Test
@@ -81,11 +79,11 @@ class LoginTest {
     @Test
     fun signingInOnTooManyDevicesForcesALogout() {
         val username = "laite" + System.nanoTime()
-        post("sacu/register", "username=$username&password=salasana&first_name=Laura&last_name=Laite&email=$username@example.com")
+        assertEquals(302, Backend.post("sacu/register", "username=$username&password=salasana&first_name=Laura&last_name=Laite&email=$username@example.com"))
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertTrue(Browser.signIn(webView(login), username, "salasana"))
         waitUntil { login.isFinishing }
-        repeat(3) { post("sacu/login", "username=$username&password=salasana") }  // other devices
+        repeat(3) { assertEquals(302, Backend.post("sacu/login", "username=$username&password=salasana")) }  // other devices
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.bottomnav_settings)!!.performClick()
@@ -97,23 +95,8 @@ class LoginTest {
         assertNull(AppState.getInstance().user)
     }
 
-    private fun post(path: String, form: String) {
-        val connection = URL(app.getString(R.string.base_url) + path).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.doOutput = true
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        assertEquals(302, connection.responseCode)
-    }
-
     private fun webView(activity: Activity): WebView {
         waitUntil { Views.all(activity).any { it is WebView } }
         return Views.all(activity).filterIsInstance<WebView>().first()
-    }
-
-    /** The server's answer to api/v2/authenticate for the given cookies. */
-    private fun authenticate(cookies: String): String {
-        val connection = URL(app.getString(R.string.base_url) + "api/v2/authenticate").openConnection()
-        connection.setRequestProperty("Cookie", cookies)
-        return connection.getInputStream().bufferedReader().readText()
     }
 }

@@ -3,14 +3,12 @@ package fi.calvavex.lataamo.datasource
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.webkit.WebView
 import android.widget.Button
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.attributes.AppState
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import fi.calvavex.lataamo.R
-import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.ui.issuetoc.IssueTableOfContentActivity
 import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.onboarding.OnboardingActivity
@@ -28,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.AppTestRunner
 import testing.Backend
-import testing.Browser
 import testing.Network
 import testing.Screens
 import testing.Views
@@ -48,7 +45,7 @@ class OfflineDownloadTest {
 
     @Test
     fun downloadedIssueIsListedInDownloadsAndReadOffline() {
-        signIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        Screens.signIn("tilaaja", "tilaaja1")
         download(2)
 
         Network.offline()
@@ -82,7 +79,7 @@ class OfflineDownloadTest {
         waitUntil { Views.text(main.get(), app.getString(R.string.drawer_login)) != null }
         Views.tap(main.get(), app.getString(R.string.drawer_login))
         val login = Screens.next()
-        signIn(login)
+        Screens.signIn(login, "tilaaja", "tilaaja1")
         Screens.returnResult(login, main.get())
         main.pause().resume()
         waitUntil { AppState.getInstance().offlineData.issueCount() == 9 }
@@ -103,7 +100,7 @@ class OfflineDownloadTest {
 
     @Test
     fun paidIssueOpensThePaywallInsteadOfDownloadingForAFreeAccount() {
-        signIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "lukija", "lukija1")
+        Screens.signIn("lukija", "lukija1")
         shadowOf(contents(2)).clickMenuItem(R.id.menu_download)
         assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertFalse(2 in AppState.getInstance().offlineData.issueDownloadPercent)
@@ -123,9 +120,4 @@ class OfflineDownloadTest {
         return contents
     }
 
-    private fun signIn(login: Activity, username: String = "tilaaja", password: String = "tilaaja1") {
-        waitUntil { Views.all(login).any { it is WebView } }
-        assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), username, password))
-        waitUntil { login.isFinishing && AppState.getInstance().userData != null }
-    }
 }

@@ -4,12 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
-import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import app.attributes.AppState
 import app.reading.IssuePagerAdapter
 import fi.calvavex.lataamo.R
-import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 import org.json.JSONObject
@@ -23,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.Backend
-import testing.Browser
+import testing.Screens
 import testing.Views
 import testing.waitUntil
 import java.net.URL
@@ -38,10 +36,7 @@ class RatingShareTest {
 
     @Test
     fun storyRatedAndSharedAtItsEndIsStoredByTheServerAndItsLinkOpensInTheReader() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        waitUntil { Views.all(login).any { it is WebView } }
-        assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), "lukija", "lukija1"))
-        waitUntil { AppState.getInstance().userData != null }
+        Screens.signIn("lukija", "lukija1")
 
         // The story's last page is followed by its end page
         val reader = Robolectric.buildActivity(ReaderActivity::class.java,

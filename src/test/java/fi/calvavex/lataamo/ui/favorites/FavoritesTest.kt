@@ -2,17 +2,14 @@ package fi.calvavex.lataamo.ui.favorites
 
 import android.content.Intent
 import android.view.View
-import android.webkit.WebView
 import android.widget.ListView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.attributes.AppState
 import fi.calvavex.lataamo.R
-import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.ui.issuetoc.IssueTableOfContentActivity
 import fi.calvavex.lataamo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.Backend
 import testing.Screens
-import testing.Browser
 import testing.Views
 import testing.waitUntil
 
@@ -37,10 +33,7 @@ class FavoritesTest {
 
     @Test
     fun storyBookmarkedInAnIssueIsListedInFavouritesUntilRemoved() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        waitUntil { Views.all(login).any { it is WebView } }
-        assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), "lukija", "lukija1"))
-        waitUntil { AppState.getInstance().userData != null }
+        Screens.signIn("lukija", "lukija1")
 
         // The issue's contents, as a tap on the issue opens them; its second story's bookmark
         val toc = Robolectric.buildActivity(IssueTableOfContentActivity::class.java,

@@ -2,7 +2,6 @@ package fi.calvavex.lataamo.ui.issuetoc
 
 import android.app.Activity
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -11,7 +10,6 @@ import app.network.NetworkClient
 import app.reading.EndOfIssueFragment
 import app.reading.IssuePagerAdapter
 import fi.calvavex.lataamo.R
-import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.network.LataamoService
 import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import testing.AppTestRunner
 import testing.Backend
-import testing.Browser
 import testing.Screens
 import testing.Views
 import testing.waitUntil
@@ -38,7 +35,7 @@ class IssueTableOfContentTest {
 
     @Test
     fun contentsOpenTheFirstStoryWhichIsReadOnToTheEndPage() {
-        signIn("tilaaja", "tilaaja1")
+        Screens.signIn("tilaaja", "tilaaja1")
         val contents = openContents(1)
         Screens.scrollTo(list(contents), "Repe ja kadonnut kartta")
         Views.tap(contents, "Repe ja kadonnut kartta")
@@ -62,7 +59,7 @@ class IssueTableOfContentTest {
 
     @Test
     fun bookmarkFromTheMenuIsSetAndRemovedOnTheServer() {
-        signIn("tilaaja", "tilaaja1")
+        Screens.signIn("tilaaja", "tilaaja1")
         val contents = openContents(3)
         waitUntil { contents.findViewById<View>(R.id.menu_bookmark)?.visibility == View.VISIBLE }
         val before = isFavoriteOnServer(3)
@@ -74,12 +71,6 @@ class IssueTableOfContentTest {
         contents.findViewById<View>(R.id.menu_bookmark)!!.performClick()
         waitUntil { isFavoriteOnServer(3) == before }
         waitUntil { ShadowToast.getTextOfLatestToast() == contents.getString(if (before) R.string.added_to_read_list else R.string.removed_from_read_list) }
-    }
-
-    private fun signIn(username: String, password: String) {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), username, password))
-        waitUntil { AppState.getInstance().userData != null }
     }
 
     /** Opens the contents from the app's first screen as a tap on the issue does (Issue.onClick). */

@@ -21,8 +21,6 @@ import testing.Backend
 import testing.Browser
 import testing.Views
 import testing.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class OnboardingActivityTest {
@@ -61,7 +59,7 @@ class OnboardingActivityTest {
     @Test
     fun aFreeUserAddsACustomerNumberAfterOneInUseIsRefused() {
         val username = "paperi" + System.nanoTime()
-        post("sacu/register", "username=$username&password=salasana&first_name=Paula&last_name=Paperi&email=$username@example.com")
+        assertEquals(302, Backend.post("sacu/register", "username=$username&password=salasana&first_name=Paula&last_name=Paperi&email=$username@example.com"))
         val paywall = paywallForPaidStory()
         Views.tap(paywall, app.getString(R.string.onboarding_login))
         waitUntil { Views.all(paywall).any { it is WebView } }
@@ -78,7 +76,7 @@ class OnboardingActivityTest {
         submit(paywall, "1234567")
         waitUntil { paywall.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
-        assertTrue(authenticate().contains("\"roles\": [2, 3]"))
+        assertTrue(Backend.authenticate(CookieManager.getInstance().getCookie(app.getString(R.string.base_url))).contains("\"roles\": [2, 3]"))
     }
 
     private fun submit(activity: Activity, customerNumber: String) {
@@ -86,20 +84,4 @@ class OnboardingActivityTest {
         activity.findViewById<EditText>(R.id.add_entitlement_postal_code)!!.setText("00100")
         Views.tap(activity, app.getString(R.string.add_entitlement_submit))
     }
-
-    private fun request(method: String, path: String, form: String? = null): HttpURLConnection {
-        val connection = URL(app.getString(R.string.base_url) + path).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.requestMethod = method
-        CookieManager.getInstance().getCookie(app.getString(R.string.base_url))?.let { connection.setRequestProperty("Cookie", it) }
-        if (form != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(form.toByteArray()) }
-        }
-        return connection
-    }
-
-    private fun post(path: String, form: String) = assertEquals(302, request("POST", path, form).responseCode)
-
-    private fun authenticate() = request("GET", "api/v2/authenticate").inputStream.bufferedReader().readText()
 }

@@ -46,7 +46,7 @@ class ReaderTest {
 
     @Test
     fun freeStoryOfAPaidIssueIsReadByAUserWithoutTheRole() {
-        signIn("lukija", "lukija1")
+        Screens.signIn("lukija", "lukija1")
         val contents = openContents(2)
         val reader = openReader(contents, "Tohtori Tikan keksintö")
         assertEquals(103, reader.intent.getIntExtra("story_id", -1))
@@ -60,7 +60,7 @@ class ReaderTest {
 
     @Test
     fun paidStoryIsRefusedToThatUserWithThePaywall() {
-        signIn("lukija", "lukija1")
+        Screens.signIn("lukija", "lukija1")
         val contents = openContents(2)
         Screens.scrollTo(list(contents), "Kettu kuussa")
         Views.tap(contents, "Kettu kuussa")
@@ -93,7 +93,7 @@ class ReaderTest {
 
     @Test
     fun pageHistoryIsStoredAndOfferedAgain() {
-        signIn("lukija", "lukija1")
+        Screens.signIn("lukija", "lukija1")
         val contents = openContents(2)
         val history = { AppState.getInstance().userData.storyHistory["103"] }
         var stored = history()
@@ -120,12 +120,6 @@ class ReaderTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { pager(reader).currentItem == 1 }
         showPage(reader, 1)
-    }
-
-    private fun signIn(username: String, password: String) {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertTrue(Browser.signIn(Views.all(login).filterIsInstance<WebView>().first(), username, password))
-        waitUntil { AppState.getInstance().userData != null }
     }
 
     /** Opens the contents from the app's first screen as a tap on the issue does (Issue.onClick). */

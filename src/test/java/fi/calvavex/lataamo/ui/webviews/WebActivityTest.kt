@@ -21,7 +21,6 @@ import testing.Backend
 import testing.Browser
 import testing.Views
 import testing.waitUntil
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
 
@@ -47,11 +46,7 @@ class WebActivityTest {
 
         // The order form signs a new account in and orders; the thank-you page is a success URL
         val username = "tilaus" + System.nanoTime()
-        val register = URL(app.getString(R.string.register_url)).openConnection() as HttpURLConnection
-        register.instanceFollowRedirects = false
-        register.doOutput = true
-        register.outputStream.use { it.write("username=$username&password=salasana&email=$username@example.com".toByteArray()) }
-        assertEquals(302, register.responseCode)
+        assertEquals(302, Backend.post("sacu/register", "username=$username&password=salasana&email=$username@example.com"))
         assertTrue(Browser.signIn(webView, username, "salasana"))
         // The page's answers to the client's scripts come on the JavaScript bridge's thread: the
         // stand-in's page has no spinner and no register button
