@@ -6,5 +6,5 @@ cd "$(dirname "$0")/.."
 python3 stubs/backend/server.py >/dev/null 2>&1 &
 backend=$!
 trap 'kill $backend 2>/dev/null' EXIT
-mvn -B -q test-compile
+mvn -B -q test-compile < /dev/null
 mvn -B -q exec:java -Dexec.mainClass=shell.AppShell -Dexec.classpathScope=test

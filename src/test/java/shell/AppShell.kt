@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testing.AppTestRunner
 import testing.Browser
+import testing.Network
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,6 +47,7 @@ import kotlin.system.exitProcess
  *   back                  press back
  *   open <url>            open a link, as another app would
  *   login <user> <password>  sign in on the screen's web page (the browser's part, testing.Browser)
+ *   swipe left|right      swipe the screen's pager with a touch gesture
  *   png <file>            save a picture of the screen
  *   screen                print the screen again
  *   quit
@@ -64,6 +68,8 @@ class AppShell {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        // A phone that runs the app has a network, so work that waits for one (downloads) runs.
+        Network.online()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         start(launch, -1)
@@ -85,9 +91,10 @@ class AppShell {
                     "back" -> top.onBackPressed()
                     "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)), -1)
                     "login" -> login(argument.substringBefore(' '), argument.substringAfter(' ', ""))
+                    "swipe" -> swipe(argument)
                     "png" -> png(argument)
                     "screen" -> {}
-                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, login <user> <password>, png <file>, screen, quit")
+                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, login <user> <password>, swipe left|right, png <file>, screen, quit")
                 }
             } catch (e: Exception) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
@@ -187,6 +194,29 @@ class AppShell {
         if (!Browser.signIn(webView, username, password)) println("! the sign-in page refused $username")
     }
 
+    /** A finger drawn across the screen's pager, through the window as a touch goes. */
+    private fun swipe(direction: String) {
+        val pager = visible(top.window.decorView).filterIsInstance<ViewPager>().lastOrNull()
+            ?: throw IllegalArgumentException("no pager on the screen")
+        val (from, to) = when (direction) {
+            "left" -> 0.9f to 0.1f
+            "right" -> 0.1f to 0.9f
+            else -> throw IllegalArgumentException("swipe left or swipe right")
+        }
+        val origin = IntArray(2).also { pager.getLocationInWindow(it) }
+        val y = origin[1] + pager.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) {
+            val x = origin[0] + pager.width * (from + (to - from) * step / 10)
+            val event = MotionEvent.obtain(down, down + step * 10L, action, x, y, 0)
+            top.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+    }
+
     private fun png(path: String) {
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
@@ -209,7 +239,7 @@ class AppShell {
             val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.take(80)
             val size = when (view) {
                 is RecyclerView -> "[${view.adapter?.itemCount ?: 0} items]"
-                is ViewPager -> "[${view.adapter?.count ?: 0} pages]"
+                is ViewPager -> "[${view.adapter?.count ?: 0} pages, on ${view.currentItem + 1}]"
                 else -> ""
             }
             if (id.isEmpty() && text.isNullOrBlank() && size.isEmpty()) continue
