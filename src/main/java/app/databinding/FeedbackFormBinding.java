@@ -51,9 +51,9 @@ public class FeedbackFormBinding extends FeedbackFragmentBinding  {
         super(bindingComponent, root, 1
             , (Button) bindings[7]
             , (TextView) bindings[4]
-            , (EditText) bindings[6]
-            , (TextView) bindings[3]
             , (EditText) bindings[5]
+            , (TextView) bindings[3]
+            , (EditText) bindings[6]
             , (AvatarRowBinding) bindings[2]
             );
         this.formLayout = (ConstraintLayout) bindings[0];

@@ -236,7 +236,7 @@ public class IssueItemBinding2 extends IssueTableOfContentHeaderBinding implemen
               final Story cover_1 = issue_1.getCover();
               final boolean coverViewDatabindingNull_1 = (cover_1 != null);
               if (coverViewDatabindingNull_1) {
-                cover_1.onClick(callbackArg_0, issue_1, issue_1.getLastReadPage());
+                cover_1.onClick(callbackArg_0, issue_1, Math.max(issue_1.getLastReadPage() - 1, 0));
               }
             }
           }

@@ -6,6 +6,7 @@ import app.util.AppPreferences
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.feedback.FeedbackActivity
 import fi.calvavex.lataamo.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,11 +31,16 @@ class FeedbackFlowTest {
 
     @Test
     fun topRatingFromSettingsIsSentAndThanked() {
+        Screens.signIn("lukija", "lukija1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.bottomnav_settings)!!.performClick()
         waitUntil { Views.text(main, app.getString(R.string.drawer_feedback)) != null }
         Views.tap(main, app.getString(R.string.drawer_feedback))
         val feedback = openFeedback()
+        assertFalse(feedback.findViewById<View>(R.id.button)!!.isEnabled)  // no rating picked yet
+        // The signed-in user's name is offered as the e-mail address, not as the message
+        assertEquals("lukija", feedback.findViewById<EditText>(R.id.feedback_email)!!.text.toString())
+        assertEquals("", feedback.findViewById<EditText>(R.id.feedback_write)!!.text.toString())
 
         feedback.findViewById<View>(R.id.rating_img5)!!.performClick()
         Views.tap(feedback, app.getString(R.string.feedback_send))

@@ -7,8 +7,12 @@ import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import logging.Logger
 import analytics.UserTagManager
+import app.account2.RemoteConfigManager
 import app.attributes.AppState
 import app.network.ErrorHandlingObserver
 import app.network.NetworkClient
@@ -19,8 +23,10 @@ import fi.calvavex.lataamo.fragments.LoginFragment
 import fi.calvavex.lataamo.model.authentication.Authentication
 import fi.calvavex.lataamo.model.authentication.UserData
 import fi.calvavex.lataamo.network.LataamoService
+import fi.calvavex.lataamo.notification.services.NotificationScheduler
 import fi.calvavex.lataamo.ui.voucher.VoucherLoginActivity
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 /**
  * Abstract class for all web clients used for logging in in the app.
@@ -130,6 +136,12 @@ abstract class LoginWebViewClient(private val activity: Activity,
                                             AppState.getInstance().userData = userData
                                         }
                                     })
+
+                            // Each login starts the wait for the login reminder again.
+                            WorkManager.getInstance(activity).enqueueUniqueWork("login_reminder", ExistingWorkPolicy.REPLACE,
+                                    OneTimeWorkRequest.Builder(NotificationScheduler::class.java)
+                                            .setInitialDelay(RemoteConfigManager.offlineNotificationThreshold, TimeUnit.MILLISECONDS)
+                                            .build())
 
                             val tm = UserTagManager
                             tm.setUserId(authentication.user!!.analyticsId)

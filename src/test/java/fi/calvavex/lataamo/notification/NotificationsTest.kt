@@ -4,6 +4,9 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.urbanairship.UAirship
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.notification.services.AkuAnkkaFirebaseMessagingService
@@ -17,10 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.Backend
+import testing.Screens
 import testing.Views
 import testing.waitUntil
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
 class NotificationsTest {
@@ -41,6 +49,25 @@ class NotificationsTest {
 
         service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "laite-1"))
         assertEquals(1, push.tokenRefreshCount)
+    }
+
+    @Test
+    fun aLoginStartsTheWaitForTheLoginReminder() {
+        Screens.signIn("lukija", "lukija1")
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("login_reminder").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val workManager = WorkManagerImpl.getInstance(app)
+        val spec = Executors.newSingleThreadExecutor().submit(Callable { workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString()) }).get()
+        assertEquals(TimeUnit.DAYS.toMillis(7), spec.initialDelay)
+
+        // When the delay is over, the system's job scheduler has WorkManager start the work (the
+        // host's scheduler runs no jobs), and the reminder is posted on the app's channel.
+        workManager.startWork(work.id.toString())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil { notifications.allNotifications.isNotEmpty() }
+        val reminder = notifications.allNotifications.single()
+        assertEquals("aku_ankka_channel", reminder.channelId)
+        assertEquals("Et ole kirjautunut hetkeen.", shadowOf(reminder).contentTitle)
     }
 
     @Test

@@ -228,10 +228,13 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
     private fun onInstructionsReady(showFirsts: Boolean, isInstructionsReady: Boolean?) {
         if (isInstructionsReady == true) {
             binding.loadingBar.visibility = View.GONE
-            binding.speedDial.visibility = View.VISIBLE
-            binding.topBar.shareButton.visibility = View.VISIBLE
-            hideView(binding.topBar.layout)
-            binding.bottomBar?.let { showView(it.container) }
+            // The end page keeps the bars onPageIndexChanged set for it.
+            if (!isLastPage(binding.pager.currentItem)) {
+                binding.speedDial.visibility = View.VISIBLE
+                binding.topBar.shareButton.visibility = View.VISIBLE
+                hideView(binding.topBar.layout)
+                binding.bottomBar?.let { showView(it.container) }
+            }
             if (showFirsts) {
                 showWelcomeDialog()
             }

@@ -1,25 +1,32 @@
 package fi.calvavex.lataamo.ui.issuetoc
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.attributes.AppState
 import app.network.NetworkClient
 import app.reading.EndOfIssueFragment
+import app.util.AppPreferences
+import app.reading.ReaderViewModel
 import app.reading.IssuePagerAdapter
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.network.LataamoService
 import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.AppTestRunner
 import testing.Backend
@@ -56,6 +63,48 @@ class IssueTableOfContentTest {
         assertTrue(pages.getFragment(5) is EndOfIssueFragment)
         assertNotNull(Views.text(reader, reader.getString(R.string.info_read_next)))
     }
+
+    @Test
+    fun continueReadingOpensThePageLastRead() {
+        Screens.signIn("tilaaja", "tilaaja1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        IssueTableOfContentActivity.start(main, 1, 0)
+        val contents = Robolectric.buildActivity(IssueTableOfContentActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil { list(contents.get()).adapter?.itemCount ?: 0 > 2 }
+        Screens.scrollTo(list(contents.get()), "Repe ja kadonnut kartta")
+        Views.tap(contents.get(), "Repe ja kadonnut kartta")
+        val reader = Screens.next() as ReaderActivity
+        val pager = reader.findViewById<ViewPager>(R.id.viewpager)!!
+        waitUntil { pager.adapter != null }
+        for (page in 0..2) {
+            pager.currentItem = page
+            // The app keeps the page, 1-based, as the issue's history
+            waitUntil { AppState.getInstance().userData.issueHistory["1"]?.page == page + 1 }
+        }
+        reader.onBackPressed()
+        Screens.returnResult(reader, contents.get())
+        contents.pause().resume()
+
+        Screens.scrollTo(list(contents.get()), reader.getString(R.string.info_continue_reading)).performClick()
+        val again = Screens.next() as ReaderActivity
+        waitUntil { loaded(again) }
+        assertEquals(2, again.findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
+    }
+
+    @Test
+    fun theEndPageOpenedDirectlyShowsNoReadingControls() {
+        Screens.signIn("tilaaja", "tilaaja1")
+        AppPreferences.setReaderInstructionsShown(RuntimeEnvironment.getApplication(), true)  // a reader used before
+        // What ReaderActivity.launchIssue starts for the issue's end page
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java).putExtra("issue_id", 1).putExtra("currentPageIndex", 5)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        waitUntil { loaded(reader) }
+        assertTrue((reader.findViewById<ViewPager>(R.id.viewpager)!!.adapter as IssuePagerAdapter).getFragment(5) is EndOfIssueFragment)
+        assertEquals(View.GONE, reader.findViewById<View>(R.id.speedDial)!!.visibility)
+        assertFalse(reader.findViewById<View>(R.id.bottombar_reading_title)!!.isShown)
+    }
+
+    private fun loaded(reader: ReaderActivity) = ViewModelProvider(reader).get(ReaderViewModel::class.java).contentLoaded.value == true
 
     @Test
     fun bookmarkFromTheMenuIsSetAndRemovedOnTheServer() {
