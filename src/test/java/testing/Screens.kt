@@ -42,6 +42,17 @@ object Screens {
         waitUntil { login.isFinishing && AppState.getInstance().userData != null }
     }
 
+    /** The texts of the list's rows, row by row, scrolled through to its end and back to its top. */
+    fun texts(list: RecyclerView): List<String> {
+        val texts = (0 until (list.adapter?.itemCount ?: 0)).flatMap { position ->
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            Views.under(list.findViewHolderForAdapterPosition(position)!!.itemView).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        }
+        list.scrollToPosition(0)
+        return texts
+    }
+
     /** Scrolls the list row by row until one showing this text is on the screen, and returns that text. */
     fun scrollTo(list: RecyclerView, text: String): TextView {
         for (position in 0 until (list.adapter?.itemCount ?: 0)) {

@@ -2,6 +2,7 @@ package fi.calvavex.lataamo.ui.onboarding
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.Backend
 import testing.Browser
+import testing.Screens
 import testing.Views
 import testing.waitUntil
 
@@ -34,7 +36,8 @@ class OnboardingActivityTest {
     private fun paywallForPaidStory(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.bottomnav_browse)!!.performClick()
-        waitUntil { Views.text(main, "Kettu kuussa") != null }
+        waitUntil { Views.all(main).filterIsInstance<RecyclerView>().any { (it.adapter?.itemCount ?: 0) > 0 } }
+        Screens.scrollTo(Views.all(main).filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 0 }, "Kettu kuussa")
         Views.tap(main, "Kettu kuussa")
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(OnboardingActivity::class.java.name, started.intent.component!!.className)

@@ -2,7 +2,6 @@ package fi.calvavex.lataamo.ui.page
 
 import android.app.Activity
 import android.widget.ListView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.main.MainActivity
@@ -33,8 +32,9 @@ class PageContainerActivityTest {
         return (0 until items.length()).map { items.getJSONObject(it).getString("title") }
     }
 
+    /** The titles the page's list shows, row by row. */
     private fun shownTitles(page: Activity, titles: List<String>): List<String> =
-        Views.all(page).filterIsInstance<TextView>().map { it.text.toString() }.filter { it in titles }.toList()
+        Screens.texts(page.findViewById(R.id.page_recycler)!!).filter { it in titles }
 
     /** On the front page, the popular stories block links to the page of all stories. */
     private fun openAllStoriesPage(): Activity {
@@ -55,7 +55,7 @@ class PageContainerActivityTest {
         // The page's block holds its first four stories; the rest load at the end of the list.
         waitUntil { shownTitles(page, titles) == titles }
         assertEquals("Kaikki tarinat", (page as PageContainerActivity).supportActionBar?.title)
-        assertNotNull(Views.text(page, "${titles.size} tarinaa"))
+        waitUntil { Views.text(page, "${titles.size} tarinaa") != null }
     }
 
     @Test

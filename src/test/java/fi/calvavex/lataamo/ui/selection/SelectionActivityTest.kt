@@ -1,6 +1,6 @@
 package fi.calvavex.lataamo.ui.selection
 
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import fi.calvavex.lataamo.ui.main.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -27,7 +27,8 @@ class SelectionActivityTest {
 
         Views.tap(main, "Kaikki hahmot")
         val selection = Screens.next()
-        waitUntil { Views.text(selection, "Tohtori Tikka") != null }
+        waitUntil { Views.all(selection).filterIsInstance<RecyclerView>().any { (it.adapter?.itemCount ?: 0) > 0 } }
+        Screens.scrollTo(Views.all(selection).filterIsInstance<RecyclerView>().first(), "Tohtori Tikka")
         assertNotNull(Views.text(selection, "Valitse hahmo"))
         Views.tap(selection, "Tohtori Tikka")
         Screens.returnResult(selection, main)
@@ -37,7 +38,7 @@ class SelectionActivityTest {
         val his = setOf("Tohtori Tikan keksintö", "Kettu kuussa", "Tikka ja tähdet")
         waitUntil {
             Views.text(main, "Tohtori Tikka") != null &&
-                Views.all(main).filterIsInstance<TextView>().map { it.text.toString() }.filter { it in all }.toSet() == his
+                Screens.texts(Views.all(main).filterIsInstance<RecyclerView>().first()).filter { it in all }.toSet() == his
         }
     }
 }
