@@ -304,6 +304,8 @@ class Api:
     def filter_stories(self, q):
         stories = list(self.s.kinds["stories"].values())
         issues = self.s.kinds["issues"]
+        if q.get("search"):
+            stories = [s for s in stories if q["search"].lower() in s["title"].lower()]
         if q.get("author"):
             a = one_id(q["author"], "author")
             stories = [s for s in stories if a in s["writers"] + s["artists"]]
@@ -357,6 +359,8 @@ class Api:
         wanted = q.get({"authors": "authorId", "characters": "characterId"}.get(kind, ""))
         if wanted is not None:
             items = [x for x in items if x["id"] in ids_of(wanted)]
+        if q.get("search"):
+            items = [x for x in items if q["search"].lower() in x["name"].lower()]
         if q.get("publication"):
             pub = q["publication"]
             items = [x for x in items if any(str(self.s.kinds["issues"][s["issue_id"]]["publication_id"]) == pub
@@ -385,6 +389,8 @@ class Api:
             spec = self.s.templates[parts[0]]
             values = self.get(spec["kind"], parts[1])
             spec = fill(spec, values)
+        elif parts == ["haku"]:
+            spec = self.search_spec(q.get("q", ""))
         else:
             raise HttpError(404, "not_found", f"No such page: {path}")
         blocks = []
@@ -396,6 +402,14 @@ class Api:
             blocks.append(self.block(b, query))
         return {"href": "/api/v2/pages/" + path.strip("/"), "name": parts[0], "slug": "-".join(parts),
                 "title": spec["title"], "blocks": blocks}
+
+    def search_spec(self, text):
+        """The search page: a list block for each kind with a title or name that holds the text;
+        with no match, one block of a type the app doesn't know, which it shows as no results."""
+        found = [{"id": 100 + n, "content_type": kind, "title": title, "view_type": "list", "query": {"search": text}}
+                 for n, (kind, title) in enumerate((("stories", "Tarinat"), ("characters", "Hahmot"), ("authors", "Tekijät")))
+                 if text and self.listing(kind, {"search": text})["total_count"]]
+        return {"title": "Haku", "blocks": found or [{"id": 100, "content_type": "no-results"}]}
 
     def block(self, b, query):
         ctype = b["content_type"]

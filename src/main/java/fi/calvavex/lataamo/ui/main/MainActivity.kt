@@ -2,7 +2,9 @@ package fi.calvavex.lataamo.ui.main
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import app.attributes.AppState
 import app.browse2.BrowseFragment
@@ -13,7 +15,9 @@ import app.settings.SettingsFragment
 import app.story.StoryViewModel
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.activities.LoginActivity
+import fi.calvavex.lataamo.model.ApiUrl
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
+import ui.page.PageFragment
 
 /**
  * The launcher: hosts the four tabs (front page, browse, own, settings) in main_container. The tab
@@ -29,6 +33,17 @@ class MainActivity : BottomBarActivity<StoryViewModel, MainSearchBinding>() {
         super.onCreate(savedInstanceState)
 
         StoryViewModel.getPageState().observe(this) { showTab(it.first) }
+        // The top bar's search field: its search key or icon shows the results, its cancel icon
+        // the tab again.
+        val search = binding.footerBinding
+        search.inputField.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) search() }
+        }
+        search.rightIcon.setOnClickListener { search() }
+        search.leftIcon.setOnClickListener {
+            search.inputField.text.clear()
+            showTab(StoryViewModel.getPageState().value?.first ?: 1)
+        }
         // A shared story's link (R.string.share_url) opens the story in the reader.
         intent.data?.lastPathSegment?.let { token ->
             if (intent.dataString == getString(R.string.share_url, token)) ReaderActivity.launchSharedStory(this, token)
@@ -51,6 +66,17 @@ class MainActivity : BottomBarActivity<StoryViewModel, MainSearchBinding>() {
                 ReaderActivity.launchStoryWithPaywall(this, data.getIntExtra("key_story_id", -1), page)
             }
         }
+    }
+
+    /** Shows the server's search page for the field's text; an empty field shows nothing. */
+    private fun search() {
+        val text = binding.footerBinding.inputField.text.toString().trim()
+        if (text.isEmpty()) return
+        val page = PageFragment.newInstance(ApiUrl(getString(R.string.path_search, Uri.encode(text))))
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, page).commit()
+        // No tab is shown, so a tap on any tab shows it.
+        setCurrentTab(-1)
+        binding.invalidateAll()
     }
 
     override fun navigateToTab(tab: Int) {
