@@ -43,7 +43,11 @@ class AuthorScreensTest {
         val author = tapInAuthorsBlock("Aino Viiva") as AuthorDetailActivity
 
         val stories = setOf("Joulupukin apulainen", "Aarrejahti", "Kettu kuussa", "Repe ja kadonnut kartta")
-        waitUntil { rows(author, stories).toSet() == stories }
+        // The header above the list leaves room for a few rows: the list is walked through.
+        waitUntil {
+            Views.all(author).filterIsInstance<RecyclerView>().firstOrNull()
+                ?.let { list -> Screens.texts(list).filter { it in stories }.toSet() == stories } == true
+        }
         assertEquals("Aino Viiva", author.supportActionBar?.title)
     }
 
