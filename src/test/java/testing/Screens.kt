@@ -6,9 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.attributes.AppState
 import fi.calvavex.lataamo.activities.LoginActivity
+import fi.calvavex.lataamo.ui.issuetoc.IssueTableOfContentActivity
+import fi.calvavex.lataamo.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The phone's part in moving between the app's screens: it starts the screen the app asked for,
@@ -29,6 +32,16 @@ object Screens {
     fun returnResult(finished: Activity, asker: Activity) {
         check(finished.isFinishing) { "${finished.javaClass.simpleName} has not finished" }
         shadowOf(asker).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
+
+    /** Opens an issue's contents from the app's first screen as a tap on the issue does (Issue.onClick). */
+    fun openContents(issueId: Int): ActivityController<IssueTableOfContentActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        IssueTableOfContentActivity.start(main, issueId, 0)
+        val contents = Robolectric.buildActivity(IssueTableOfContentActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        // The list shows once the issue has loaded.
+        waitUntil { Views.all(contents.get()).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0 > 2 }
+        return contents
     }
 
     /** Opens the app's login screen and signs in there, returning once the app holds the user's data. */

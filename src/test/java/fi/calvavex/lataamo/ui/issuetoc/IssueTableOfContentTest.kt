@@ -15,7 +15,6 @@ import app.reading.ReaderViewModel
 import app.reading.IssuePagerAdapter
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.network.LataamoService
-import fi.calvavex.lataamo.ui.main.MainActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.AppTestRunner
 import testing.Backend
@@ -43,7 +41,7 @@ class IssueTableOfContentTest {
     @Test
     fun contentsOpenTheFirstStoryWhichIsReadOnToTheEndPage() {
         Screens.signIn("tilaaja", "tilaaja1")
-        val contents = openContents(1)
+        val contents = Screens.openContents(1).get()
         Screens.scrollTo(list(contents), "Repe ja kadonnut kartta")
         Views.tap(contents, "Repe ja kadonnut kartta")
 
@@ -67,10 +65,7 @@ class IssueTableOfContentTest {
     @Test
     fun continueReadingOpensThePageLastRead() {
         Screens.signIn("tilaaja", "tilaaja1")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        IssueTableOfContentActivity.start(main, 1, 0)
-        val contents = Robolectric.buildActivity(IssueTableOfContentActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        waitUntil { list(contents.get()).adapter?.itemCount ?: 0 > 2 }
+        val contents = Screens.openContents(1)
         Screens.scrollTo(list(contents.get()), "Repe ja kadonnut kartta")
         Views.tap(contents.get(), "Repe ja kadonnut kartta")
         val reader = Screens.next() as ReaderActivity
@@ -109,7 +104,7 @@ class IssueTableOfContentTest {
     @Test
     fun bookmarkFromTheMenuIsSetAndRemovedOnTheServer() {
         Screens.signIn("tilaaja", "tilaaja1")
-        val contents = openContents(3)
+        val contents = Screens.openContents(3).get()
         waitUntil { contents.findViewById<View>(R.id.menu_bookmark)?.visibility == View.VISIBLE }
         val before = isFavoriteOnServer(3)
 
@@ -120,16 +115,6 @@ class IssueTableOfContentTest {
         contents.findViewById<View>(R.id.menu_bookmark)!!.performClick()
         waitUntil { isFavoriteOnServer(3) == before }
         waitUntil { ShadowToast.getTextOfLatestToast() == contents.getString(if (before) R.string.added_to_read_list else R.string.removed_from_read_list) }
-    }
-
-    /** Opens the contents from the app's first screen as a tap on the issue does (Issue.onClick). */
-    private fun openContents(issueId: Int): Activity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        IssueTableOfContentActivity.start(main, issueId, 0)
-        val contents = Screens.next()
-        // The list shows once the issue has loaded.
-        waitUntil { Views.all(contents).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0 > 2 }
-        return contents
     }
 
     private fun list(activity: Activity) = Views.all(activity).filterIsInstance<RecyclerView>().first()

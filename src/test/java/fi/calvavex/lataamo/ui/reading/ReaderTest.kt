@@ -16,15 +16,12 @@ import app.reading.IssuePagerAdapter
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.network.LataamoService
-import fi.calvavex.lataamo.ui.main.MainActivity
-import fi.calvavex.lataamo.ui.issuetoc.IssueTableOfContentActivity
 import fi.calvavex.lataamo.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTestRunner
@@ -47,7 +44,7 @@ class ReaderTest {
     @Test
     fun freeStoryOfAPaidIssueIsReadByAUserWithoutTheRole() {
         Screens.signIn("lukija", "lukija1")
-        val contents = openContents(2)
+        val contents = Screens.openContents(2).get()
         val reader = openReader(contents, "Tohtori Tikan keksintö")
         assertEquals(103, reader.intent.getIntExtra("story_id", -1))
         val pages = pages(reader)
@@ -61,7 +58,7 @@ class ReaderTest {
     @Test
     fun paidStoryIsRefusedToThatUserWithThePaywall() {
         Screens.signIn("lukija", "lukija1")
-        val contents = openContents(2)
+        val contents = Screens.openContents(2).get()
         Screens.scrollTo(list(contents), "Kettu kuussa")
         Views.tap(contents, "Kettu kuussa")
 
@@ -77,7 +74,7 @@ class ReaderTest {
     @Test
     fun pagesRefusedForWantOfASessionLeadToLoginAndThenShow() {
         CookieManager.getInstance().removeAllCookies(null)
-        val contents = openContents(1)
+        val contents = Screens.openContents(1).get()
         val reader = openReader(contents, "Repe ja kadonnut kartta")
         waitUntil { shadowOf(reader).peekNextStartedActivityForResult() != null }
         val asked = shadowOf(reader).nextStartedActivityForResult
@@ -94,7 +91,7 @@ class ReaderTest {
     @Test
     fun pageHistoryIsStoredAndOfferedAgain() {
         Screens.signIn("lukija", "lukija1")
-        val contents = openContents(2)
+        val contents = Screens.openContents(2).get()
         val history = { AppState.getInstance().userData.storyHistory["103"] }
         var stored = history()
         var reader = openReader(contents, "Tohtori Tikan keksintö")
@@ -120,16 +117,6 @@ class ReaderTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { pager(reader).currentItem == 1 }
         showPage(reader, 1)
-    }
-
-    /** Opens the contents from the app's first screen as a tap on the issue does (Issue.onClick). */
-    private fun openContents(issueId: Int): Activity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        IssueTableOfContentActivity.start(main, issueId, 0)
-        val contents = Screens.next()
-        // The list shows once the issue has loaded.
-        waitUntil { Views.all(contents).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0 > 2 }
-        return contents
     }
 
     /** Taps the story in the contents and opens the reader it starts. */
