@@ -1,6 +1,9 @@
 package shell
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -48,6 +51,7 @@ import kotlin.system.exitProcess
  *   open <url>            open a link, as another app would
  *   login <user> <password>  sign in on the screen's web page (the browser's part, testing.Browser)
  *   swipe left|right      swipe the screen's pager with a touch gesture
+ *   swipe up|down         swipe the scrolling list at the screen's middle with a touch gesture
  *   png <file>            save a picture of the screen
  *   screen                print the screen again
  *   quit
@@ -88,13 +92,13 @@ class AppShell {
                     "quit", "exit" -> break
                     "tap" -> tap(argument)
                     "type" -> type(argument.substringBefore(' '), argument.substringAfter(' ', ""))
-                    "back" -> top.onBackPressed()
+                    "back" -> dialog()?.onBackPressed() ?: top.onBackPressed()
                     "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)), -1)
                     "login" -> login(argument.substringBefore(' '), argument.substringAfter(' ', ""))
                     "swipe" -> swipe(argument)
                     "png" -> png(argument)
                     "screen" -> {}
-                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, login <user> <password>, swipe left|right, png <file>, screen, quit")
+                    else -> println("commands: tap <id|text>, type <id> <text>, back, open <url>, login <user> <password>, swipe left|right|up|down, png <file>, screen, quit")
                 }
             } catch (e: Exception) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
@@ -155,7 +159,7 @@ class AppShell {
 
     private fun findView(key: String): View? {
         // A dialog that is showing lies over the screen, so it is searched first.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val dialog = dialog()?.window?.decorView
         if (dialog != null) findView(dialog, key)?.let { return it }
         return findView(top.window.decorView, key)
     }
@@ -180,8 +184,16 @@ class AppShell {
             }
             target = target.parent as? View
         }
+        // A finger on a control that is not enabled does nothing.
+        check((target ?: view).isEnabled) { "\"$key\" is not enabled, nothing clicked" }
         (target ?: view).performClick()
     }
+
+    /** The dialog showing over the screen on top; one of a screen below it, or of a closed one, is not seen. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === top }
+
+    private fun owner(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
     private fun type(key: String, text: String) {
         val field = findView(key) as? EditText ?: throw IllegalArgumentException("no field \"$key\" on the screen")
@@ -194,27 +206,43 @@ class AppShell {
         if (!Browser.signIn(webView, username, password)) println("! the sign-in page refused $username")
     }
 
-    /** A finger drawn across the screen's pager, through the window as a touch goes. */
+    /**
+     * A finger drawn across the screen's pager (left, right) or up or down across the scrolling
+     * list at the screen's middle, through the window as a touch goes.
+     */
     private fun swipe(direction: String) {
-        val pager = visible(top.window.decorView).filterIsInstance<ViewPager>().lastOrNull()
-            ?: throw IllegalArgumentException("no pager on the screen")
-        val (from, to) = when (direction) {
-            "left" -> 0.9f to 0.1f
-            "right" -> 0.1f to 0.9f
-            else -> throw IllegalArgumentException("swipe left or swipe right")
+        val vertical = direction == "up" || direction == "down"
+        val root = top.window.decorView
+        val middle = IntArray(2).also { root.getLocationInWindow(it) }.let { it[0] + root.width / 2 to it[1] + root.height / 2 }
+        val area = if (vertical) {
+            visible(root).lastOrNull { view ->
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                (view.canScrollVertically(1) || view.canScrollVertically(-1)) &&
+                    middle.first in at[0] until at[0] + view.width && middle.second in at[1] until at[1] + view.height
+            } ?: throw IllegalArgumentException("no scrolling list at the screen's middle")
+        } else {
+            visible(root).filterIsInstance<ViewPager>().lastOrNull() ?: throw IllegalArgumentException("no pager on the screen")
         }
-        val origin = IntArray(2).also { pager.getLocationInWindow(it) }
-        val y = origin[1] + pager.height / 2f
+        val (from, to) = when (direction) {
+            "left", "up" -> 0.9f to 0.1f
+            "right", "down" -> 0.1f to 0.9f
+            else -> throw IllegalArgumentException("swipe left, right, up or down")
+        }
+        val origin = IntArray(2).also { area.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) {
-            val x = origin[0] + pager.width * (from + (to - from) * step / 10)
-            val event = MotionEvent.obtain(down, down + step * 10L, action, x, y, 0)
+        fun touch(action: Int, step: Int, time: Long = down + step * 10L) {
+            val along = from + (to - from) * step / 10
+            val x = origin[0] + area.width * (if (vertical) 0.5f else along)
+            val y = origin[1] + area.height * (if (vertical) along else 0.5f)
+            val event = MotionEvent.obtain(down, time, action, x, y, 0)
             top.dispatchTouchEvent(event)
             event.recycle()
         }
         touch(MotionEvent.ACTION_DOWN, 0)
         for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
-        touch(MotionEvent.ACTION_UP, 10)
+        // A list's finger rests before it lifts, so the list moves by the drag and does not fling on.
+        if (vertical) touch(MotionEvent.ACTION_MOVE, 10, down + 500)
+        touch(MotionEvent.ACTION_UP, 10, if (vertical) down + 500 else down + 100)
     }
 
     private fun png(path: String) {
@@ -247,7 +275,7 @@ class AppShell {
             println(listOf(view.javaClass.simpleName + field, id, text?.let { "\"$it\"" } ?: "", size)
                 .filter { it.isNotEmpty() }.joinToString(" "))
         }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+        dialog()?.let { dialog ->
             println("-- dialog")
             dialog.window?.decorView?.let { d -> visible(d).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }.forEach { println("\"$it\"") } }
         }
