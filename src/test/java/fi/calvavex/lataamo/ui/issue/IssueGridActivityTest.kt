@@ -47,4 +47,16 @@ class IssueGridActivityTest {
             Views.all(grid).filterIsInstance<TextView>().map { it.text.toString() }.filter { it in issues }.toList() == issues
         }
     }
+
+    @Test
+    fun theFrontPagesPocketbooksCarouselOpensTheGridOfItsPocketbooks() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { (Views.all(main).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0) > 0 }
+        val title = Screens.scrollTo(Views.all(main).filterIsInstance<RecyclerView>().first(), "Taskukirjat")
+        ancestors(title).first { it.isClickable }.performClick()
+
+        val grid = Screens.next() as IssueGridActivity
+        assertEquals("Taskukirjat", grid.supportActionBar?.title)
+        waitUntil { Views.text(grid, "Taskukirja 1") != null && Views.text(grid, "Taskukirja 2") != null }
+    }
 }
