@@ -224,8 +224,11 @@ class AppShell {
             visible(root).filterIsInstance<ViewPager>().lastOrNull() ?: throw IllegalArgumentException("no pager on the screen")
         }
         val (from, to) = when (direction) {
-            "left", "up" -> 0.9f to 0.1f
-            "right", "down" -> 0.1f to 0.9f
+            "left" -> 0.9f to 0.1f
+            "right" -> 0.1f to 0.9f
+            // Across nearly the whole list, so it moves by about a screen.
+            "up" -> 0.98f to 0.02f
+            "down" -> 0.02f to 0.98f
             else -> throw IllegalArgumentException("swipe left, right, up or down")
         }
         val origin = IntArray(2).also { area.getLocationInWindow(it) }
