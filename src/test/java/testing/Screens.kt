@@ -55,6 +55,12 @@ object Screens {
         waitUntil { login.isFinishing && AppState.getInstance().userData != null }
     }
 
+    /** The main screen's front page, its list of blocks, once the page has loaded. */
+    fun frontPage(main: Activity): RecyclerView {
+        waitUntil { (Views.all(main).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0) > 0 }
+        return Views.all(main).filterIsInstance<RecyclerView>().first()
+    }
+
     /** The texts of the list's rows, row by row, scrolled through to its end and back to its top. */
     fun texts(list: RecyclerView): List<String> {
         val texts = (0 until (list.adapter?.itemCount ?: 0)).flatMap { position ->

@@ -27,10 +27,7 @@ class AuthorScreensTest {
     /** Taps the text in the front page's authors block: an author, or the block's title. */
     private fun tapInAuthorsBlock(text: String): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The list shows once the front page has loaded.
-        waitUntil { (Views.all(main).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0) > 0 }
-        val frontPage = Views.all(main).filterIsInstance<RecyclerView>().first()
-        Screens.scrollTo(frontPage, "Tekijät")
+        Screens.scrollTo(Screens.frontPage(main), "Tekijät")
         Views.tap(main, text)
         return Screens.next()
     }

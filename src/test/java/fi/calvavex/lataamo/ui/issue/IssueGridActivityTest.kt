@@ -51,8 +51,7 @@ class IssueGridActivityTest {
     @Test
     fun theFrontPagesPocketbooksCarouselOpensTheGridOfItsPocketbooks() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { (Views.all(main).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0) > 0 }
-        val title = Screens.scrollTo(Views.all(main).filterIsInstance<RecyclerView>().first(), "Taskukirjat")
+        val title = Screens.scrollTo(Screens.frontPage(main), "Taskukirjat")
         ancestors(title).first { it.isClickable }.performClick()
 
         val grid = Screens.next() as IssueGridActivity

@@ -2,7 +2,6 @@ package fi.calvavex.lataamo.ui.page
 
 import android.app.Activity
 import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.main.MainActivity
 import org.json.JSONObject
@@ -39,10 +38,7 @@ class PageContainerActivityTest {
     /** On the front page, the popular stories block links to the page of all stories. */
     private fun openAllStoriesPage(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The list shows once the front page has loaded.
-        waitUntil { (Views.all(main).filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.itemCount ?: 0) > 0 }
-        val frontPage = Views.all(main).filterIsInstance<RecyclerView>().first()
-        Screens.scrollTo(frontPage, "Suosituimmat tarinat")
+        Screens.scrollTo(Screens.frontPage(main), "Suosituimmat tarinat")
         Views.tap(main, "Suosituimmat tarinat")
         return Screens.next()
     }
