@@ -213,12 +213,13 @@ class AppShell {
     private fun swipe(direction: String) {
         val vertical = direction == "up" || direction == "down"
         val root = top.window.decorView
-        val middle = IntArray(2).also { root.getLocationInWindow(it) }.let { it[0] + root.width / 2 to it[1] + root.height / 2 }
+        fun origin(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
         val area = if (vertical) {
+            // The window's root view starts at the window's corner, so its middle is the screen's.
             visible(root).lastOrNull { view ->
-                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val (x, y) = origin(view)
                 (view.canScrollVertically(1) || view.canScrollVertically(-1)) &&
-                    middle.first in at[0] until at[0] + view.width && middle.second in at[1] until at[1] + view.height
+                    root.width / 2 in x until x + view.width && root.height / 2 in y until y + view.height
             } ?: throw IllegalArgumentException("no scrolling list at the screen's middle")
         } else {
             visible(root).filterIsInstance<ViewPager>().lastOrNull() ?: throw IllegalArgumentException("no pager on the screen")
@@ -231,12 +232,12 @@ class AppShell {
             "down" -> 0.02f to 0.98f
             else -> throw IllegalArgumentException("swipe left, right, up or down")
         }
-        val origin = IntArray(2).also { area.getLocationInWindow(it) }
+        val corner = origin(area)
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, step: Int, time: Long = down + step * 10L) {
             val along = from + (to - from) * step / 10
-            val x = origin[0] + area.width * (if (vertical) 0.5f else along)
-            val y = origin[1] + area.height * (if (vertical) along else 0.5f)
+            val x = corner[0] + area.width * (if (vertical) 0.5f else along)
+            val y = corner[1] + area.height * (if (vertical) along else 0.5f)
             val event = MotionEvent.obtain(down, time, action, x, y, 0)
             top.dispatchTouchEvent(event)
             event.recycle()
