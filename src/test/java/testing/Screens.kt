@@ -63,10 +63,17 @@ object Screens {
 
     /** The texts of the list's rows, row by row, scrolled through to its end and back to its top. */
     fun texts(list: RecyclerView): List<String> {
-        val texts = (0 until (list.adapter?.itemCount ?: 0)).flatMap { position ->
+        val texts = mutableListOf<String>()
+        // A new answer may replace the rows while they are read (a new query's list arrives), so
+        // each step reads only up to the list's end at that moment.
+        var position = 0
+        while (position < (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(position)
-            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-            Views.under(list.findViewHolderForAdapterPosition(position)!!.itemView).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+            waitUntil { position >= (list.adapter?.itemCount ?: 0) || list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)?.let { row ->
+                texts += Views.under(row.itemView).filterIsInstance<TextView>().map { it.text.toString() }
+            }
+            position++
         }
         list.scrollToPosition(0)
         return texts
