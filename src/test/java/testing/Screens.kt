@@ -1,6 +1,7 @@
 package testing
 
 import android.app.Activity
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -61,31 +62,30 @@ object Screens {
         return Views.all(main).filterIsInstance<RecyclerView>().first()
     }
 
-    /** The texts of the list's rows, row by row, scrolled through to its end and back to its top. */
-    fun texts(list: RecyclerView): List<String> {
-        val texts = mutableListOf<String>()
-        // A new answer may replace the rows while they are read (a new query's list arrives), so
-        // each step reads only up to the list's end at that moment.
+    /**
+     * Scrolls the list to each of its rows in turn and hands on each row once it is laid out. A new
+     * answer may replace the rows meanwhile (a new query's list arrives), so each step goes only up
+     * to the list's end at that moment.
+     */
+    private fun rows(list: RecyclerView): Sequence<View> = sequence {
         var position = 0
         while (position < (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(position)
             waitUntil { position >= (list.adapter?.itemCount ?: 0) || list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)?.let { row ->
-                texts += Views.under(row.itemView).filterIsInstance<TextView>().map { it.text.toString() }
-            }
+            list.findViewHolderForAdapterPosition(position)?.let { yield(it.itemView) }
             position++
         }
+    }
+
+    /** The texts of the list's rows, row by row, scrolled through to its end and back to its top. */
+    fun texts(list: RecyclerView): List<String> {
+        val texts = rows(list).flatMap { row -> Views.under(row).filterIsInstance<TextView>().map { it.text.toString() } }.toList()
         list.scrollToPosition(0)
         return texts
     }
 
     /** Scrolls the list row by row until one showing this text is on the screen, and returns that text. */
-    fun scrollTo(list: RecyclerView, text: String): TextView {
-        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-            list.scrollToPosition(position)
-            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-            Views.under(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.let { return it }
-        }
-        error("no \"$text\" in the list")
-    }
+    fun scrollTo(list: RecyclerView, text: String): TextView =
+        rows(list).firstNotNullOfOrNull { Views.under(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text } }
+            ?: error("no \"$text\" in the list")
 }
