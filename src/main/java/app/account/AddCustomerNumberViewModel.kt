@@ -137,7 +137,9 @@ class AddCustomerNumberViewModel : ViewModel() {
                     "network_error" -> {
                       _state.value = SubmitEvent.NETWORK_ERROR
                     }
-                    else -> { }
+                    else -> {
+                      _state.value = SubmitEvent.ADD_FAILED
+                    }
                   }
                 }
               }
@@ -150,7 +152,10 @@ class AddCustomerNumberViewModel : ViewModel() {
                 // Ignore
               }
             }
-          }, CustomerNumberErrorHandler)
+          }, { error ->
+            CustomerNumberErrorHandler(error)
+            _state.value = SubmitEvent.ADD_FAILED
+          })
       disposables.add(disposable)
     }
   }
