@@ -54,7 +54,7 @@ class StoryViewModel(
                     when (res) {
                         is Resource.Loading -> { /* Do nothing? */
                         }
-                        is Resource.Loaded -> mutableStory.setValue(res.data)
+                        is Resource.Loaded -> mutableStory.postValue(res.data)
                         is Resource.Failure -> Logger.e(res.throwable, "Failed to load story ($storyId)")
                     }
                 },

@@ -9,6 +9,7 @@ import android.widget.EditText
 import app.attributes.AppState
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.main.MainActivity
+import fi.calvavex.lataamo.ui.reading.ReaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,6 +58,20 @@ class OnboardingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
         assertEquals(104, shadowOf(paywall).resultIntent.getIntExtra(OnboardingActivity.KEY_STORY_ID, -1))
         assertEquals("tilaaja", AppState.getInstance().user.username)
+    }
+
+    @Test
+    fun aStoryLinkOnTheOrderPageOpensThatStory() {
+        val paywall = paywallForPaidStory()
+        Views.tap(paywall, app.getString(R.string.paywall_order))
+        waitUntil { Views.all(paywall).any { it is WebView } }
+        val page = Views.all(paywall).filterIsInstance<WebView>().first()
+        shadowOf(page).webViewClient.doUpdateVisitedHistory(page, app.getString(R.string.base_url) + "lue/tarina/103/", false)
+
+        waitUntil { shadowOf(paywall).peekNextStartedActivityForResult() != null }
+        val reader = shadowOf(paywall).nextStartedActivityForResult.intent
+        assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
+        assertEquals(103, reader.getIntExtra("story_id", -1))
     }
 
     @Test
