@@ -37,6 +37,7 @@ object UserSessionManager {
     private var lastFetchTime: Long = 0
 
     private var verifyEmailSubscription : Disposable? = null
+    private var verifyEmailResult : BehaviorSubject<Boolean>? = null
 
     fun logout() {
         // Cookies for the base URL are loaded, emptied and written back to the client's cookie
@@ -119,8 +120,12 @@ object UserSessionManager {
         // Disposing the earlier request means at most one fetch at a time writes userData and
         // lastFetchTime.
         verifyEmailSubscription?.let {
+            if (!it.isDisposed) {
+                verifyEmailResult?.let { pending -> result.subscribe(pending) }
+            }
             it.dispose()
         }
+        verifyEmailResult = result
 
         Logger.info("Fetching user e-mail verification status")
 
