@@ -12,6 +12,7 @@ import fi.calvavex.lataamo.model.Author
 import fi.calvavex.lataamo.model.SortFilterOption
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import app.browse.items.ListItem
 import app.account2.AuthorRepository
@@ -22,6 +23,7 @@ import app.util.ConnectivityMonitor.observeConnectivity
 
 class AuthorListViewModel(application: Application) : AndroidViewModel(application) {
     private val disposables = CompositeDisposable()
+    private val authorsRequest = SerialDisposable().also(disposables::add)
 
     /**
      * The author list reloads on every sort change and keeps the last successful result when a
@@ -79,7 +81,7 @@ class AuthorListViewModel(application: Application) : AndroidViewModel(applicati
                 // On failure the previous list stays visible; only the loading indicator is
                 // cleared.
                 loadingState.value = false
-            }.let(disposables::add)
+            }.let(authorsRequest::set)
     }
 
     /**
