@@ -67,7 +67,10 @@ class ItemAdapter(private val context: Context, private val clickListener: (List
 
                 // The item is looked up at click time, following the holder's current position
                 // rather than the one bound.
-                itemView.setOnClickListener { clickListener(items[adapterPosition]) }
+                itemView.setOnClickListener {
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) clickListener(items[position])
+                }
                 executePendingBindings()
             }
         }
