@@ -41,8 +41,8 @@ class PageViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadPage(apiUrl: String, context: Context) {
-        // Only a Loaded result sets loading back to false; a Failure or stream error is logged and
-        // leaves it as it is.
+        // A Loaded result, a Failure or a stream error sets loading back to false; failures are
+        // logged.
         mutableLoading.value = true
         disposables.add(PageRepository.fetchPage(apiUrl, context)
             .subscribeOn(Schedulers.io())
@@ -56,10 +56,12 @@ class PageViewModel(application: Application) : AndroidViewModel(application) {
                         mutableLoading.value = false
                     } else if (pageResource is Resource.Failure) {
                         Logger.error(pageResource.throwable, "Failed to load page $apiUrl")
+                        mutableLoading.value = false
                     }
                 },
                 { throwable ->
                     Logger.error(throwable, "Failed to load page $apiUrl")
+                    mutableLoading.value = false
                 }
             )
         )
