@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -29,14 +30,16 @@ class PocketbookDataSource(private val filter: String) : PositionalDataSource<Li
      * True after a failed load, until any load succeeds. Initial and range loads share this flag.
      */
     private val retried = AtomicBoolean(false)
+    /** Paging positions taken by loading placeholder items, which have no server item. */
+    private val placeholderPositions = CopyOnWriteArrayList<Int>()
 
     private fun fetchIssues(limit: Int, offset: Int): Observable<IssuesContent> {
-        // Paging positions map directly to the query, e.g. a range at position 100 with size 50
-        // becomes offset 100 and limit 50.
+        // Paging positions map to the query less any placeholder items before them, e.g. a range
+        // at position 100 with size 50 and no placeholders becomes offset 100 and limit 50.
         val options = mapOf(
             "publication" to "4",
             "limit" to limit.toString(),
-            "offset" to offset.toString(),
+            "offset" to (offset - placeholderPositions.count { it < offset }).toString(),
             "order" to filter
         )
 
@@ -75,6 +78,7 @@ class PocketbookDataSource(private val filter: String) : PositionalDataSource<Li
 
                 // The first failure in a row yields a loading placeholder item, later ones an empty result
                 if (!retried.getAndSet(true)) {
+                    placeholderPositions.add(params.requestedStartPosition)
                     callback.onResult(
                         listOf(ListItem.LoadingItem),
                         params.requestedStartPosition
@@ -107,6 +111,7 @@ class PocketbookDataSource(private val filter: String) : PositionalDataSource<Li
                 // The first failure in a row yields a loading placeholder item, later ones an empty
                 // page, which ends the list (the paging callback has no error form)
                 if (!retried.getAndSet(true)) {
+                    placeholderPositions.add(params.startPosition)
                     callback.onResult(listOf(ListItem.LoadingItem))
                 } else {
                     callback.onResult(emptyList())
