@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Positional paging source for stories filtered by author, character and sort string. Progress is
@@ -32,6 +33,8 @@ class StoryDataSource(
      * failure every later failure takes the second branch.
      */
     private val retried = AtomicBoolean(false)
+    /** Number of LoadingItem entries delivered by loads, each occupying one list position. */
+    private val placeholders = AtomicInteger(0)
 
     private fun fetchStories(limit: Int, offset: Int): Observable<StoriesJsonContainer> {
         return service.getStories(
@@ -74,6 +77,7 @@ class StoryDataSource(
                 // repeated failure an empty page is delivered, ending the list.
                 if (!retried.getAndSet(true)) {
                     // Make sure loading state is shown at end of the list
+                    placeholders.incrementAndGet()
                     callback.onResult(
                         listOf(ListItem.LoadingItem),
                         params.requestedStartPosition
@@ -88,7 +92,7 @@ class StoryDataSource(
     override fun loadRange(
         params: LoadRangeParams, callback: LoadRangeCallback<ListItem>
     ) {
-        disposables.add(fetchStories(params.loadSize, params.startPosition)
+        disposables.add(fetchStories(params.loadSize, params.startPosition - placeholders.get())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ storyJsonContainer ->
@@ -111,6 +115,7 @@ class StoryDataSource(
                 // page ends the list instead (the paging callback has no error form).
                 if (!retried.getAndSet(true)) {
                     // Make sure loading state is shown at end of the list
+                    placeholders.incrementAndGet()
                     callback.onResult(listOf(ListItem.LoadingItem))
                 } else {
                     callback.onResult(listOf())
