@@ -149,7 +149,7 @@ public class BannerBinding extends BannerBlockBinding {
                 banners = content.getBanners();
             }
             BannerItem firstBanner = null;
-            if (banners != null) {
+            if (banners != null && !banners.isEmpty()) {
                 firstBanner = banners.get(0);
             }
             Image images = null;
