@@ -177,8 +177,8 @@ public class BannerBinding3 extends BannerBaseBinding2 {
 				ContentBanners = Content.getBanners();
 			}
 
-			if (ContentBanners != null) {
-				// A non-null banner list must hold at least one item, because get(0) on an empty
+			if (ContentBanners != null && !ContentBanners.isEmpty()) {
+				// The first item is read only from a non-empty list, because get(0) on an empty
 				// list throws.
 				ContentBannersBanner = ContentBanners.get(0);
 			}
