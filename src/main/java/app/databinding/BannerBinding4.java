@@ -154,9 +154,8 @@ public class BannerBinding4 extends app.databinding.BannerBlockBinding8  {
                 // read block.content.banners
                 contentBanners = content.getBanners();
             }
-            // Only the first banner is used. A non-null list must hold at least one item, because
-            // get(0) on an empty list throws.
-            if (contentBanners != null) {
+            // Only the first banner is used. An empty list is treated like a null one.
+            if (contentBanners != null && !contentBanners.isEmpty()) {
                 // read block.content.banners[0]
                 bannersJavaUtilArrayListP0JavaLangObject = contentBanners.get(0);
             }
