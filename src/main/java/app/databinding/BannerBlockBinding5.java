@@ -161,9 +161,9 @@ public class BannerBlockBinding5 extends BannerBlockBinding4  {
                     // read block.content.banners
                     banners = content.getBanners();
                 }
-                // A non-null banner list must hold at least one item, because ArrayList.get(0)
+                // An empty banner list is skipped, because ArrayList.get(0)
                 // throws IndexOutOfBoundsException on an empty one.
-                if (banners != null) {
+                if (banners != null && !banners.isEmpty()) {
                     // read block.content.banners.get(0)
                     bannersGetInt0 = banners.get(0);
                 }
