@@ -271,7 +271,7 @@ public class IssueBlockBinding extends IssuesBinding2  {
             if ((dirtyFlags & 0x17L) != 0) {
                 // ArrayList.get(1) throws IndexOutOfBoundsException when a non-null list has fewer
                 // than two items.
-                if (blockContentItems != null) {
+                if (blockContentItems != null && blockContentItems.size() > 1) {
                     // read block.content.items[1]
                     newIssue = blockContentItems.get(1);
                 }
@@ -291,7 +291,7 @@ public class IssueBlockBinding extends IssuesBinding2  {
             // skips this.
             if ((dirtyFlags & 0x1bL) != 0) {
                 // ArrayList.get(0) throws on an empty non-null list.
-                if (blockContentItems != null) {
+                if (blockContentItems != null && !blockContentItems.isEmpty()) {
                     // read block.content.items[0]
                     issue = blockContentItems.get(0);
                 }

@@ -14,8 +14,10 @@ import app.network.GsonProvider
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.Story
 import fi.calvavex.lataamo.model.page.Block
+import fi.calvavex.lataamo.model.page.IssuesBlock
 import fi.calvavex.lataamo.model.page.StoriesBlock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,19 @@ class DataBindingTest {
 
         assertTrue(shownTexts(binding.storiesView.root).containsAll(
             listOf("Uusimmat tarinat", context.getString(R.string.order_newest_first))))
+    }
+
+    @Test
+    fun newIssuesBlockWithASingleIssueBindsItAndLeavesTheSecondPlaceEmpty() {
+        val block = GsonProvider.getGson().fromJson("""{"content_type": "issues", "title": "Uusimmat",
+            "sub_theme": "new-issues", "content": {"items": [{"id": 3, "title": "Lehti 3/2023"}]}}""",
+            Block::class.java) as IssuesBlock
+        val binding = inflate<ViewDataBinding>(block.layoutResId)
+        (binding as IssueBlockBinding).setBlock(block)
+        binding.executePendingBindings()
+
+        assertTrue(binding.extraView.hasOnClickListeners())
+        assertFalse(binding.footerView.hasOnClickListeners())
     }
 
     private fun shownTexts(view: View): List<String> = when {
