@@ -307,9 +307,9 @@ public class IssuesBlockBinding4 extends IssuesBinding2 {
                 int newIssuePageCount = 0;
                 boolean newIssueReadingProgressVisible = false;
 
-                // A non-null item list must hold at least two issues, since get(1) on a shorter
-                // ArrayList throws IndexOutOfBoundsException.
-                if (issuesBlockContentItems != null) {
+                // A list holding fewer than two issues leaves items[1] null, since get(1) on a
+                // shorter ArrayList throws IndexOutOfBoundsException.
+                if (issuesBlockContentItems != null && issuesBlockContentItems.size() > 1) {
                     // read block.content.items[1]
                     newIssue = issuesBlockContentItems.get(1);
                 }
@@ -375,7 +375,7 @@ public class IssuesBlockBinding4 extends IssuesBinding2 {
                 int lastReadIssuePageCount = 0;
                 boolean lastReadIssueReadingProgressVisible = false;
 
-                if (issuesBlockContentItems != null) {
+                if (issuesBlockContentItems != null && !issuesBlockContentItems.isEmpty()) {
                     // read block.content.items[0]
                     lastReadIssue = issuesBlockContentItems.get(0);
                 }
