@@ -121,18 +121,20 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
                         is Resource.Loading -> {
                         }
                         is Resource.Loaded -> {
-                            // Only a Loaded result replaces the page and clears the loading flag.
+                            // Only a Loaded result replaces the page.
                             // A Loading result changes nothing.
                             pageData.value = page.data
                             loadingState.value = false
                         }
                         is Resource.Failure -> {
-                            // A failure is only logged. The previously shown page stays in place.
+                            // A failure is logged and clears the loading flag. The previously shown page stays in place.
                             Logger.e(page.throwable, "Failed to load page $apiUrl")
+                            loadingState.value = false
                         }
                     }
                 }, { throwable ->
                     Logger.e(throwable, "Failed to load page $apiUrl")
+                    loadingState.value = false
                 })
         )
     }
