@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NotificationListBindingBase
 import app.reader.BlockAdapter
 import app.reader.ViewModelFragment
@@ -20,6 +21,7 @@ class FrontPageFragment :
     ScreenProvider {
 
     private var adapter: BlockAdapter? = null
+    private var pageScrollListener: RecyclerView.OnScrollListener? = null
 
     override val layoutRes = R.layout.front_page_fragment
     override val viewModelClass = FrontPageViewModel::class.java
@@ -48,7 +50,9 @@ class FrontPageFragment :
                 (binding.recyclerView.layoutManager as? GridLayoutManager)?.let { grid ->
                     scrollListener.setLayoutManager(grid)
                 }
+                pageScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
                 binding.recyclerView.addOnScrollListener(scrollListener)
+                pageScrollListener = scrollListener
             }
         }
 
