@@ -29,13 +29,14 @@ class OrderWebChromeClient : WebChromeClient() {
     }
 
     /**
-     * On a user gesture no window is created. The link under the last hit test opens through
+     * On a user gesture with a link under the last hit test no window is created. The link opens through
      * ACTION_VIEW in another app, and true is returned. Other requests get the default handling.
      */
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         if (isUserGesture) {
             val result = view.hitTestResult
             val data = result.extra
+                    ?: return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
             val context = view.context
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
             context.startActivity(browserIntent)
