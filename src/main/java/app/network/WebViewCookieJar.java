@@ -42,7 +42,10 @@ public final class WebViewCookieJar implements CookieJar {
             new ArrayList<>(cookieHeaders.length);
 
         for (final String header : cookieHeaders) {
-            cookies.add(Cookie.parse(url, header));
+            final Cookie cookie = Cookie.parse(url, header);
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
         }
         return cookies;
     }
