@@ -22,7 +22,6 @@ import app.util.ConnectivityMonitor
 import app.util.UrlLauncher
 import fi.calvavex.lataamo.R
 import logging.Logger
-import java.util.Locale
 
 /**
  * Builds one grid for several item layouts. The span count is the LCM of their column counts so
@@ -198,7 +197,6 @@ inline fun Context.ifNetworkAvailable(block: () -> Unit) {
 fun TextView.enableHyphenation(enable: Boolean) {
     // Hyphenation needs API 23. Passing false leaves the current settings unchanged.
     if (enable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        setTextLocale(Locale.ENGLISH)
         setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL)
     }
 }
