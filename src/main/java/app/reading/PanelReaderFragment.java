@@ -451,7 +451,7 @@ public class PanelReaderFragment extends ViewModelFragment<ReaderViewModel, Page
                 imageView.setScaleAndCenter(scale, new PointF(imageView.getSWidth() / 2, 0));
             }
 
-            if (isPanelMode() && panels.size() > 0) {
+            if (isPanelMode() && panels != null && panels.size() > 0) {
                 showPanelWhenReady(0);
             }
             progressBar.setVisibility(View.GONE);
