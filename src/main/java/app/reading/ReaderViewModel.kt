@@ -135,7 +135,7 @@ class ReaderViewModel(
                         downloaded.postValue(true)
                     }
                 }
-                percent == 0 && !isDownloaded() -> {
+                percent == 0 && isDownloaded() -> {
                     downloaded.postValue(false)
                 }
             }
