@@ -49,9 +49,11 @@ class StoriesSubscriber extends ErrorHandlingObserver<StoriesContent> {
             ArrayList<Story> repeatedStories = new ArrayList<>();
             // Matching is by id. Each prefetched story removes at most the first matching item of
             // the response.
+            for (Story s : content.getItems()) {
+                s.setParentName(parentName);
+            }
             for (Story s1 : (ArrayList<Story>) stories) {
                 for (Story s2 : content.getItems()) {
-                    s2.setParentName(parentName);
                     if (s2.getId() == s1.getId()) {
                         repeatedStories.add(s2);
                         break;
