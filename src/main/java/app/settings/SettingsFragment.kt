@@ -54,6 +54,8 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsBinding>()
 
     override fun onViewCreated(view: View, inState: Bundle?) {
         AnalyticsTracker.sendNavEvent("settings - main", "open")
+        // A listener from an earlier view of this fragment is dropped before a new one is added.
+        AppState.getInstance().removeUserListener(propertyChangedCallback)
         propertyChangedCallback = object : OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 // The user has changed: refresh the login state after a short delay
