@@ -10,7 +10,7 @@ class UserReportConfig(context: Context) {
         // The properties are read once, at construction, and a missing asset makes the constructor
         // throw.
         val inputStream = context.assets.open("userreport.properties")
-        properties.load(inputStream)
+        inputStream.use { properties.load(it) }
     }
 
     val publisherId: String
