@@ -16,11 +16,14 @@ import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.SortFilterOption
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class CharacterListViewModel(application: Application) : AndroidViewModel(application) {
 
     private val disposables = CompositeDisposable()
+
+    private var pendingRequest: Disposable? = null
 
     val selectedSort = MutableLiveData(SortFilterOption(SortFilterOption.SortFilterType.NAME_ASC))
 
@@ -75,6 +78,7 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
 
     fun loadCharacters() {
         loading.value = true
+        pendingRequest?.let { disposables.remove(it) }
         // A null sort name is passed through as is. At most 300 characters are requested.
         val sortValue = selectedSort.value?.name
         val request = CharacterRepository.fetchCharacters(order = sortValue, limit = 300)
@@ -91,7 +95,8 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
                 }
             )
 
-        // Earlier requests are not cancelled here, so whichever completes last sets the items.
+        // The earlier request is cancelled above, so only the latest one sets the items.
+        pendingRequest = request
         disposables.add(request)
     }
 
