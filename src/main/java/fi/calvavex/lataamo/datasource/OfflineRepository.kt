@@ -250,7 +250,7 @@ object OfflineRepository {
             }
 
             if (jsonReader != null) {
-                return Observable.just(GsonProvider.getGson().fromJson(jsonReader, Issue::class.java))
+                return Observable.just(jsonReader.use { GsonProvider.getGson().fromJson(it, Issue::class.java) })
             }
         }
 
@@ -287,7 +287,7 @@ object OfflineRepository {
 
                 if (jsonReader != null) {
                     val issue: Issue? =
-                        GsonProvider.getGson().fromJson(jsonReader, Issue::class.java)
+                        jsonReader.use { GsonProvider.getGson().fromJson(it, Issue::class.java) }
                     if  (issue == null) {
                         Logger.debug("no issue found delete all references to this issue")
                         if (f.exists()) {
@@ -326,7 +326,7 @@ object OfflineRepository {
 
                 if (jsonReader != null) {
                     val story: Story? =
-                        GsonProvider.getGson().fromJson(jsonReader, Story::class.java)
+                        jsonReader.use { GsonProvider.getGson().fromJson(it, Story::class.java) }
                     if  (story == null) {
                         if (f.exists()) {
                             f.delete()
@@ -392,11 +392,9 @@ object OfflineRepository {
         val file = File(filePath)
         try {
             return Observable.just(
-                BitmapFactory.decodeStream(
-                    FileInputStream(
-                        file
-                    )
-                )
+                FileInputStream(
+                    file
+                ).use { BitmapFactory.decodeStream(it) }
             )
         } catch (e: FileNotFoundException) {
             Logger.exception(e, "Loading offline bitmap failed")
@@ -421,7 +419,7 @@ object OfflineRepository {
             }
 
             if (jsonReader != null) {
-                return Observable.just(GsonProvider.getGson().fromJson(jsonReader, Story::class.java))
+                return Observable.just(jsonReader.use { GsonProvider.getGson().fromJson(it, Story::class.java) })
             }
         }
 
@@ -498,14 +496,14 @@ object OfflineRepository {
                 try {
                     val tmp = writtenFile.sink()
                     okSink = tmp.buffer()
-                    okSink.writeAll(response.body()!!.source())
-                    okSink.close()
+                    okSink.use { it.writeAll(response.body()!!.source()) }
                 } catch (e: FileNotFoundException) {
                     Logger.exception(e, "File not found")
                     success = false
                 } catch (e: IOException) {
                     Logger.exception(e, "Could not write file")
-                    /* An IO error does not mark the file as failed */
+                    success = false
+                    /* An IO error marks the file as failed */
                 }
 
             }
@@ -736,15 +734,17 @@ object OfflineRepository {
                                 // which rounds to 43.
                                 val progress = (downloadCount * 100.0f / itemsAmount).roundToInt()
 
-                                // Three coroutines report concurrently. getAndSet keeps the latest
+                                // Three coroutines report concurrently. The lock keeps the highest
                                 // value, and a percent is reported only when it rises above the
                                 // value stored before it. A lower value that arrives late is
                                 // dropped, and an equal value is not reported twice.
-                                val previousPercent = previousReportPercent.getAndSet(progress)
-                                if (previousPercent < progress) {
-                                    val priority = if (progress % 5 == 0) Log.INFO else Log.DEBUG
-                                    Logger.log(priority, "Download progress: $progress%")
-                                    onProgress(progress)
+                                synchronized(previousReportPercent) {
+                                    val previousPercent = previousReportPercent.getAndSet(maxOf(previousReportPercent.get(), progress))
+                                    if (previousPercent < progress) {
+                                        val priority = if (progress % 5 == 0) Log.INFO else Log.DEBUG
+                                        Logger.log(priority, "Download progress: $progress%")
+                                        onProgress(progress)
+                                    }
                                 }
                             }
                         }
@@ -858,8 +858,7 @@ object OfflineRepository {
             // Only a successful response counts as downloaded. A 401 aborts the whole batch
             // through the exception, and any other error code counts as one failed file.
             if (response.isSuccessful) {
-                saveResponseBody(response, filepath)
-                return true
+                return saveResponseBody(response, filepath)
             } else {
                 Logger.error("Download request failed, code %d", response.code())
 
