@@ -52,6 +52,9 @@ public class LoginFragment extends Fragment implements ScreenProvider {
     // Callback method for login event
     private LoginListener listener;
 
+    // Orientation requested by the host activity before the login page was attached.
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
     /**
      * A null loginUrl is left out of the arguments, so onCreateView falls back to the
      * R.string.login_url page.
@@ -82,9 +85,18 @@ public class LoginFragment extends Fragment implements ScreenProvider {
 
         // Holds the current orientation while the login page is shown.
         if (getActivity() != null) {
+            previousOrientation = getActivity().getRequestedOrientation();
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
+    }
+
+    @Override
+    public void onDetach() {
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
+        super.onDetach();
     }
 
     @Override
