@@ -99,8 +99,8 @@ class Author : ListItem, Parcelable {
         // Runs even when no activity was found or nothing was launched. For the name "Ada", the
         // path is "/artists/Ada" and the category is "Artists/Ada".
         AnalyticsTracker.sendNavEvent("info button", "open", name)
-        val path = "/artists/${name!!}"
-        val category = "Artists/${name!!}"
+        val path = "/artists/${name.orEmpty()}"
+        val category = "Artists/${name.orEmpty()}"
         AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo("Artist Screen", path, category))
     }
 
