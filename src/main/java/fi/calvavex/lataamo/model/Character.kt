@@ -70,9 +70,9 @@ class Character : ListItem, Parcelable {
         AnalyticsTracker.sendNavEvent("info button", "open", name)
         // For the name "Ada", this gives "Character - Ada", "/characters/Ada" and
         // "Characters/Ada".
-        val screenName = "Character - ${name!!}"
-        val path = "/characters/${name!!}"
-        val category = "Characters/${name!!}"
+        val screenName = "Character - ${name ?: ""}"
+        val path = "/characters/${name ?: ""}"
+        val category = "Characters/${name ?: ""}"
         AnalyticsTracker.trackScreen(AnalyticsTracker.PageInfo(screenName, path, category))
     }
 
