@@ -165,31 +165,31 @@ public class Image implements Parcelable {
             try {
                 JsonObject list = json.getAsJsonObject();
 
-                if(list.getAsJsonObject("default")!=null && list.getAsJsonObject("default").get("url")!=null) {
+                if(list.getAsJsonObject("default")!=null && list.getAsJsonObject("default").get("url")!=null && !list.getAsJsonObject("default").get("url").isJsonNull()) {
                     defaultImage = list.getAsJsonObject("default").get("url").getAsString();
                 }
 
-                if(list.getAsJsonObject("story-highlight") != null && list.getAsJsonObject("story-highlight").get("url") != null) {
+                if(list.getAsJsonObject("story-highlight") != null && list.getAsJsonObject("story-highlight").get("url") != null && !list.getAsJsonObject("story-highlight").get("url").isJsonNull()) {
                     storyHighlight = list.getAsJsonObject("story-highlight").get("url").getAsString();
                 }
 
-                if (list.getAsJsonObject("listing") != null && list.getAsJsonObject("listing").get("url") != null) {
+                if (list.getAsJsonObject("listing") != null && list.getAsJsonObject("listing").get("url") != null && !list.getAsJsonObject("listing").get("url").isJsonNull()) {
                     listing = list.getAsJsonObject("listing").get("url").getAsString();
                 }
 
-                if (list.getAsJsonObject("thumb") != null && list.getAsJsonObject("thumb").get("url") != null) {
+                if (list.getAsJsonObject("thumb") != null && list.getAsJsonObject("thumb").get("url") != null && !list.getAsJsonObject("thumb").get("url").isJsonNull()) {
                     thumb = list.getAsJsonObject("thumb").get("url").getAsString();
                 }
 
-                if (list.getAsJsonObject("bg") != null && list.getAsJsonObject("bg").get("url") != null) {
+                if (list.getAsJsonObject("bg") != null && list.getAsJsonObject("bg").get("url") != null && !list.getAsJsonObject("bg").get("url").isJsonNull()) {
                     bg = list.getAsJsonObject("bg").get("url").getAsString();
                 }
 
-                if (list.getAsJsonObject("txt") != null && list.getAsJsonObject("txt").get("url") != null) {
+                if (list.getAsJsonObject("txt") != null && list.getAsJsonObject("txt").get("url") != null && !list.getAsJsonObject("txt").get("url").isJsonNull()) {
                     txt = list.getAsJsonObject("txt").get("url").getAsString();
                 }
 
-                if (list.getAsJsonObject("no_crop") != null && list.getAsJsonObject("no_crop").get("url") != null) {
+                if (list.getAsJsonObject("no_crop") != null && list.getAsJsonObject("no_crop").get("url") != null && !list.getAsJsonObject("no_crop").get("url").isJsonNull()) {
                     noCrop = list.getAsJsonObject("no_crop").get("url").getAsString();
                 }
 
