@@ -76,7 +76,7 @@ public class IssuesBlock extends Block {
     public EndlessScrollListener getOnScrollListener() {
         // Paging is offered only in list view and only while the server reports more issues than
         // are held. For example, 40 total with 20 loaded gives a listener; 40 of 40 gives null.
-        if (viewType.equals("list") && content.getTotalCount() > content.getItems().size()) {
+        if ("list".equals(viewType) && content.getTotalCount() > content.getItems().size()) {
             return new EndlessScrollListener() {
 
                 @Override
