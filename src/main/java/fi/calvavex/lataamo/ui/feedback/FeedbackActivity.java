@@ -97,6 +97,12 @@ public class FeedbackActivity extends AppCompatActivity implements ScreenProvide
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment == null || currentFragment.getClass() != fragment.getClass()) {
             showFragment(fragment);
+        } else if (currentFragment instanceof RatingFragment) {
+            ((RatingFragment) currentFragment).setListener(feedbackCallback);
+        } else if (currentFragment instanceof PositiveFeedbackFragment) {
+            ((PositiveFeedbackFragment) currentFragment).setListener(feedbackCallback);
+        } else if (currentFragment instanceof NegativeFeedbackFragment) {
+            ((NegativeFeedbackFragment) currentFragment).setListener(feedbackCallback);
         }
     }
 
