@@ -86,7 +86,7 @@ class IssueGridActivity : BottomBarActivity<IssueGridViewModel, ListPageBinding>
             showIssues(loadedItems)
         }
 
-        title = intent.getStringExtra("issue_list_title").toString()
+        title = intent.getStringExtra("issue_list_title") ?: ""
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
