@@ -129,9 +129,9 @@ class IssueTableOfContentFragment :
         // the view exists.
         issueId = intent.getIntExtra("issue_id", -1)
         val bookmark = intent.getBooleanExtra("add_to_favorites", false)
-        // This runs on every view creation from the same intent, so a recreated view asks to add
-        // the bookmark again.
-        if (bookmark) {
+        // Only the first view creation adds the bookmark; a view restored from saved state keeps
+        // whatever the user has changed since.
+        if (bookmark && savedInstanceState == null) {
             viewModel.addBookmark(issueId)
         }
         viewModel.getOfflineData().issueDownloadPercentChangedLiveData.observe(viewLifecycleOwner, Observer {
