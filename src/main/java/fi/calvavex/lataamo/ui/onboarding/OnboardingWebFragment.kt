@@ -201,8 +201,7 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
 
         // After recreation, the saved history is restored and the current page reloaded instead of
         // loading the argument URL again.
-        if (savedInstanceState != null) {
-            binding.webView.restoreState(savedInstanceState)
+        if (savedInstanceState != null && binding.webView.restoreState(savedInstanceState) != null) {
             binding.webView.reload()
         } else {
             binding.webView.loadUrl(url1)
@@ -211,6 +210,11 @@ class OnboardingWebFragment : BaseOnboardingFragment<StoryViewModel, WebViewBind
 
     private fun openStory(story: Story) {
         ReaderActivity.launchStory(requireActivity(), story, 0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null) binding.webView.saveState(outState)
     }
 
     override fun onPause() {
