@@ -483,8 +483,8 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Restoration re-reads the intent extras, not the saved bundle.
-        viewModel.initFromBundle(this, intent.extras)
+        // Restoration re-reads the saved bundle, not the intent extras.
+        viewModel.initFromBundle(this, savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -550,8 +550,13 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         pagerAdapter?.let {
             if (currentPageIndex > 0) {
                 if (inSourceView) {
-                    // This cast requires the previous page to be a PanelReaderFragment.
-                    val previousPage = it.instantiateItem(this.binding.pager, this.previousPageIndex) as PanelReaderFragment
+                    // A previous page that is not a PanelReaderFragment is switched to directly.
+                    val previousPage = it.instantiateItem(this.binding.pager, this.previousPageIndex) as? PanelReaderFragment
+                    if (previousPage == null) {
+                        binding.pager.currentItem = previousPageIndex
+                        updateLoadingState(previousPageIndex)
+                        return@let
+                    }
                     val lastPanel = previousPage.getPanelCount() - 1
                     val activity = this
                     // A page with 4 panels gives lastPanel 3. A panel count of 0 gives -1, and
@@ -1089,15 +1094,15 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
                     (it.instantiateItem(
                             binding.pager,
                             this.currentPageIndex - i
-                    ) as PanelReaderFragment).requestPageLoad()
+                    ) as? PanelReaderFragment)?.requestPageLoad()
                 }
-                // Strictly below count - 1, so the final index is never preloaded from here. The
-                // casts here require neighbouring pages to be PanelReaderFragment.
+                // Strictly below count - 1, so the final index is never preloaded from here. Only
+                // neighbouring pages that are PanelReaderFragment are preloaded.
                 if (this.currentPageIndex + i < it.count - 1) {
                     (it.instantiateItem(
                             binding.pager,
                             this.currentPageIndex + i
-                    ) as PanelReaderFragment).requestPageLoad()
+                    ) as? PanelReaderFragment)?.requestPageLoad()
                 }
             }
         }
