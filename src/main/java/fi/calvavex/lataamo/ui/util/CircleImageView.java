@@ -103,7 +103,8 @@ public class CircleImageView extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -130,6 +131,9 @@ public class CircleImageView extends AppCompatImageView {
         sourceBitmap = toBitmap(getDrawable());
 
         if (sourceBitmap == null) {
+            shader = null;
+            bitmapPaint.setShader(null);
+            invalidate();
             return;
         }
 
@@ -270,6 +274,11 @@ public class CircleImageView extends AppCompatImageView {
                 // The click itself comes from super.onTouchEvent below, once per tap.
 
                 if (!isInsideCircle(event.getX(),event.getY())) {
+                    invalidate();
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return false;
                 }
 
@@ -331,6 +340,8 @@ public class CircleImageView extends AppCompatImageView {
 
     public void setStrokeWidth(float width) {
         strokePaint.setStrokeWidth(width);
+        strokeRect.set(circleBounds);
+        strokeRect.inset(width/2, width/2);
         invalidate();
     }
     public float getStrokeWidth() {
