@@ -113,11 +113,13 @@ class FrontPageViewModel(application: Application) : AndroidViewModel(applicatio
                     pageMutable.value = pageResource.data
                     loadingMutable.value = false
                 } else if (pageResource is Resource.Failure) {
-                    // A failure is only logged; the last loaded page stays in page.
+                    // A failure is logged and clears loading; the last loaded page stays in page.
                     Logger.logError(pageResource.throwable, "Failed to load page $apiUrl")
+                    loadingMutable.value = false
                 }
             }, { ex ->
                 Logger.logError(ex, "Failed to load page $apiUrl")
+                loadingMutable.value = false
             }).let { disposables.add(it) }
     }
 }
