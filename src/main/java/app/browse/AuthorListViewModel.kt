@@ -55,7 +55,7 @@ class AuthorListViewModel(application: Application) : AndroidViewModel(applicati
     val emptyStateFlag = SingleLiveEvent<Boolean>()
 
     // Starts as "offline"; once connectivity becomes available it turns false and fires emptyStateFlag
-    val networkAvailable: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val networkMissing: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = !isNetworkConnected(application)
         addSource(observeConnectivity(application)) { available ->
             if (available) {

@@ -98,7 +98,7 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
     val offlineFlag = SingleLiveEvent<Boolean>()
 
     // Starts as "offline"; once connectivity becomes available it turns false and fires offlineFlag
-    val networkAvailable: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val networkMissing: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = !isNetworkConnected(application)
         addSource(observeConnectivity(application)) { available ->
             if (available) {

@@ -313,7 +313,7 @@ public class AuthorDetailBinding extends AbstractHomeBinding implements ClickHan
             }
             long offlineDirty = dirtyFlags & 0xe0L;
             if (offlineDirty != 0) {
-                LiveData<Boolean> viewModelOffline = viewModel != null ? viewModel.getNetworkAvailable() : null;
+                LiveData<Boolean> viewModelOffline = viewModel != null ? viewModel.getNetworkMissing() : null;
                 updateLiveDataRegistration(5, viewModelOffline);
                 // A null offline value counts as online, so the content stays visible.
                 boolean offline = ViewDataBinding.safeUnbox(

@@ -393,10 +393,10 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
-                // read viewModel.getNetworkAvailable()
+                // read viewModel.getNetworkMissing()
                 LiveData<Boolean> viewModelHasError = null;
                 if (viewModel != null) {
-                    viewModelHasError = viewModel.getNetworkAvailable();
+                    viewModelHasError = viewModel.getNetworkMissing();
                 }
                 updateLiveDataRegistration(5, viewModelHasError);
 
@@ -489,7 +489,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         flag 2 (0x4L): viewModel.getEmptyStateView()
         flag 3 (0x8L): viewModel.getProgress()
         flag 4 (0x10L): viewModel.getAuthor()
-        flag 5 (0x20L): viewModel.getNetworkAvailable()
+        flag 5 (0x20L): viewModel.getNetworkMissing()
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AuthorStoriesViewModel to the author detail views. Dirty bits: 0x1 is the author
- * LiveData, 0x2 the networkAvailable LiveData, 0x4 a new view model and 0x8 a full invalidation.
+ * LiveData, 0x2 the networkMissing LiveData, 0x4 a new view model and 0x8 a full invalidation.
  */
 public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHandler.Listener {
 
@@ -53,7 +53,7 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
                                  View root,
                                  Object[] bindings) {
         // 2 observed fields, matching the local ids in onFieldChange: 0 for author and 1 for
-        // networkAvailable.
+        // networkMissing.
         super(bindingComponent, root, 2, (TextView) bindings[2],
                 (ImageView) bindings[5],
                 (LinearLayout) bindings[4],
@@ -116,7 +116,7 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
             case 0:
                 return onChangeAuthor((LiveData<Author>) object, fieldId);
             case 1:
-                return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
+                return onChangeNetworkMissing((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -134,7 +134,7 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
         return false;
     }
 
-    private boolean onChangeIsLoading(LiveData<Boolean> viewModelNetworkAvailable, int fieldId) {
+    private boolean onChangeNetworkMissing(LiveData<Boolean> viewModelNetworkMissing, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -170,16 +170,16 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
         String viewModelAuthorName = null;
         int rootLayoutVisibility = 0;
         LiveData<Author> viewModelAuthor = null;
-        LiveData<Boolean> viewModelNetworkAvailable = null;
+        LiveData<Boolean> viewModelNetworkMissing = null;
         String viewModelAuthorDescription = null;
         AuthorStoriesViewModel viewModel = this.viewModel;
-        boolean safeUnboxNetworkAvailable = false;
+        boolean safeUnboxNetworkMissing = false;
         Author viewModelAuthorGetValue = null;
-        Boolean viewModelNetworkAvailableGetValue = null;
+        Boolean viewModelNetworkMissingGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // 0xd = author (0x1) | view model (0x4) | invalidate (0x8). A networkAvailable change
+            // 0xd = author (0x1) | view model (0x4) | invalidate (0x8). A networkMissing change
             // alone does not re-read the author.
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -205,33 +205,33 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
                     viewModelAuthorName = viewModelAuthorGetValue.getName();
                 }
             }
-            // 0xe = networkAvailable (0x2) | view model (0x4) | invalidate (0x8).
+            // 0xe = networkMissing (0x2) | view model (0x4) | invalidate (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.networkAvailable
-                    viewModelNetworkAvailable = viewModel.getNetworkAvailable();
+                    // read viewModel.networkMissing
+                    viewModelNetworkMissing = viewModel.getNetworkMissing();
                 }
-                updateLiveDataRegistration(1, viewModelNetworkAvailable);
+                updateLiveDataRegistration(1, viewModelNetworkMissing);
 
                 // A missing LiveData or a null value unboxes to false and leaves the root VISIBLE.
                 // Only true hides it with GONE.
-                if (viewModelNetworkAvailable != null) {
-                    // read viewModel.networkAvailable.getValue()
-                    viewModelNetworkAvailableGetValue = viewModelNetworkAvailable.getValue();
+                if (viewModelNetworkMissing != null) {
+                    // read viewModel.networkMissing.getValue()
+                    viewModelNetworkMissingGetValue = viewModelNetworkMissing.getValue();
                 }
-                // read ViewDataBinding.safeUnbox(viewModel.networkAvailable.getValue())
-                safeUnboxNetworkAvailable = ViewDataBinding.safeUnbox(viewModelNetworkAvailableGetValue);
+                // read ViewDataBinding.safeUnbox(viewModel.networkMissing.getValue())
+                safeUnboxNetworkMissing = ViewDataBinding.safeUnbox(viewModelNetworkMissingGetValue);
                 if ((dirtyFlags & 0xeL) != 0) {
-                    if (safeUnboxNetworkAvailable) {
+                    if (safeUnboxNetworkMissing) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
                     }
                 }
 
-                // read ViewDataBinding.safeUnbox(viewModel.networkAvailable.getValue()) ? View.GONE : View.VISIBLE
-                rootLayoutVisibility = safeUnboxNetworkAvailable ? View.GONE : View.VISIBLE;
+                // read ViewDataBinding.safeUnbox(viewModel.networkMissing.getValue()) ? View.GONE : View.VISIBLE
+                rootLayoutVisibility = safeUnboxNetworkMissing ? View.GONE : View.VISIBLE;
             }
         }
         // batch finished

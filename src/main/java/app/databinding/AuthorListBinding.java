@@ -202,7 +202,7 @@ public class AuthorListBinding extends ToolbarRecyclerBinding implements ClickHa
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.networkMissing
-                        viewModelNetworkMissing = viewModel.getNetworkAvailable();
+                        viewModelNetworkMissing = viewModel.getNetworkMissing();
                     }
                     updateLiveDataRegistration(2, viewModelNetworkMissing);
 
