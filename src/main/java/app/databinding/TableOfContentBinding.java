@@ -46,25 +46,25 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
             this.dirtyFlags = 0;
         }
         app.issue.contents.IssueViewModel viewModel = this.viewModel;
-        int viewModelIsLoadingViewGONEViewVISIBLE = 0;
-        int viewModelIsLoadingViewVISIBLEViewINVISIBLE = 0;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsLoading = null;
-        boolean viewModelIsLoadingGetValue = false;
-        // 0xe covers the isLoading change (0x2), a new viewModel (0x4) and invalidateAll (0x8).
+        int viewModelIssueLoadedViewGONEViewVISIBLE = 0;
+        int viewModelIssueLoadedViewVISIBLEViewINVISIBLE = 0;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIssueLoaded = null;
+        boolean viewModelIssueLoadedGetValue = false;
+        // 0xe covers the issueLoaded change (0x2), a new viewModel (0x4) and invalidateAll (0x8).
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
-                // read viewModel.isLoading
-                viewModelIsLoading = viewModel.getFavoriteLiveData();
+                // read viewModel.issueLoaded
+                viewModelIssueLoaded = viewModel.getIssueLoaded();
             }
             // Registers the LiveData as local field 1, or unregisters it when it is null, so later
             // value changes come back through onChangeLoading.
-            updateLiveDataRegistration(1, viewModelIsLoading);
-            // read viewModel.isLoading.getValue()
-            viewModelIsLoadingGetValue = safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
+            updateLiveDataRegistration(1, viewModelIssueLoaded);
+            // read viewModel.issueLoaded.getValue()
+            viewModelIssueLoadedGetValue = safeUnbox(viewModelIssueLoaded != null ? viewModelIssueLoaded.getValue() : null);
 
 
             if((dirtyFlags & 0xeL) != 0) {
-                if(viewModelIsLoadingGetValue) {
+                if(viewModelIssueLoadedGetValue) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x80L;
                 }
@@ -75,15 +75,15 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
             }
 
 
-            // read viewModel.isLoading.getValue() ? View.GONE : View.VISIBLE
-            viewModelIsLoadingViewGONEViewVISIBLE = ((viewModelIsLoadingGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-            // read viewModel.isLoading.getValue() ? View.VISIBLE : View.INVISIBLE
-            viewModelIsLoadingViewVISIBLEViewINVISIBLE = ((viewModelIsLoadingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+            // read viewModel.issueLoaded.getValue() ? View.GONE : View.VISIBLE
+            viewModelIssueLoadedViewGONEViewVISIBLE = ((viewModelIssueLoadedGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            // read viewModel.issueLoaded.getValue() ? View.VISIBLE : View.INVISIBLE
+            viewModelIssueLoadedViewVISIBLEViewINVISIBLE = ((viewModelIssueLoadedGetValue) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progressBar.setVisibility(viewModelIsLoadingViewGONEViewVISIBLE);
-            this.storiesView.setVisibility(viewModelIsLoadingViewVISIBLEViewINVISIBLE);
-            this.headerBinding.getRoot().setVisibility(viewModelIsLoadingViewVISIBLEViewINVISIBLE);
+            this.progressBar.setVisibility(viewModelIssueLoadedViewGONEViewVISIBLE);
+            this.storiesView.setVisibility(viewModelIssueLoadedViewVISIBLEViewINVISIBLE);
+            this.headerBinding.getRoot().setVisibility(viewModelIssueLoadedViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only invalidateAll (0x8) expands the header. Setting a new viewModel does not expand
@@ -145,7 +145,7 @@ public class TableOfContentBinding extends app.databinding.FragmentIssueTocBindi
             case 0 :
                 return onChangeHeader((app.databinding.IssueTableOfContentHeaderBinding) object, fieldId);
             case 1 :
-                // Local field 1 is the isLoading LiveData registered in executeBindings. Field 0
+                // Local field 1 is the issueLoaded LiveData registered in executeBindings. Field 0
                 // is the contained header.
                 return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the table-of-contents layout. The view model's favorite live data decides whether the
+ * Binds the table-of-contents layout. The view model's issue-loaded live data decides whether the
  * progress bar or the list is shown.
  */
 public class TocBinding extends FragmentIssueTocBinding {
@@ -88,13 +88,13 @@ public class TocBinding extends FragmentIssueTocBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index used at registration. Index 1 is the favorite live data
+        // localFieldId is the index used at registration. Index 1 is the issue-loaded live data
         // registered in executeBindings.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((app.databinding.IssueTableOfContentHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelFavoriteLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIssueLoaded((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -107,12 +107,12 @@ public class TocBinding extends FragmentIssueTocBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFavoriteLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelFavoriteLiveData, int fieldId) {
+    private boolean onChangeViewModelIssueLoaded(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIssueLoaded, int fieldId) {
         // Only fieldId 0 (a whole-value change) marks anything dirty. Other ids return false and
         // cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
-                    // 0x2 lies inside the 0xe mask, so a new favorite value reaches both
+                    // 0x2 lies inside the 0xe mask, so a new issue-loaded value reaches both
                     // visibilities.
                     mDirtyFlags |= 0x2L;
             }
@@ -124,7 +124,7 @@ public class TocBinding extends FragmentIssueTocBinding {
     public void setViewModel(@Nullable app.issue.contents.IssueViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x4 makes the next pass re-read favoriteLiveData and move the observer to it.
+            // 0x4 makes the next pass re-read issueLoaded and move the observer to it.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(30);
@@ -140,36 +140,36 @@ public class TocBinding extends FragmentIssueTocBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelFavoriteVisProgressBarAndroidVisibilityGONEViewVISIBLE = 0;
-        int viewModelFavoriteVisListAndroidVisibilityINVISIBLEViewGONE = 0;
-        boolean viewModelFavoriteLiveDataGetValueJavaLangBooleanFalse = false;
+        int viewModelIssueLoadedVisProgressBarAndroidVisibilityGONEViewVISIBLE = 0;
+        int viewModelIssueLoadedVisListAndroidVisibilityINVISIBLEViewGONE = 0;
+        boolean viewModelIssueLoadedGetValueJavaLangBooleanFalse = false;
         app.issue.contents.IssueViewModel viewModel = this.viewModel;
-        java.lang.Boolean viewModelFavoriteLiveDataGetValueJavaLangBoolean = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFavoriteLiveData = null;
+        java.lang.Boolean viewModelIssueLoadedGetValueJavaLangBoolean = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIssueLoaded = null;
 
         // 0xe covers 0x2 (live data value), 0x4 (view model) and 0x8 (invalidate all).
         if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.favoriteLiveData
-                    viewModelFavoriteLiveData = viewModel.getFavoriteLiveData();
+                    // read viewModel.issueLoaded
+                    viewModelIssueLoaded = viewModel.getIssueLoaded();
                 }
                 // Runs even with null, so the old live data stops being observed when the view
                 // model is cleared or replaced.
-                updateLiveDataRegistration(1, viewModelFavoriteLiveData);
+                updateLiveDataRegistration(1, viewModelIssueLoaded);
 
 
-                if (viewModelFavoriteLiveData != null) {
-                    // read viewModel.favoriteLiveData.getValue()
-                    viewModelFavoriteLiveDataGetValueJavaLangBoolean = viewModelFavoriteLiveData.getValue();
+                if (viewModelIssueLoaded != null) {
+                    // read viewModel.issueLoaded.getValue()
+                    viewModelIssueLoadedGetValueJavaLangBoolean = viewModelIssueLoaded.getValue();
                 }
 
 
                 // safeUnbox turns null (no view model, no live data, or no value yet) into false,
                 // which shows the loading state.
-                viewModelFavoriteLiveDataGetValueJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFavoriteLiveDataGetValueJavaLangBoolean);
+                viewModelIssueLoadedGetValueJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIssueLoadedGetValueJavaLangBoolean);
             if((dirtyFlags & 0xeL) != 0) {
-                if(viewModelFavoriteLiveDataGetValueJavaLangBooleanFalse) {
+                if(viewModelIssueLoadedGetValueJavaLangBooleanFalse) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x80L;
                 }
@@ -181,14 +181,14 @@ public class TocBinding extends FragmentIssueTocBinding {
 
 
                 // flag set: progress bar gone, list visible; otherwise progress bar visible, list invisible
-                viewModelFavoriteVisProgressBarAndroidVisibilityGONEViewVISIBLE = ((viewModelFavoriteLiveDataGetValueJavaLangBooleanFalse) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                viewModelIssueLoadedVisProgressBarAndroidVisibilityGONEViewVISIBLE = ((viewModelIssueLoadedGetValueJavaLangBooleanFalse) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // INVISIBLE rather than GONE keeps the list's space in the layout while loading.
-                viewModelFavoriteVisListAndroidVisibilityINVISIBLEViewGONE = ((viewModelFavoriteLiveDataGetValueJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                viewModelIssueLoadedVisListAndroidVisibilityINVISIBLEViewGONE = ((viewModelIssueLoadedGetValueJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.progressBar.setVisibility(viewModelFavoriteVisProgressBarAndroidVisibilityGONEViewVISIBLE);
-            this.storiesView.setVisibility(viewModelFavoriteVisListAndroidVisibilityINVISIBLEViewGONE);
+            this.progressBar.setVisibility(viewModelIssueLoadedVisProgressBarAndroidVisibilityGONEViewVISIBLE);
+            this.storiesView.setVisibility(viewModelIssueLoadedVisListAndroidVisibilityINVISIBLEViewGONE);
         }
     }
     // bits of pending changes; all set until the first rebind

@@ -42,7 +42,7 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
     private val disposables = CompositeDisposable()
     private val mutableIssue = MutableLiveData<Issue>()
     private val issueLiveData: LiveData<Issue> = mutableIssue
-    private val favoriteLiveData: MutableLiveData<Boolean> =
+    private val issueLoaded: MutableLiveData<Boolean> =
         MutableLiveData(false)
 
     private val offlineData = AppState.getInstance().offlineData
@@ -101,9 +101,9 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
                 value.calculateStartPages()
                 mutableIssue.postValue(value)
                 mutableState.postValue(BookmarkState.Bookmark(value.isFavorite, true))
-                // Not the bookmark: the contents layout (TocBinding) swaps its progress bar for
-                // the list once this is true.
-                favoriteLiveData.postValue(true)
+                // The contents layout (TocBinding) swaps its progress bar for the list once this
+                // is true.
+                issueLoaded.postValue(true)
             }
         }
         // Offline first. concat only subscribes to the network call after the offline source
@@ -163,8 +163,8 @@ class IssueViewModel(application: Application) : AndroidViewModel(application) {
         return issueLiveData
     }
 
-    fun getFavoriteLiveData(): MutableLiveData<Boolean> {
-        return favoriteLiveData
+    fun getIssueLoaded(): MutableLiveData<Boolean> {
+        return issueLoaded
     }
 
     fun getOfflineData(): OfflineData {
