@@ -19,7 +19,7 @@ import fi.calvavex.lataamo.ui.reading.ReadViewPager;
 import fi.calvavex.lataamo.ui.util.OverlayViewWithHole;
 
 /**
- * Binds a ReaderViewModel. Download progress and the downloaded state drive the page loading bar,
+ * Binds a ReaderViewModel. Download progress and the downloading state drive the page loading bar,
  * and the model is handed on to the included top and bottom bars.
  */
 public class ReaderBinding extends ReaderLayoutBinding {
@@ -53,7 +53,7 @@ public class ReaderBinding extends ReaderLayoutBinding {
 
     private ReaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed local fields: 0 bottomBar, 1 topBar, 2 the download-percent LiveData, 3
-        // the downloaded-state LiveData. The numbers must match the onFieldChange cases and the
+        // the downloading-state LiveData. The numbers must match the onFieldChange cases and the
         // updateLiveDataRegistration indices.
         super(bindingComponent, root, 4
             , (ProgressBar) bindings[9]
@@ -234,13 +234,13 @@ public class ReaderBinding extends ReaderLayoutBinding {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.downloadedState
-                    viewModelLoading = viewModel.getDownloaded();
+                    // read viewModel.downloading
+                    viewModelLoading = viewModel.getDownloading();
                 }
                 updateLiveDataRegistration(3, viewModelLoading);
 
                 if (viewModelLoading != null) {
-                    // read viewModel.downloadedState.getValue()
+                    // read viewModel.downloading.getValue()
                     viewModelLoadingGetValueAuto = viewModelLoading.getValue();
                 }
 
@@ -255,7 +255,7 @@ public class ReaderBinding extends ReaderLayoutBinding {
                         dirtyFlags |= 0x40L;
                 }
 
-                // downloadedState ? View.VISIBLE : View.GONE
+                // downloading ? View.VISIBLE : View.GONE
                 pageLoadingBarInputParagraphProgressVisibilityViewVISIBLEViewGONE = ((viewModelLoadedGetValueAuto) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
@@ -281,9 +281,9 @@ public class ReaderBinding extends ReaderLayoutBinding {
         // flag 0 (0x1L): bottomBar
         // flag 1 (0x2L): topBar
         // flag 2 (0x4L): viewModel.downloadPercent
-        // flag 3 (0x8L): viewModel.downloadedState
+        // flag 3 (0x8L): viewModel.downloading
         // flag 4 (0x10L): viewModel
         // flag 5 (0x20L): null
-        // flag 6 (0x40L): !viewModel.downloadedState.getValue()
-        // flag 7 (0x80L): viewModel.downloadedState.getValue()
+        // flag 6 (0x40L): !viewModel.downloading.getValue()
+        // flag 7 (0x80L): viewModel.downloading.getValue()
 }

@@ -103,7 +103,7 @@ class ReaderViewModel(
      * True while the content downloads: the page loading bar and the speed dial's progress item
      * show then, and both go at 100 %, when isContentDownloaded takes over.
      */
-    val downloaded = MutableLiveData(false)
+    val downloading = MutableLiveData(false)
     val favorite = MutableLiveData(false)
     val readingMode = MutableLiveData<ReadingMode>(ReadingMode.Default())
     val infoVisible = MutableLiveData<Boolean>()
@@ -126,20 +126,20 @@ class ReaderViewModel(
             Logger.debug("onMapChanged changed percent: %s", percent)
             when {
                 percent == 100 -> {
-                    if (isDownloaded()) {
-                        downloaded.postValue(false)
+                    if (isDownloading()) {
+                        downloading.postValue(false)
                     }
                 }
                 percent > 1 -> {
-                    if (!isDownloaded()) {
-                        downloaded.postValue(true)
+                    if (!isDownloading()) {
+                        downloading.postValue(true)
                     }
                 }
-                percent == 0 && isDownloaded() -> {
-                    downloaded.postValue(false)
+                percent == 0 && isDownloading() -> {
+                    downloading.postValue(false)
                 }
             }
-            // Published after the downloaded flag, so observers of the percent see the flag
+            // Published after the downloading flag, so observers of the percent see the flag
             // already updated. Posted, as the download worker changes the map on its own thread.
             downloadPercent.postValue(percent)
         }
@@ -796,9 +796,9 @@ class ReaderViewModel(
     fun getIconVisibility(): Int = 8
 
     /**
-     * Throws if downloaded holds null; it starts as false.
+     * Throws if downloading holds null; it starts as false.
      */
-    fun isDownloaded(): Boolean = downloaded.value!!
+    fun isDownloading(): Boolean = downloading.value!!
 
     /**
      * Throws if favorite holds null; it starts as false.

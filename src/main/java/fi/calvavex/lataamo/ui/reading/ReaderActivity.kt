@@ -96,7 +96,7 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         }
         viewModel.contentLoaded.observe(this) { isInstructionsReady -> onInstructionsReady(showFirsts, isInstructionsReady) }
         viewModel.events.observe(this) { event -> onReaderEvent(event) }
-        viewModel.downloaded.observe(this) { isDownloading -> onDownloadingChanged(isDownloading) }
+        viewModel.downloading.observe(this) { isDownloading -> onDownloadingChanged(isDownloading) }
         viewModel.favorite.observe(this) { isFavorite -> onFavoriteChanged(isFavorite) }
         viewModel.pageIndex.observe(this) { pos -> onPageIndexChanged(pos) }
         viewModel.readingMode.observe(this) { mode -> onReadingModeChanged(mode) }
@@ -935,9 +935,9 @@ class ReaderActivity : ViewModelActivity<ReaderViewModel, ReaderLayoutBinding>()
         }
 
         val downloadItem: SpeedDialActionItem.Builder
-        // viewModel.isDownloaded is checked before isContentDownloaded, so the progress item wins
+        // viewModel.isDownloading is checked before isContentDownloaded, so the progress item wins
         // when both are true.
-        if (viewModel.isDownloaded()) {
+        if (viewModel.isDownloading()) {
             downloadItem = createDownloadProgressAction()
             binding.speedDial.addActionItem(downloadItem.create(), downloadItemIndex)
         } else if (isDownloaded) {
