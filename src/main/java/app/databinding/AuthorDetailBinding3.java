@@ -61,11 +61,11 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
                 (ConstraintLayout) bindings[0],
                 (TextView) bindings[1]);
         // Clears the tags mapBindings used to find each view.
-        this.titleView.setTag(null);
-        this.leftContainer.setTag(null);
-        this.rightContainer.setTag(null);
+        this.descriptionView.setTag(null);
+        this.showLessButton.setTag(null);
+        this.showMoreButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.subtitleView.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
 
         // listeners
@@ -236,17 +236,17 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelAuthorDescription);
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelAuthorName);
+            TextViewBindingAdapter.setText(this.descriptionView, viewModelAuthorDescription);
+            TextViewBindingAdapter.setText(this.nameView, viewModelAuthorName);
         }
 
         // Listeners are attached only on a full invalidation. They read this.viewModel at click
         // time, so replacing the view model needs no new listener.
         if ((dirtyFlags & 0x8L) != 0) {
-            // callback2 (id 2) calls hideLoading from the left container. callback1 (id 1) calls
-            // showLoading from the right one.
-            this.leftContainer.setOnClickListener(this.callback2);
-            this.rightContainer.setOnClickListener(this.callback1);
+            // callback2 (id 2) calls hideLoading from the show-less button. callback1 (id 1) calls
+            // showLoading from the show-more button.
+            this.showLessButton.setOnClickListener(this.callback2);
+            this.showMoreButton.setOnClickListener(this.callback1);
         }
 
         if ((dirtyFlags & 0xeL) != 0) {

@@ -13,37 +13,37 @@ import androidx.databinding.ViewDataBinding;
 import app.browse.AuthorStoriesViewModel;
 
 /**
- * Base type for an item detail row: title, subtitle, icon and left and right containers.
+ * Base type for an item detail header: name, description with its gradient, and show more / show less.
  */
 public abstract class ItemDetailBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView iconView;
+    public final ImageView descriptionGradient;
     @NonNull
-    public final LinearLayout leftContainer;
+    public final LinearLayout showLessButton;
     @NonNull
-    public final LinearLayout rightContainer;
+    public final LinearLayout showMoreButton;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView nameView;
     @NonNull
-    public final TextView titleView;
+    public final TextView descriptionView;
     protected AuthorStoriesViewModel viewModel;
 
     /**
      * The parameter order differs from the field order, and views are stored exactly as passed.
      */
     protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleView, ImageView iconView, LinearLayout leftContainer
-        , LinearLayout rightContainer, ConstraintLayout rootLayout, TextView subtitleView
+        , TextView descriptionView, ImageView descriptionGradient, LinearLayout showLessButton
+        , LinearLayout showMoreButton, ConstraintLayout rootLayout, TextView nameView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
+        this.descriptionView = descriptionView;
+        this.descriptionGradient = descriptionGradient;
+        this.showLessButton = showLessButton;
+        this.showMoreButton = showMoreButton;
         this.rootLayout = rootLayout;
-        this.subtitleView = subtitleView;
+        this.nameView = nameView;
     }
 
     /**

@@ -66,22 +66,22 @@ class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractH
             // Bind the text first so the description's line count is known
             binding.executePendingBindings()
             if (!author.description.isNullOrEmpty()) {
-                val lines = binding.toolbarInclude.titleView.lineCount
+                val lines = binding.toolbarInclude.descriptionView.lineCount
 
                 // Longer descriptions keep the show-more button and gradient, and the loadingFlag
                 // observer toggles them.
                 if (lines <= 3 ) { // Short description: no show-more button or gradient needed
                     Logger.i("Line count $lines <= 3, so don't show more button or gradient")
-                    binding.toolbarInclude.rightContainer.visibility = View.GONE
-                    binding.toolbarInclude.iconView.visibility = View.GONE
+                    binding.toolbarInclude.showMoreButton.visibility = View.GONE
+                    binding.toolbarInclude.descriptionGradient.visibility = View.GONE
                 }
 
             }
             else {
                 // A null or empty description hides the text and both expand controls.
-                binding.toolbarInclude.titleView.visibility = View.GONE
-                binding.toolbarInclude.rightContainer.visibility = View.GONE
-                binding.toolbarInclude.iconView.visibility = View.GONE
+                binding.toolbarInclude.descriptionView.visibility = View.GONE
+                binding.toolbarInclude.showMoreButton.visibility = View.GONE
+                binding.toolbarInclude.descriptionGradient.visibility = View.GONE
             }
         }
 
