@@ -81,15 +81,15 @@ class AuthorStoriesViewModel(application: Application) : AndroidViewModel(applic
         )
     }
 
-    private val loadingFlag = SingleLiveEvent<Boolean>()
-    val loadingFlagView: LiveData<Boolean> = loadingFlag
+    private val descriptionExpanded = SingleLiveEvent<Boolean>()
+    val descriptionExpandedView: LiveData<Boolean> = descriptionExpanded
 
-    fun hideLoading() {
-        loadingFlag.value = false
+    fun collapseDescription() {
+        descriptionExpanded.value = false
     }
 
-    fun showLoading() {
-        loadingFlag.value = true
+    fun expandDescription() {
+        descriptionExpanded.value = true
     }
 
     private val emptyStateFlag = MutableLiveData<Boolean>(true)

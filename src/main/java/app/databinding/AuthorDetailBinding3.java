@@ -243,8 +243,8 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
         // Listeners are attached only on a full invalidation. They read this.viewModel at click
         // time, so replacing the view model needs no new listener.
         if ((dirtyFlags & 0x8L) != 0) {
-            // callback2 (id 2) calls hideLoading from the show-less button. callback1 (id 1) calls
-            // showLoading from the show-more button.
+            // callback2 (id 2) calls collapseDescription from the show-less button. callback1
+            // (id 1) calls expandDescription from the show-more button.
             this.showLessButton.setOnClickListener(this.callback2);
             this.showMoreButton.setOnClickListener(this.callback1);
         }
@@ -269,8 +269,8 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
                 // viewModel != null
                 if (viewModelNotNull) {
 
-                    // viewModel.showLoading()
-                    viewModel.showLoading();
+                    // viewModel.expandDescription()
+                    viewModel.expandDescription();
                 }
                 break;
             }
@@ -282,8 +282,8 @@ public class AuthorDetailBinding3 extends ItemDetailBinding implements ClickHand
                 // viewModel != null
                 if (viewModelNotNull) {
 
-                    // viewModel.hideLoading()
-                    viewModel.hideLoading();
+                    // viewModel.collapseDescription()
+                    viewModel.collapseDescription();
                 }
                 break;
             }

@@ -68,8 +68,8 @@ class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractH
             if (!author.description.isNullOrEmpty()) {
                 val lines = binding.toolbarInclude.descriptionView.lineCount
 
-                // Longer descriptions keep the show-more button and gradient, and the loadingFlag
-                // observer toggles them.
+                // Longer descriptions keep the show-more button and gradient, and the
+                // descriptionExpanded observer toggles them.
                 if (lines <= 3 ) { // Short description: no show-more button or gradient needed
                     Logger.i("Line count $lines <= 3, so don't show more button or gradient")
                     binding.toolbarInclude.showMoreButton.visibility = View.GONE
@@ -86,7 +86,7 @@ class AuthorDetailActivity : ViewModelActivity<AuthorStoriesViewModel, AbstractH
         }
 
         // True expands the description, false collapses it to a fixed height.
-        viewModel.loadingFlagView.observe(this) {
+        viewModel.descriptionExpandedView.observe(this) {
             // Expand or collapse the description
             ConstraintSet().apply {
                 val constraintLayout = binding.toolbarInclude.rootLayout
