@@ -11,6 +11,7 @@ import app.story.StoryViewModel
 import logging.Logger
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.main.MainActivity
+import fi.calvavex.lataamo.ui.onboarding.OnboardingActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 
 class IssueTableOfContentActivity : BottomBarActivity<IssueViewModel, PageBinding>() {
@@ -33,7 +34,7 @@ class IssueTableOfContentActivity : BottomBarActivity<IssueViewModel, PageBindin
         super.onActivityResult(requestCode, resultCode, data)
        // Only RESULT_OK for request 9443 opens the reader; other results for that request are
        // ignored.
-       if (requestCode == 9443) {
+       if (requestCode == OnboardingActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Logger.log("requestCode: %s", resultCode)
                 // -1 marks a missing id or start page

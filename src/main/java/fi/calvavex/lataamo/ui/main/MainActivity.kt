@@ -16,6 +16,7 @@ import app.story.StoryViewModel
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.activities.LoginActivity
 import fi.calvavex.lataamo.model.ApiUrl
+import fi.calvavex.lataamo.ui.onboarding.OnboardingActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 import ui.page.PageFragment
 
@@ -57,7 +58,7 @@ class MainActivity : BottomBarActivity<StoryViewModel, MainSearchBinding>() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9443 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OnboardingActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val issueId = data.getIntExtra("key_issue_id", -1)
             val page = data.getIntExtra("key_start_page", -1)
             if (issueId != -1) {

@@ -92,7 +92,7 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding>(), LoginFragme
     }
 
     companion object {
-        private const val REQUEST_CODE = 9443
+        const val REQUEST_CODE = 9443
         private const val KEY_START_DESTINATION = "key_start_destination"
         const val KEY_ISSUE_ID = "key_issue_id"
         const val KEY_STORY_ID = "key_story_id"

@@ -19,6 +19,7 @@ import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.SortFilterOption
 import fi.calvavex.lataamo.model.WebItem
 import fi.calvavex.lataamo.model.page.Page
+import fi.calvavex.lataamo.ui.onboarding.OnboardingActivity
 import fi.calvavex.lataamo.ui.reading.ReaderActivity
 
 /**
@@ -64,7 +65,7 @@ class PageContainerActivity : BottomBarActivity<DownloadsViewModel, ActivityList
         super.onActivityResult(requestCode, resultCode, data)
         // An issue id takes priority over a story id. A missing extra reads as -1, so a missing
         // start page is passed on as -1.
-        if(requestCode == 9443){
+        if(requestCode == OnboardingActivity.REQUEST_CODE){
             if(resultCode == Activity.RESULT_OK) {
                 Logger.debug("requestCode: %s", resultCode)
                 data?.let { intent ->
