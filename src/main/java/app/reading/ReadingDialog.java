@@ -78,10 +78,10 @@ public class ReadingDialog extends Dialog {
 
         setContentView(R.layout.dialog_fue_reading);
 
-        continueButton = (Button)findViewById(R.id.button);
-        imageView = (ImageView)findViewById(R.id.image);
-        titleView = (TextView)findViewById(R.id.titleLable);
-        descriptionView = (TextView)findViewById(R.id.descriptionLabel);
+        continueButton = findViewById(R.id.button);
+        imageView = findViewById(R.id.image);
+        titleView = findViewById(R.id.titleLable);
+        descriptionView = findViewById(R.id.descriptionLabel);
 
         // Dismissal is requested before the listener runs, so the listener acts on a dialog that
         // is already closing.
