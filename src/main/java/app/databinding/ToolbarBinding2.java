@@ -95,7 +95,7 @@ public class ToolbarBinding2 extends ToolbarBindingBase implements ClickHandler.
             this.titleView.setOnClickListener(navigationClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // The title text goes into descriptionView, not titleView.
+            // The title text goes into summaryView; titleView carries the back click.
             TextViewBindingAdapter.setText(this.summaryView, titleOrEmpty);
         }
     }
