@@ -12,7 +12,7 @@ import app.util.SingleLiveEvent
  */
 class NetworkStatusViewModel(application: Application) : AndroidViewModel(application) {
     val offlineEvent = SingleLiveEvent<Boolean>()
-    val availability: LiveData<Boolean>
+    val networkMissing: LiveData<Boolean>
 
     init {
         val connectionListener = MediatorLiveData<Boolean>().apply {
@@ -31,6 +31,6 @@ class NetworkStatusViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
-        availability = connectionListener
+        networkMissing = connectionListener
     }
 }

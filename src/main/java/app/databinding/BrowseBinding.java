@@ -21,7 +21,7 @@ import fi.calvavex.lataamo.R;
 
 /**
  * Binds a NetworkStatusViewModel. The included network_connection_missing_full view is VISIBLE
- * when the availability LiveData holds true, and GONE otherwise.
+ * when the networkMissing LiveData holds true, and GONE otherwise.
  */
 public class BrowseBinding extends BrowseBaseBinding {
 
@@ -54,7 +54,7 @@ public class BrowseBinding extends BrowseBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private BrowseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1, because slot 0 observes the availability LiveData.
+        // A local field count of 1, because slot 0 observes the networkMissing LiveData.
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[3]
             , (TabLayout) bindings[4]
@@ -156,15 +156,15 @@ public class BrowseBinding extends BrowseBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelHasConnectionConfirmedGetValue = false;
-        int viewModelHasConnectionConfirmedViewVISIBLEViewGONE = 0;
+        boolean viewModelNetworkMissingGetValue = false;
+        int viewModelNetworkMissingViewVISIBLEViewGONE = 0;
         // current value of the view model's connection LiveData
-        Boolean viewModelHasConnectionConfirmedGetValue_1 = null;
+        Boolean viewModelNetworkMissingGetValue_1 = null;
         // value ? View.VISIBLE : View.GONE
-        int viewModelHasConnectionConfirmedViewVISIBLEViewGONE_1 = 0;
+        int viewModelNetworkMissingViewVISIBLEViewGONE_1 = 0;
         // viewModel
         NetworkStatusViewModel viewModel = mViewModel;
-        LiveData<Boolean> viewModelHasConnectionConfirmed = null;
+        LiveData<Boolean> viewModelNetworkMissing = null;
 
 
 
@@ -173,31 +173,31 @@ public class BrowseBinding extends BrowseBaseBinding {
 
 
             // A null view model gives a null LiveData.
-            viewModelHasConnectionConfirmed = viewModel != null ? viewModel.getAvailability() : null;
+            viewModelNetworkMissing = viewModel != null ? viewModel.getNetworkMissing() : null;
             // Re-registered on every pass, so a new view model's LiveData is observed and the
             // previous one is released. A null LiveData only clears the slot.
-            updateLiveDataRegistration(0, viewModelHasConnectionConfirmed);
+            updateLiveDataRegistration(0, viewModelNetworkMissing);
 
-            if (viewModelHasConnectionConfirmed != null) {
-                viewModelHasConnectionConfirmedGetValue_1 = viewModelHasConnectionConfirmed.getValue();
+            if (viewModelNetworkMissing != null) {
+                viewModelNetworkMissingGetValue_1 = viewModelNetworkMissing.getValue();
             }
 
 
             // A null value, whether there is no value yet or no view model, unboxes to false and
             // so maps to GONE.
-            viewModelHasConnectionConfirmedGetValue = ViewDataBinding.safeUnbox(viewModelHasConnectionConfirmedGetValue_1);
+            viewModelNetworkMissingGetValue = ViewDataBinding.safeUnbox(viewModelNetworkMissingGetValue_1);
             if((dirtyFlags & 0x7L) != 0) {
-                        dirtyFlags |= (viewModelHasConnectionConfirmedGetValue) ?
+                        dirtyFlags |= (viewModelNetworkMissingGetValue) ?
                                     (0x10L) : 0x8L;
             }
 
             // true gives VISIBLE and false gives GONE.
-            viewModelHasConnectionConfirmedViewVISIBLEViewGONE_1 = ((viewModelHasConnectionConfirmedGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            viewModelNetworkMissingViewVISIBLEViewGONE_1 = ((viewModelNetworkMissingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
-            viewModelHasConnectionConfirmedViewVISIBLEViewGONE = viewModelHasConnectionConfirmedViewVISIBLEViewGONE_1;
+            viewModelNetworkMissingViewVISIBLEViewGONE = viewModelNetworkMissingViewVISIBLEViewGONE_1;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.networkConnection.getRoot().setVisibility(viewModelHasConnectionConfirmedViewVISIBLEViewGONE);
+            this.networkConnection.getRoot().setVisibility(viewModelNetworkMissingViewVISIBLEViewGONE);
         }
         // The include's pending bindings run on every pass.
         executeBindingsOn(networkConnection);

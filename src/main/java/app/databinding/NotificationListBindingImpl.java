@@ -82,26 +82,26 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
     int networkMissingVisibility;
     int recyclerViewVisibility;
 
-    // 0xd is notificationsAvailable, vm or the initial pass. 0xe is loading, vm or the initial
+    // 0xd is networkMissing, vm or the initial pass. 0xe is loading, vm or the initial
     // pass. A new vm therefore refreshes both.
     if ((dirtyFlags & 0xfL) != 0) {
 
       if ((dirtyFlags & 0xdL) != 0) {
-        LiveData<Boolean> notificationsAvailable = null;
+        LiveData<Boolean> networkMissing = null;
 
         if (vm != null) {
-          // read vm.getNotificationsAvailable()
-          notificationsAvailable = vm.getNotificationsAvailable();
+          // read vm.getNetworkMissing()
+          networkMissing = vm.getNetworkMissing();
         }
 
         // Local field 0. A maps its changes back to flag 0x1.
-        this.updateLiveDataRegistration(0, notificationsAvailable);
+        this.updateLiveDataRegistration(0, networkMissing);
 
-        // read ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue())
-        boolean notificationsAvailableValue = ViewDataBinding.safeUnbox(notificationsAvailable != null ? notificationsAvailable.getValue() : null);
+        // read ViewDataBinding.safeUnbox(vm.getNetworkMissing().getValue())
+        boolean networkMissingValue = ViewDataBinding.safeUnbox(networkMissing != null ? networkMissing.getValue() : null);
 
         if ((dirtyFlags & 0xdL) != 0) {
-          if (notificationsAvailableValue) {
+          if (networkMissingValue) {
             dirtyFlags |= 0x80L;
           }
           else {
@@ -109,8 +109,8 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
           }
         }
 
-        // read ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
-        networkMissingVisibility = notificationsAvailableValue ? 0 : 8;
+        // read ViewDataBinding.safeUnbox(vm.getNetworkMissing().getValue()) ? View.VISIBLE : View.GONE
+        networkMissingVisibility = networkMissingValue ? 0 : 8;
       }
       else {
         networkMissingVisibility = 0;
@@ -205,7 +205,7 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
       case 0: {
         // The casts are unchecked. Slot 0 only ever receives the notifications LiveData and slot 1
         // the loading LiveData.
-        return onNotificationsAvailableChanged((LiveData<Boolean>) object, fieldId);
+        return onNetworkMissingChanged((LiveData<Boolean>) object, fieldId);
       }
       case 1: {
         return onLoadingChanged((LiveData<Boolean>) object, fieldId);
@@ -224,7 +224,7 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
     }
     return false;
   }
-  private boolean onNotificationsAvailableChanged(LiveData<Boolean> NotificationsAvailable, int fieldId) {
+  private boolean onNetworkMissingChanged(LiveData<Boolean> NetworkMissing, int fieldId) {
     switch (fieldId) {
       case 0 :
         synchronized(this) {
@@ -259,14 +259,14 @@ public class NotificationListBindingImpl extends NotificationListBindingBase {
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): vm.getNotificationsAvailable()
+      flag 0 (0x1L): vm.getNetworkMissing()
       flag 1 (0x2L): vm.getLoading()
       flag 2 (0x4L): vm
       flag 3 (0x8L): null
       flag 4 (0x10L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
       flag 5 (0x20L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.VISIBLE : View.GONE
-      flag 6 (0x40L): ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
-      flag 7 (0x80L): ViewDataBinding.safeUnbox(vm.getNotificationsAvailable().getValue()) ? View.VISIBLE : View.GONE
+      flag 6 (0x40L): ViewDataBinding.safeUnbox(vm.getNetworkMissing().getValue()) ? View.VISIBLE : View.GONE
+      flag 7 (0x80L): ViewDataBinding.safeUnbox(vm.getNetworkMissing().getValue()) ? View.VISIBLE : View.GONE
       flag 8 (0x100L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
       flag 9 (0x200L): ViewDataBinding.safeUnbox(vm.getLoading().getValue()) ? View.INVISIBLE : View.VISIBLE
   flag mapping end*/

@@ -34,7 +34,7 @@ class FrontPageViewModel(application: Application) : AndroidViewModel(applicatio
      * Starts true only when offline. Regaining connectivity sets it false and requests a reload; a
      * loss is ignored, so it never goes back to true.
      */
-    val notificationsAvailable: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val networkMissing: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = !ConnectivityMonitor.isNetworkConnected(application)
         addSource(ConnectivityMonitor.observeConnectivity(application)) { available ->
             if (available) {
