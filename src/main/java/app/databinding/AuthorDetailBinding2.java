@@ -163,21 +163,21 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration, and each case sets that
-        // slot's dirty bit whatever the method is called: 0 sort label, 2 empty state, 3 progress,
-        // 4 author, 5 error.
+        // slot's dirty bit: 0 sort label, 1 the included header, 2 empty state, 3 progress,
+        // 4 author, 5 network missing.
         switch (localFieldId) {
             case 0 :
                 return onChangeName((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeNetwork((ItemDetailBinding) object, fieldId);
+                return onChangeInclude((ItemDetailBinding) object, fieldId);
             case 2 :
-                return onChangeHasError((LiveData<Boolean>) object, fieldId);
+                return onChangeEmptyState((LiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeLoadState((LiveData<LoadState2>) object, fieldId);
             case 4 :
                 return onChangeAuthor((LiveData<Author>) object, fieldId);
             case 5 :
-                return onChangeIsSorting((LiveData<Boolean>) object, fieldId);
+                return onChangeNetworkMissing((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeNetwork(ItemDetailBinding ItemDetailBinding, int fieldId) {
+    private boolean onChangeInclude(ItemDetailBinding ItemDetailBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeHasError(LiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeEmptyState(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -227,7 +227,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeIsSorting(LiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeNetworkMissing(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -261,7 +261,7 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
         int topProgressVisibility;
         // TextUtils.isEmpty(authorImagesDefaultImage) ? View.GONE : View.VISIBLE
         int avatarVisibility;
-        // hasError ? View.VISIBLE : View.GONE
+        // networkMissing ? View.VISIBLE : View.GONE
         int networkVisibility;
 
 
@@ -394,23 +394,23 @@ public class AuthorDetailBinding2 extends AbstractHomeBinding implements ClickHa
             if ((dirtyFlags & 0xe0L) != 0) {
 
                 // read viewModel.getNetworkMissing()
-                LiveData<Boolean> viewModelHasError = null;
+                LiveData<Boolean> viewModelNetworkMissing = null;
                 if (viewModel != null) {
-                    viewModelHasError = viewModel.getNetworkMissing();
+                    viewModelNetworkMissing = viewModel.getNetworkMissing();
                 }
-                updateLiveDataRegistration(5, viewModelHasError);
+                updateLiveDataRegistration(5, viewModelNetworkMissing);
 
 
-                boolean hasError = ViewDataBinding.safeUnbox(viewModelHasError != null ? viewModelHasError.getValue() : null);
+                boolean networkMissing = ViewDataBinding.safeUnbox(viewModelNetworkMissing != null ? viewModelNetworkMissing.getValue() : null);
                 if ((dirtyFlags & 0xe0L) != 0) {
-                    if (hasError) {
+                    if (networkMissing) {
                             dirtyFlags |= 0x80000L;
                     }
                     else {
                             dirtyFlags |= 0x40000L;
                     }
                 }
-                networkVisibility = hasError ? View.VISIBLE : View.GONE;
+                networkVisibility = networkMissing ? View.VISIBLE : View.GONE;
             } else {
                 networkVisibility = 0;
             }
