@@ -16,14 +16,14 @@ import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.model.SortFilterOption
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 
 class CharacterListViewModel(application: Application) : AndroidViewModel(application) {
 
     private val disposables = CompositeDisposable()
 
-    private var pendingRequest: Disposable? = null
+    private val charactersRequest = SerialDisposable().also(disposables::add)
 
     val selectedSort = MutableLiveData(SortFilterOption(SortFilterOption.SortFilterType.NAME_ASC))
 
@@ -78,7 +78,6 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
 
     fun loadCharacters() {
         loading.value = true
-        pendingRequest?.let { disposables.remove(it) }
         // A null sort name is passed through as is. At most 300 characters are requested.
         val sortValue = selectedSort.value?.name
         val request = CharacterRepository.fetchCharacters(order = sortValue, limit = 300)
@@ -95,9 +94,8 @@ class CharacterListViewModel(application: Application) : AndroidViewModel(applic
                 }
             )
 
-        // The earlier request is cancelled above, so only the latest one sets the items.
-        pendingRequest = request
-        disposables.add(request)
+        // Setting the request cancels the earlier one, so only the latest one sets the items.
+        charactersRequest.set(request)
     }
 
     private fun loadItemsForSort(sort: SortFilterOption): LiveData<List<ListItem.CharacterItem>> {
