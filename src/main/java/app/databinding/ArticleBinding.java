@@ -119,7 +119,6 @@ public class ArticleBinding extends ReaderNavBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelPageCount = 0;
         BackClickListener viewModelBackClickJavaLangObjectViewModel = null;
         java.lang.String viewModelHeaderStateGetValueSubtitle = null;
         ShareClickListener viewModelShareClickJavaLangObjectViewModel = null;
@@ -137,8 +136,6 @@ public class ArticleBinding extends ReaderNavBinding {
                 viewModelBackClickJavaLangObjectViewModel = (((backClickListener == null) ? (backClickListener = new BackClickListener()) : backClickListener).setValue(viewModel));
                 // read viewModel::onInfoClick
                 viewModelShareClickJavaLangObjectViewModel = (((shareClickListener == null) ? (shareClickListener = new ShareClickListener()) : shareClickListener).setValue(viewModel));
-                // read viewModel.pageCount
-                viewModelPageCount = viewModel.getPageCount();
             }
 
                 if (viewModel != null) {
@@ -171,7 +168,7 @@ public class ArticleBinding extends ReaderNavBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.backButton.setOnClickListener(viewModelBackClickJavaLangObjectViewModel);
-            this.backButton.setVisibility(viewModelPageCount);
+            this.backButton.setVisibility(android.view.View.VISIBLE);
             this.shareButton.setOnClickListener(viewModelShareClickJavaLangObjectViewModel);
         }
     }

@@ -99,6 +99,18 @@ class IssueTableOfContentTest {
         assertFalse(reader.findViewById<View>(R.id.bottombar_reading_title)!!.isShown)
     }
 
+    @Test
+    fun theReaderKeepsItsBackButtonWhenTheScreenTurns() {
+        Screens.signIn("tilaaja", "tilaaja1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java).putExtra("issue_id", 3)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        waitUntil { loaded(reader.get()) }
+        // The new screen binds the kept view model, which knows the issue's 6 pages by now
+        reader.recreate()
+        waitUntil { loaded(reader.get()) }
+        assertEquals(View.VISIBLE, reader.get().findViewById<View>(R.id.view_topbar_reader_binding_1)!!.visibility)
+    }
+
     private fun loaded(reader: ReaderActivity) = ViewModelProvider(reader).get(ReaderViewModel::class.java).contentLoaded.value == true
 
     @Test
