@@ -45,6 +45,7 @@ import fi.calvavex.lataamo.ui.feedback.FeedbackActivity;
 import fi.calvavex.lataamo.ui.feedback.FeedbackViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -74,7 +75,10 @@ public class RatingFragment
      */
     private CircleImageView[] ratingViews = new CircleImageView[5];
     private FeedbackViewModel viewModel;
-
+    /**
+     * The send request in flight; cleared with the view, so no reply reaches a detached fragment.
+     */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     /**
      * For rating 3, email "a@b" and message "hi", the title is "Feedback Android 3". The content
@@ -145,12 +149,12 @@ public class RatingFragment
      */
     private void sendFeedback() {
         final Feedback feedback = buildFeedback();
-        NetworkClient.getRetrofit()
+        requests.add(NetworkClient.getRetrofit()
                 .create(LataamoService.class)
                 .sendFeedBack(feedback)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlingObserver<FeedbackResponce>(null) {
+                .subscribeWith(new ErrorHandlingObserver<FeedbackResponce>(null) {
                     @Override
                     public void onError(Throwable e) {
                         // Re-enabled on failure so the user can retry.
@@ -181,7 +185,7 @@ public class RatingFragment
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -332,6 +336,12 @@ public class RatingFragment
     @Override
     public void onClick(View view) {
         selectRating(view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        requests.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -6,6 +6,8 @@ import app.util.AppPreferences
 import fi.calvavex.lataamo.R
 import fi.calvavex.lataamo.ui.feedback.FeedbackActivity
 import fi.calvavex.lataamo.ui.main.MainActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +70,26 @@ class FeedbackFlowTest {
         waitUntil { feedback.currentFragment is NegativeFeedbackFragment }
         Views.tap(feedback, app.getString(R.string.feedback_close))
         assertTrue(feedback.isFinishing)
+    }
+
+    @Test
+    fun aReplyThatComesAfterTheScreenIsClosedDoesNotCrashTheApp() {
+        // The send waits on this scheduler until the screen is gone; errors that would end the app land here
+        val io = TestScheduler()
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        try {
+            val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup()
+            waitUntil { io.triggerActions(); feedback.get().currentFragment is RatingFragment }
+            feedback.get().findViewById<View>(R.id.rating_img5)!!.performClick()
+            Views.tap(feedback.get(), app.getString(R.string.feedback_send))
+            feedback.pause().stop().destroy()
+            runCatching { waitUntil(2_000) { io.triggerActions(); uncaught.isNotEmpty() } }
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun openFeedback(): FeedbackActivity {
